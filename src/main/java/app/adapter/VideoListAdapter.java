@@ -17,6 +17,7 @@ import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.mediacity.mediacitybox.R;
+import com.squareup.picasso.Picasso;
 import com.rendalor.satqtvbox.view.activity.ExoPlayerMoviesSeries;
 import com.rendalor.satqtvbox.view.activity.YouTubePlayerActivity;
 
@@ -118,7 +119,7 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.Vide
 
             videoViewHolder.startTimeText.setText(movie.getTitle());
 
-            d.a0.b.t.q(context).l(movie.getImage()).e().j(R.drawable.login_icon).g(videoViewHolder.parentalIcon);
+            Picasso.with(context).load(movie.getImage()).fit().placeholder(R.drawable.login_icon).into(videoViewHolder.parentalIcon);
 
             // On a long press, the user picks a player when saved players exist; otherwise the
             // built-in player starts directly. Both outcomes depend on the URL being non-null.
