@@ -123,7 +123,7 @@ public class SeriesAddMoreAdapter extends RecyclerView.Adapter<SeriesAddMoreAdap
                 // which is swallowed after the list has changed.
                 items = (ArrayList<CategoryItem>) filterResults.values;
                 notifyDataSetChanged();
-                if (items != null && items.size() == 0) {
+                if (items == null || items.size() == 0) {
                     ((SeriesAddMoreActivity) context).showNoResults();
                 } else {
                     ((SeriesAddMoreActivity) context).hideNoResults();
@@ -174,6 +174,7 @@ public class SeriesAddMoreAdapter extends RecyclerView.Adapter<SeriesAddMoreAdap
             holder.titleText.setText(imgUrl);
 
             // Handle count based on item ID
+            holder.countText.setVisibility(View.VISIBLE);
             if (items.get(position).getId().equalsIgnoreCase("-1")) {
                 // Id "-1" loads its count asynchronously. The view stays hidden until the task
                 // finishes.
@@ -196,7 +197,6 @@ public class SeriesAddMoreAdapter extends RecyclerView.Adapter<SeriesAddMoreAdap
                 // The items field is read at click time, so the captured position resolves against
                 // the list current when clicked.
                 public void onClick(View v) {
-                    ((SeriesAddMoreActivity) context).showLoader();
                     // Set Selected ID
                     SeriesAddMoreAdapter.this.selectedId = items.get(position).getId();
                     // Highlight the clicked item
@@ -204,6 +204,7 @@ public class SeriesAddMoreAdapter extends RecyclerView.Adapter<SeriesAddMoreAdap
                     // Any category load still running is cancelled with interruption before the
                     // new one opens.
                     if (context instanceof SeriesAddMoreActivity) {
+                        ((SeriesAddMoreActivity) context).showLoader();
                         if (TaskHolder.currentTask != null
                                 && TaskHolder.currentTask.getStatus().equals(AsyncTask.Status.RUNNING)) {
                             TaskHolder.currentTask.cancel(true);
@@ -300,6 +301,9 @@ public class SeriesAddMoreAdapter extends RecyclerView.Adapter<SeriesAddMoreAdap
         @Override
         public void onPostExecute(Integer count) {
             super.onPostExecute(count);
+            // A holder rebound to another row meanwhile keeps that row's count.
+            int position = holder.getBindingAdapterPosition();
+            if (position == RecyclerView.NO_POSITION || !items.get(position).getId().equalsIgnoreCase("-1")) return;
             // Both 0 and -1 display as "0".
             if (count != 0
                     && count != -1)

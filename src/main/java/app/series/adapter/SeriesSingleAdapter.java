@@ -141,7 +141,7 @@ public class SeriesSingleAdapter extends RecyclerView.Adapter<SeriesSingleAdapte
                 items = (ArrayList<CategoryItem>) filterResults.values;
                 notifyDataSetChanged();
                 // Tell the activity whether anything matched
-                if (items != null && items.size() == 0) {
+                if (items == null || items.size() == 0) {
                     ((SeriesAllDataSingleActivity) context).showNoResults();
                 } else {
                     ((SeriesAllDataSingleActivity) context).hideNoResults();
@@ -203,6 +203,7 @@ public class SeriesSingleAdapter extends RecyclerView.Adapter<SeriesSingleAdapte
             } else {
                 // Id "-1" loads its count from the database off the main thread, "-4" reads the
                 // saved count, and any other id shows the count carried by the item.
+                holder.countText.setVisibility(View.VISIBLE);
                 if (items.get(position).getId().equalsIgnoreCase("-1")) {
                     loadCount(holder);
                 } else if (items.get(position).getId().equalsIgnoreCase("-4")) {
@@ -223,7 +224,6 @@ public class SeriesSingleAdapter extends RecyclerView.Adapter<SeriesSingleAdapte
             // the position resolves against whichever list is current at that moment.
             holder.trackView.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View v) {
-                    ((SeriesAllDataSingleActivity) context).showLoader();
                     //Set Selected id
                     SeriesSingleAdapter.this.selectedId = items.get(position).getId();
                     // Highlight the clicked item
@@ -231,6 +231,7 @@ public class SeriesSingleAdapter extends RecyclerView.Adapter<SeriesSingleAdapte
                     // A category load still running is cancelled with interruption before the new
                     // category opens.
                     if (context instanceof SeriesAllDataSingleActivity) {
+                        ((SeriesAllDataSingleActivity) context).showLoader();
                         if (TaskHolder.currentTask != null
                                 && TaskHolder.currentTask.getStatus().equals(AsyncTask.Status.RUNNING)) {
                             TaskHolder.currentTask.cancel(true);
@@ -326,6 +327,9 @@ public class SeriesSingleAdapter extends RecyclerView.Adapter<SeriesSingleAdapte
         @Override
         public void onPostExecute(Integer count) {
             super.onPostExecute(count);
+            // A holder rebound to another row meanwhile keeps that row's count.
+            int position = holder.getBindingAdapterPosition();
+            if (position == RecyclerView.NO_POSITION || !items.get(position).getId().equalsIgnoreCase("-1")) return;
             // Both 0 and -1 display as "0".
             if (count != 0
                     && count != -1)
