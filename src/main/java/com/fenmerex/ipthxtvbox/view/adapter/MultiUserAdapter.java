@@ -754,7 +754,7 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
                             mainHandler.postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
-                                    shadowView.setShadow_color(palette.f(1));
+                                    shadowView.setShadow_color(palette.getDominantColor(1));
                                     Drawable cardBg = cardContainer.getBackground();
                                     int currentColor = cardBg instanceof ColorDrawable
                                             ? ((ColorDrawable) cardBg).getColor() : Color.TRANSPARENT;
@@ -764,7 +764,7 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
                                             "backgroundColor",
                                             new ArgbEvaluator(),
                                             Integer.valueOf(currentColor),
-                                            Integer.valueOf(palette.f(1))
+                                            Integer.valueOf(palette.getDominantColor(1))
                                     );
                                     bgAnim.setDuration(200);
                                     bgAnim.start();
@@ -1092,8 +1092,12 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
     public void onValidateUserResponse(LoginCallback response, String message, String user, String pass, String name, String url, AccountEntry entry) {
         try {
             if (response != null && response.getUserInfo() != null) {
-                response.getUserInfo();
-                throw null;
+                db.updatePlaylist(SharedPrefHelper.getUserId(context), name, user, pass, url, "api");
+                isEdit = false;
+                hideLoading();
+                popupWindow.dismiss();
+                Toast.makeText(context, "Changes saved successfully ", Toast.LENGTH_SHORT).show();
+                return;
             }
             hideLoading();
             onError(context.getResources().getString(R.string.invalid_server_response));
@@ -1278,7 +1282,7 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
         PopupMenu popupMenu = new PopupMenu(context, holder.testing);
         try {
             // Forces the menu to show its icons
-            Field declaredField = PopupMenu.class.getDeclaredField("d");
+            Field declaredField = PopupMenu.class.getDeclaredField("mPopup");
             declaredField.setAccessible(true);
             Object menuHelper = declaredField.get(popupMenu);
             Class[] argTypes = {boolean.class};
@@ -1316,12 +1320,12 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
             }
         } else {
             if (output != null && output.getUserInfo() != null) {
-                output.getUserInfo();
-                throw null;
+                saveApiLoginAndOpen(output.getUserInfo(), output.getServerInfo());
+                return;
             }
             if (output != null && output.getUserInfo() != null) {
-                output.getUserInfo();
-                throw null;
+                saveApiLoginAndOpen(output.getUserInfo(), output.getServerInfo());
+                return;
             }
             hideLoading();
             onError(context.getResources().getString(R.string.invalid_server_response));
@@ -1444,12 +1448,43 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
     public void onSingleLoginResponse(LoginCallback response, String message) {
         if (context != null) {
             if (response != null && response.getUserInfo() != null) {
-                response.getUserInfo();
-                throw null;
+                saveApiLoginAndOpen(response.getUserInfo(), response.getServerInfo());
+                return;
             }
             hideLoading();
             onError(context.getResources().getString(R.string.invalid_server_response));
         }
+    }
+
+    // Saves an accepted API login as the OneStream user-info success does, then opens the import screen or the dashboard
+    public final void saveApiLoginAndOpen(JSONObject userInfo, JSONObject serverInfo) {
+        hideLoading();
+        String status = userInfo.optString("status");
+        if (!status.equals("Active")) {
+            Toast.makeText(context, context.getResources().getString(R.string.invalid_status) + status, Toast.LENGTH_SHORT).show();
+            return;
+        }
+        String url = context.getSharedPreferences("loginPrefsserverurl", Context.MODE_PRIVATE).getString(Constants.PREF_SERVER_URL, serverUrl);
+        context.getSharedPreferences("loginPrefs", Context.MODE_PRIVATE).edit()
+                .putString("username", username).putString("password", password)
+                .putString("auth", userInfo.optString("auth")).putString("status", status)
+                .putString("expDate", userInfo.optString("exp_date")).putString("activeCons", userInfo.optString("active_cons"))
+                .putString("createdAt", userInfo.optString("created_at")).putString("maxConnections", userInfo.optString("max_connections"))
+                .putString("serverTimeZone", serverInfo == null ? "" : serverInfo.optString("time_now"))
+                .putString(Constants.PREF_SERVER_URL, url).putInt("avatar_post", position).apply();
+        new MultiUserDatabase(context).updateServerUrl(SharedPrefHelper.getUserId(context), url);
+        ImportStatus importStatus = settingsDb.getImportStatus("api");
+        if (importStatus == null) {
+            return;
+        }
+        Intent intent = new Intent(context, ImportOneStreamActivity.class);
+        if ("1".equals(importStatus.getStatus()) && !(isAutomationChannelsOn() && daysBetween(new SimpleDateFormat("dd/MM/yyyy", Locale.US),
+                importStatus.getDate(), Utils.getCurrentDate()) >= trialChecker.getAutoUpdateDays())) {
+            context.getSharedPreferences("loginprefsmultiuser", Context.MODE_PRIVATE).edit().putString("name", userName).apply();
+            Constants.CURRENT_PLAYLIST_NAME = userName;
+            intent = new Intent(context, NewDashboardActivity.class);
+        }
+        context.startActivity(intent);
     }
 
     @Override

@@ -1,0 +1,81 @@
+package app.tv.core.model;
+
+// A saved user (or the "add_playlist" item of the user list, or a row of the cached server list)
+public class AccountEntry {
+    private String name;
+    private String username;
+    private String password;
+    private String serverUrl;
+    private String activationCode;
+    private String loginType;
+    private String sourceType;
+    private String itemType;
+    private String lastUpdated;
+    private String servers;
+
+    public AccountEntry() {
+    }
+
+    public AccountEntry(String name, String username, String password, String serverUrl, String loginType,
+            String activationCode, String sourceType) {
+        this.name = name;
+        this.username = username;
+        this.password = password;
+        this.serverUrl = serverUrl;
+        this.loginType = loginType;
+        this.activationCode = activationCode;
+        this.sourceType = sourceType;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public String getUsername() {
+        return username;
+    }
+
+    public String getPassword() {
+        return password;
+    }
+
+    public String getServerUrl() {
+        return serverUrl;
+    }
+
+    public String getActivationCode() {
+        return activationCode;
+    }
+
+    public String getLoginType() {
+        return loginType;
+    }
+
+    public String getSourceType() {
+        return sourceType;
+    }
+
+    public String getItemType() {
+        return itemType;
+    }
+
+    public void setItemType(String itemType) {
+        this.itemType = itemType;
+    }
+
+    public String getLastUpdated() {
+        return lastUpdated;
+    }
+
+    public void setLastUpdated(String lastUpdated) {
+        this.lastUpdated = lastUpdated;
+    }
+
+    public String getServers() {
+        return servers;
+    }
+
+    public void setServers(String servers) {
+        this.servers = servers;
+    }
+}
