@@ -1,0 +1,351 @@
+package com.fenmerex.ipthxtvbox.view.adapter;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.tv.core.model.database.AppDatabase;
+import app.tv.core.model.database.LiveStreamDatabase;
+import app.tv.core.model.database.MultiUserDatabase;
+import app.tv.core.model.database.SharedPrefHelper;
+
+import com.fenmerex.ipthxtvbox.view.activity.ImportM3uActivity;
+import com.fenmerex.ipthxtvbox.view.activity.ImportOneStreamActivity;
+import com.fenmerex.ipthxtvbox.view.activity.MultiUserActivity;
+import com.fenmerex.ipthxtvbox.view.activity.NewDashboardActivity;
+import com.fenmerex.ipthxtvbox.view.activity.RoutingActivity;
+import com.mediacity.mediacitybox.R;
+
+import java.io.File;
+import java.io.FileWriter;
+import java.net.ServerSocket;
+import java.nio.file.Paths;
+import java.util.function.BooleanSupplier;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import stubs.LicenceServer;
+import stubs.PanelServer;
+
+// Jobs E1-E8 of the fenmerex multi-user screen against the panel and licence stand-ins on 127.0.0.1
+@RunWith(RobolectricTestRunner.class)
+public class MultiUserAdapterTest {
+    private static PanelServer panel;
+    private static LicenceServer licence;
+    private static ServerSocket dead;
+    private Context context;
+
+    @BeforeClass
+    public static void startServers() throws Exception {
+        panel = PanelServer.start(0, Paths.get("stubs/server/users.txt"));
+        licence = LicenceServer.start(0);
+        // a proxy that takes the connection and closes it: the connectivity probe fails without going anywhere
+        dead = new ServerSocket(0);
+        Thread closer = new Thread(() -> {
+            while (true) {
+                try {
+                    dead.accept().close();
+                } catch (Exception e) {
+                    return;
+                }
+            }
+        });
+        closer.setDaemon(true);
+        closer.start();
+    }
+
+    @AfterClass
+    public static void stopServers() throws Exception {
+        panel.stop();
+        licence.stop();
+        dead.close();
+        System.clearProperty("http.proxyHost");
+        System.clearProperty("http.proxyPort");
+    }
+
+    @Before
+    public void setUp() {
+        context = RuntimeEnvironment.getApplication();
+        context.getSharedPreferences("app_settings", Context.MODE_PRIVATE).edit()
+                .putString("licence_endpoint", licence.url()).commit();
+        proxy(panel.port());
+    }
+
+    private static void proxy(int port) {
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", String.valueOf(port));
+    }
+
+    private int addUser(String name, String user, String pass, String url, String loginType, String sourceType) {
+        AppDatabase.get(context).execSQL("INSERT INTO users (name, username, password, server_url, login_type,"
+                + " activation_code, source_type) VALUES (?, ?, ?, ?, ?, '', ?)",
+                new Object[]{name, user, pass, url, loginType, sourceType});
+        return new MultiUserDatabase(context).getUserId(name, user, pass, url, loginType, "", "");
+    }
+
+    private String playlist(String name, String text) throws Exception {
+        File file = new File(context.getFilesDir(), name);
+        try (FileWriter out = new FileWriter(file)) {
+            out.write(text);
+        }
+        return file.getAbsolutePath();
+    }
+
+    private MultiUserActivity start() {
+        MultiUserActivity activity = Robolectric.buildActivity(MultiUserActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    private static RecyclerView list(Activity activity) {
+        return activity.findViewById(R.id.rv_users);
+    }
+
+    private static View card(Activity activity, int position) {
+        return list(activity).getChildAt(position).findViewById(R.id.rlOuter);
+    }
+
+    private static MultiUserAdapter adapter(Activity activity) {
+        return (MultiUserAdapter) list(activity).getAdapter();
+    }
+
+    private static void waitFor(BooleanSupplier done) throws Exception {
+        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(30);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static String waitForToast() throws Exception {
+        waitFor(() -> ShadowToast.getLatestToast() != null);
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    private static Class<?> waitForStart(Activity activity) throws Exception {
+        android.content.Intent[] next = new android.content.Intent[1];
+        waitFor(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        return next[0] == null ? null : Class.forName(next[0].getComponent().getClassName());
+    }
+
+    private String text(int res) {
+        return context.getString(res);
+    }
+
+    // E1
+    @Test
+    public void listsSavedUsersThenTheAddCard() {
+        addUser("Kitchen", "playlist", "playlist", "/nowhere.m3u", "m3u", "file");
+        addUser("Alice", "alice", "alice123", panel.url(), "api", "api");
+        MultiUserActivity activity = start();
+        assertEquals(3, list(activity).getAdapter().getItemCount());
+        TextView second = list(activity).getChildAt(1).findViewById(R.id.tvMovieCategoryName);
+        TextView add = list(activity).getChildAt(2).findViewById(R.id.tvMovieCategoryName);
+        assertEquals("Alice", second.getText().toString());
+        assertEquals(text(R.string.add_user), add.getText().toString());
+        assertNotNull(((android.widget.ImageView) list(activity).getChildAt(0).findViewById(R.id.iv_playlist_icon)).getDrawable());
+    }
+
+    // E2
+    @Test
+    public void addUserCardOpensRouting() throws Exception {
+        MultiUserActivity activity = start();
+        card(activity, 0).performClick();
+        assertEquals(RoutingActivity.class, waitForStart(activity));
+    }
+
+    // E3
+    @Test
+    public void m3uFileUserIsParsedSavedAndImported() throws Exception {
+        String path = playlist("home.m3u", "#EXTM3U\n#EXTINF:-1 group-title=\"News\",World News\nhttp://127.0.0.1/1.ts\n");
+        int id = addUser("Home", "playlist", "playlist", path, "m3u", "file");
+        MultiUserActivity activity = start();
+        card(activity, 0).performClick();
+        assertEquals(ImportM3uActivity.class, waitForStart(activity));
+        assertEquals("m3u", SharedPrefHelper.getLoginType(context));
+        assertEquals(id, SharedPrefHelper.getUserId(context));
+        assertEquals(path, context.getSharedPreferences("loginPrefs", Context.MODE_PRIVATE).getString("serverM3UUrl", ""));
+    }
+
+    @Test
+    public void importedM3uUserGoesToTheDashboard() throws Exception {
+        addUser("Home", "playlist", "playlist", playlist("home.m3u", "http://127.0.0.1/1.ts\n"), "m3u", "file");
+        new LiveStreamDatabase(context).updateImportStatus("all", "1");
+        MultiUserActivity activity = start();
+        card(activity, 0).performClick();
+        assertEquals(NewDashboardActivity.class, waitForStart(activity));
+    }
+
+    @Test
+    public void missingOrUnparsableFileShowsItsMessage() throws Exception {
+        addUser("Gone", "playlist", "playlist", "/no/such/file.m3u", "m3u", "file");
+        addUser("Junk", "playlist", "playlist", playlist("junk.m3u", "#EXTM3U\nnothing here\n"), "m3u", "file");
+        MultiUserActivity activity = start();
+        card(activity, 0).performClick();
+        assertEquals(text(R.string.m3u_file_not_found), ShadowToast.getTextOfLatestToast());
+        ShadowToast.reset();
+        card(activity, 1).performClick();
+        assertEquals(text(R.string.unable_to_login), waitForToast());
+        assertEquals("2", new LiveStreamDatabase(context).getImportStatus("all").getStatus());
+    }
+
+    // E4
+    @Test
+    public void m3uUrlUserIsProbedDownloadedAndImported() throws Exception {
+        addUser("Alice TV", "playlist", "playlist", panel.url() + "get.php?username=alice&password=alice123", "m3u", "url");
+        MultiUserActivity activity = start();
+        card(activity, 0).performClick();
+        assertEquals(ImportM3uActivity.class, waitForStart(activity));
+        assertTrue(new String(java.nio.file.Files.readAllBytes(new File(context.getFilesDir(), "data_temp.txt").toPath()))
+                .startsWith(panel.url() + "live/alice/"));
+    }
+
+    @Test
+    public void unreachablePlaylistUrlShowsItsMessage() throws Exception {
+        addUser("Off", "playlist", "playlist", "http://127.0.0.1:" + dead.getLocalPort() + "/x.m3u", "m3u", "url");
+        addUser("Closed", "playlist", "playlist", "http://127.0.0.1:1/x.m3u", "m3u", "url");
+        MultiUserActivity activity = start();
+        card(activity, 1).performClick();
+        assertEquals(text(R.string.file_url_not_valid), waitForToast());
+    }
+
+    // E4 without a connection, E8
+    @Test
+    public void noConnectionShowsTheDialogWhoseButtonsClose() throws Exception {
+        addUser("Alice TV", "playlist", "playlist", panel.url() + "get.php?username=alice&password=alice123", "m3u", "url");
+        proxy(dead.getLocalPort());
+        MultiUserActivity activity = start();
+        card(activity, 0).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof MultiUserAdapter.NoInternetDialog);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog instanceof MultiUserAdapter.NoInternetDialog && dialog.isShowing());
+        dialog.findViewById(R.id.btn_try_again).performClick();
+        assertFalse(dialog.isShowing());
+    }
+
+    // E5: the licence stand-in refuses; behind the check, the login through the server list
+    @Test
+    public void apiUserIsRefusedThenLogsInBehindTheCheck() throws Exception {
+        addUser("Alice", "alice", "alice123", panel.url(), "api", "api");
+        MultiUserActivity activity = start();
+        card(activity, 0).performClick();
+        assertEquals(text(R.string.status_suspend), waitForToast());
+        adapter(activity).connectWithPortalList(panel.url());
+        assertEquals(ImportOneStreamActivity.class, waitForStart(activity));
+        assertEquals("Active", context.getSharedPreferences("loginPrefs", Context.MODE_PRIVATE).getString("status", ""));
+        assertEquals("api", SharedPrefHelper.getLoginType(context));
+    }
+
+    @Test
+    public void wrongPasswordTriesEveryServerThenFails() throws Exception {
+        addUser("Alice", "alice", "wrong", panel.url(), "api", "api");
+        MultiUserActivity activity = start();
+        card(activity, 0).performClick();
+        waitForToast();
+        ShadowToast.reset();
+        adapter(activity).connectWithPortalList(panel.url() + "," + panel.url());
+        assertEquals("Your Account is invalid or has expired !", waitForToast());
+    }
+
+    // E6
+    @Test
+    public void oneStreamUserLogsInBehindTheCheck() throws Exception {
+        addUser("Alice One", "alice", "alice123", panel.url(), "onestream_api", "onestream_api");
+        MultiUserActivity activity = start();
+        card(activity, 0).performClick();
+        assertEquals(text(R.string.status_suspend), waitForToast());
+        adapter(activity).connectWithServerString(panel.url());
+        assertEquals(ImportOneStreamActivity.class, waitForStart(activity));
+        assertFalse(SharedPrefHelper.getToken(context).isEmpty());
+    }
+
+    @Test
+    public void inactiveOneStreamAccountEndsInItsMessage() throws Exception {
+        addUser("Carol", "carol", "carol123", panel.url(), "onestream_api", "onestream_api");
+        MultiUserActivity activity = start();
+        card(activity, 0).performClick();
+        waitForToast();
+        ShadowToast.reset();
+        adapter(activity).connectWithServerString(panel.url());
+        assertEquals(text(R.string.invalid_details), waitForToast());
+        assertEquals(null, shadowOf(activity).getNextStartedActivity());
+    }
+
+    private static void pickMenuItem(View card) {
+        card.performLongClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ListView menu = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        menu.performItemClick(null, 0, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    // E7: a new file through the file chooser; the user's cached data cleared; re-imported
+    @Test
+    public void editM3uUserPicksANewFileAndReimports() throws Exception {
+        int id = addUser("Home", "playlist", "playlist", playlist("old.m3u", "http://127.0.0.1/1.ts\n"), "m3u", "file");
+        AppDatabase.get(context).execSQL("INSERT INTO epg (user_id, title) VALUES (?, 'old')", new Object[]{id});
+        File fresh = new File(context.getExternalFilesDir(null), "new.m3u");
+        try (FileWriter out = new FileWriter(fresh)) {
+            out.write("#EXTINF:-1,Sports\nhttp://127.0.0.1/2.ts\n");
+        }
+        MultiUserActivity activity = start();
+        pickMenuItem(card(activity, 0));
+        View popup = MultiUserAdapter.popupWindow.getContentView();
+        popup.findViewById(R.id.bt_browse).performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        assertEquals(fresh.getAbsolutePath(), ((TextView) popup.findViewById(R.id.tv_end_time)).getText().toString());
+        popup.findViewById(R.id.img_close).performClick();
+        assertEquals(ImportM3uActivity.class, waitForStart(activity));
+        assertEquals(fresh.getAbsolutePath(), new MultiUserDatabase(context).getUserById(id).get(0).getServerUrl());
+        assertEquals(0, android.database.DatabaseUtils.queryNumEntries(AppDatabase.get(context), "epg"));
+    }
+
+    // E7: an API account checked by the edit presenter against the panel, then saved
+    @Test
+    public void editApiUserIsCheckedAndSaved() throws Exception {
+        int id = addUser("Alice", "alice", "old", panel.url(), "api", "api");
+        MultiUserActivity activity = start();
+        pickMenuItem(card(activity, 0));
+        View popup = MultiUserAdapter.popupWindow.getContentView();
+        ((EditText) popup.findViewById(R.id.transition_layout_save)).setText("Alice Home");
+        ((EditText) popup.findViewById(R.id.tv_next_program)).setText("alice123");
+        popup.findViewById(R.id.bt_save).performClick();
+        assertEquals("Changes saved successfully ", waitForToast());
+        assertEquals("Alice Home", new MultiUserDatabase(context).getUserById(id).get(0).getName());
+        assertEquals("alice123", new MultiUserDatabase(context).getUserById(id).get(0).getPassword());
+    }
+
+    @Test
+    public void editWithAnEmptyFieldShowsItsMessage() throws Exception {
+        addUser("Alice", "alice", "alice123", panel.url(), "api", "api");
+        MultiUserActivity activity = start();
+        pickMenuItem(card(activity, 0));
+        View popup = MultiUserAdapter.popupWindow.getContentView();
+        ((EditText) popup.findViewById(R.id.tv_skip_hint)).setText("");
+        popup.findViewById(R.id.bt_save).performClick();
+        assertEquals(text(R.string.please_enter_username), ShadowToast.getTextOfLatestToast());
+    }
+}
