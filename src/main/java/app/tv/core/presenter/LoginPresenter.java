@@ -1,9 +1,18 @@
 package app.tv.core.presenter;
 
 import android.content.Context;
+import android.content.Intent;
+import android.widget.Toast;
+
+import app.tv.core.model.database.ImportStatus;
+import app.tv.core.model.database.LiveStreamDatabase;
+import app.tv.core.model.database.MultiUserDatabase;
+import app.tv.core.model.database.SharedPrefHelper;
 
 import app.tv.core.model.response.LoginCallback;
 import app.tv.core.util.common.Constants;
+import app.tv.core.util.common.Utils;
+import app.tv.core.view.settings.prefs.AppPreferences;
 import app.tv.core.view.callback.LoginInterface;
 
 import com.androidnetworking.AndroidNetworking;
@@ -15,7 +24,9 @@ import com.mediacity.mediacitybox.R;
 import org.json.JSONObject;
 
 import java.net.URLEncoder;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Locale;
 
 // Xtream-style login against the server saved in "loginPrefsserverurl": GET {server}player_api.php
 public class LoginPresenter {
@@ -78,5 +89,50 @@ public class LoginPresenter {
             return;
         }
         AndroidNetworking.get(url).setPriority(Priority.MEDIUM).build().getAsJSONObject(listener);
+    }
+
+    // An accepted login (as the OneStream user-info success does): an account that is not "Active" shows its status;
+    // else the login goes to "loginPrefs", the server used to the user's row, and the API import screen opens, or the
+    // dashboard when the "api" import is done and not due again (automatic updates on and the set days passed)
+    public static void saveAndOpen(Context context, LoginCallback login, String username, String password, String name,
+            int position, Class<?> importScreen, Class<?> dashboard) {
+        JSONObject userInfo = login.getUserInfo();
+        JSONObject serverInfo = login.getServerInfo();
+        String status = userInfo.optString("status");
+        if (!status.equals("Active")) {
+            Toast.makeText(context, context.getString(R.string.invalid_status) + status, Toast.LENGTH_SHORT).show();
+            return;
+        }
+        String url = context.getSharedPreferences("loginPrefsserverurl", Context.MODE_PRIVATE)
+                .getString(Constants.PREF_SERVER_URL, "");
+        context.getSharedPreferences("loginPrefs", Context.MODE_PRIVATE).edit()
+                .putString("username", username).putString("password", password)
+                .putString("auth", userInfo.optString("auth")).putString("status", status)
+                .putString("expDate", userInfo.optString("exp_date")).putString("activeCons", userInfo.optString("active_cons"))
+                .putString("createdAt", userInfo.optString("created_at"))
+                .putString("maxConnections", userInfo.optString("max_connections"))
+                .putString("serverTimeZone", serverInfo == null ? "" : serverInfo.optString("time_now"))
+                .putString(Constants.PREF_SERVER_URL, url).putInt("avatar_post", position).apply();
+        new MultiUserDatabase(context).updateServerUrl(SharedPrefHelper.getUserId(context), url);
+        ImportStatus imported = new LiveStreamDatabase(context).getImportStatus("api");
+        Class<?> next = importScreen;
+        if (imported != null && "1".equals(imported.getStatus())) {
+            boolean automation = context.getSharedPreferences("automation_channels", Context.MODE_PRIVATE)
+                    .getString("automation_channels", "").equals("checked");
+            long days = 0;
+            try {
+                SimpleDateFormat format = new SimpleDateFormat("dd/MM/yyyy", Locale.US);
+                days = (format.parse(Utils.getCurrentDate()).getTime() - format.parse(imported.getDate()).getTime())
+                        / 86400000L;
+            } catch (Exception e) {
+                days = 0;
+            }
+            if (!automation || days < new AppPreferences(context).getAutoUpdateDays()) {
+                context.getSharedPreferences("loginprefsmultiuser", Context.MODE_PRIVATE).edit().putString("name", name).apply();
+                Constants.CURRENT_PLAYLIST_NAME = name;
+                next = dashboard;
+            }
+        }
+        context.startActivity(new Intent(context, next));
     }
 }

@@ -4,15 +4,25 @@ import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
-// The app's SQLite file: the saved users, the cached server list, each user's live and series data, EPG,
-// watch history and the import status. The stores below are views on it.
+// The app's SQLite file: the saved users, the cached server list, each user's recently watched items, EPG and
+// watch history, and the import status. The stores in this package are views on it (the streams themselves are in
+// the stream stores of app.model.database).
 public class AppDatabase extends SQLiteOpenHelper {
-    private AppDatabase(Context context) {
-        super(context.getApplicationContext(), "multi_user.db", null, 1);
+    private static AppDatabase instance;
+    private final Context app;
+
+    private AppDatabase(Context app) {
+        super(app, "multi_user.db", null, 1);
+        this.app = app;
     }
 
-    public static SQLiteDatabase get(Context context) {
-        return new AppDatabase(context).getWritableDatabase();
+    // The open database of this app (one helper for each application object)
+    public static synchronized SQLiteDatabase get(Context context) {
+        Context app = context.getApplicationContext();
+        if (instance == null || instance.app != app) {
+            instance = new AppDatabase(app);
+        }
+        return instance.getWritableDatabase();
     }
 
     @Override
@@ -20,9 +30,6 @@ public class AppDatabase extends SQLiteOpenHelper {
         db.execSQL("CREATE TABLE users (id INTEGER PRIMARY KEY AUTOINCREMENT, name TEXT, username TEXT, password TEXT,"
                 + " server_url TEXT, login_type TEXT, activation_code TEXT, source_type TEXT)");
         db.execSQL("CREATE TABLE servers (servers TEXT, last_updated TEXT)");
-        db.execSQL("CREATE TABLE live_categories (user_id INTEGER, type TEXT, category_id TEXT, category_name TEXT)");
-        db.execSQL("CREATE TABLE live_streams (user_id INTEGER, type TEXT, name TEXT, url TEXT)");
-        db.execSQL("CREATE TABLE series_streams (user_id INTEGER, type TEXT, name TEXT, url TEXT)");
         db.execSQL("CREATE TABLE recent_watched (user_id INTEGER, name TEXT, url TEXT)");
         db.execSQL("CREATE TABLE epg (user_id INTEGER, channel_id TEXT, title TEXT, start TEXT, stop TEXT)");
         db.execSQL("CREATE TABLE watch_history (user_id INTEGER, name TEXT, url TEXT, watched_at TEXT)");

@@ -3,18 +3,15 @@ package app.tv.core.view.settings.prefs;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-// App settings: the device type ("tv" / "mobile") and the days after which a saved import is refreshed
-public class AppPreferences {
-    private final SharedPreferences deviceTypePrefs;
+import app.series.settings.helper.DeviceSettings;
+
+// App settings: the device type (as DeviceSettings reads it) and the days after which a saved import is refreshed
+public class AppPreferences extends DeviceSettings {
     private final SharedPreferences autoUpdatePrefs;
 
     public AppPreferences(Context context) {
-        deviceTypePrefs = context.getSharedPreferences("deviceTypePrefs", Context.MODE_PRIVATE);
+        super(context);
         autoUpdatePrefs = context.getSharedPreferences("auto_update_days", Context.MODE_PRIVATE);
-    }
-
-    public String getDeviceType() {
-        return deviceTypePrefs.getString("deviceType", "mobile");
     }
 
     public int getAutoUpdateDays() {
