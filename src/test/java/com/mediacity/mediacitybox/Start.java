@@ -25,7 +25,7 @@ import org.robolectric.annotation.GraphicsMode;
 /**
  * The start: runs one activity of this app in Robolectric (the host), prints what is on its screen and saves a
  * PNG of it to target/screen.png. {@code mvn -q test -Dtest=Start [-Dactivity=full.class.Name]}; with no name it
- * starts the manifest's launcher.
+ * starts the manifest's launcher; {@code -Dseed=full.Class.Name} first calls that class's static seed(Context).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -35,6 +35,11 @@ public class Start {
     @SuppressWarnings("unchecked")
     public void start() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
+        String seed = System.getProperty("seed", "");
+        if (!seed.isEmpty()) {
+            // -Dseed=<class>: its static seed(Context) puts the run's input into the app's stores first
+            Class.forName(seed).getMethod("seed", Context.class).invoke(null, context);
+        }
         String name = System.getProperty("activity", "");
         Intent intent = name.isEmpty()
                 ? context.getPackageManager().getLaunchIntentForPackage(context.getPackageName())

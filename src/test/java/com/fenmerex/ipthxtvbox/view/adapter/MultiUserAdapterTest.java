@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.model.database.M3uDatabase;
 import app.tv.core.model.database.AppDatabase;
 import app.tv.core.model.database.LiveStreamDatabase;
 import app.tv.core.model.database.MultiUserDatabase;
@@ -307,6 +308,7 @@ public class MultiUserAdapterTest {
     public void editM3uUserPicksANewFileAndReimports() throws Exception {
         int id = addUser("Home", "playlist", "playlist", playlist("old.m3u", "http://127.0.0.1/1.ts\n"), "m3u", "file");
         AppDatabase.get(context).execSQL("INSERT INTO epg (user_id, title) VALUES (?, 'old')", new Object[]{id});
+        new M3uDatabase(context).getWritableDatabase().execSQL("INSERT INTO streams (name, type) VALUES ('old', 'live')");
         File fresh = new File(context.getExternalFilesDir(null), "new.m3u");
         try (FileWriter out = new FileWriter(fresh)) {
             out.write("#EXTINF:-1,Sports\nhttp://127.0.0.1/2.ts\n");
@@ -321,6 +323,7 @@ public class MultiUserAdapterTest {
         assertEquals(ImportM3uActivity.class, waitForStart(activity));
         assertEquals(fresh.getAbsolutePath(), new MultiUserDatabase(context).getUserById(id).get(0).getServerUrl());
         assertEquals(0, android.database.DatabaseUtils.queryNumEntries(AppDatabase.get(context), "epg"));
+        assertEquals(0, new M3uDatabase(context).getStreamCount("live"));
     }
 
     // E7: an API account checked by the edit presenter against the panel, then saved
