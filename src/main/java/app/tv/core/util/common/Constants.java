@@ -13,7 +13,7 @@ public class Constants {
     public static final boolean M3U_SUPPORTED = true;
     public static final Boolean MULTI_USER_ENABLED = Boolean.TRUE;
 
-    public static final String PREF_SERVER_URL = "serverUrlMAG";
+    public static final String PREF_SERVER_URL = "server_url";
     public static final String DEFAULT_TIME_FORMAT = "HH:mm";
     public static final String TV_DEVICE = "tv";
 
