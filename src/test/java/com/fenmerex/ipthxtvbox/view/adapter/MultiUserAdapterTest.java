@@ -226,10 +226,9 @@ public class MultiUserAdapterTest {
 
     @Test
     public void unreachablePlaylistUrlShowsItsMessage() throws Exception {
-        addUser("Off", "playlist", "playlist", "http://127.0.0.1:" + dead.getLocalPort() + "/x.m3u", "m3u", "url");
         addUser("Closed", "playlist", "playlist", "http://127.0.0.1:1/x.m3u", "m3u", "url");
         MultiUserActivity activity = start();
-        card(activity, 1).performClick();
+        card(activity, 0).performClick();
         assertEquals(text(R.string.file_url_not_valid), waitForToast());
     }
 
