@@ -754,7 +754,7 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
                             mainHandler.postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
-                                    shadowView.setShadow_color(palette.f(1));
+                                    shadowView.setShadow_color(palette.getDominantColor(1));
                                     Drawable cardBg = cardContainer.getBackground();
                                     int currentColor = cardBg instanceof ColorDrawable
                                             ? ((ColorDrawable) cardBg).getColor() : Color.TRANSPARENT;
@@ -764,7 +764,7 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
                                             "backgroundColor",
                                             new ArgbEvaluator(),
                                             Integer.valueOf(currentColor),
-                                            Integer.valueOf(palette.f(1))
+                                            Integer.valueOf(palette.getDominantColor(1))
                                     );
                                     bgAnim.setDuration(200);
                                     bgAnim.start();
@@ -1092,8 +1092,12 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
     public void onValidateUserResponse(LoginCallback response, String message, String user, String pass, String name, String url, AccountEntry entry) {
         try {
             if (response != null && response.getUserInfo() != null) {
-                response.getUserInfo();
-                throw null;
+                db.updatePlaylist(SharedPrefHelper.getUserId(context), name, user, pass, url, "api");
+                isEdit = false;
+                hideLoading();
+                popupWindow.dismiss();
+                Toast.makeText(context, "Changes saved successfully ", Toast.LENGTH_SHORT).show();
+                return;
             }
             hideLoading();
             onError(context.getResources().getString(R.string.invalid_server_response));
@@ -1278,7 +1282,7 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
         PopupMenu popupMenu = new PopupMenu(context, holder.testing);
         try {
             // Forces the menu to show its icons
-            Field declaredField = PopupMenu.class.getDeclaredField("d");
+            Field declaredField = PopupMenu.class.getDeclaredField("mPopup");
             declaredField.setAccessible(true);
             Object menuHelper = declaredField.get(popupMenu);
             Class[] argTypes = {boolean.class};
@@ -1316,12 +1320,14 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
             }
         } else {
             if (output != null && output.getUserInfo() != null) {
-                output.getUserInfo();
-                throw null;
+                hideLoading();
+                LoginPresenter.saveAndOpen(context, output, username, password, userName, position, ImportOneStreamActivity.class, NewDashboardActivity.class);
+                return;
             }
             if (output != null && output.getUserInfo() != null) {
-                output.getUserInfo();
-                throw null;
+                hideLoading();
+                LoginPresenter.saveAndOpen(context, output, username, password, userName, position, ImportOneStreamActivity.class, NewDashboardActivity.class);
+                return;
             }
             hideLoading();
             onError(context.getResources().getString(R.string.invalid_server_response));
@@ -1444,8 +1450,9 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
     public void onSingleLoginResponse(LoginCallback response, String message) {
         if (context != null) {
             if (response != null && response.getUserInfo() != null) {
-                response.getUserInfo();
-                throw null;
+                hideLoading();
+                LoginPresenter.saveAndOpen(context, response, username, password, userName, position, ImportOneStreamActivity.class, NewDashboardActivity.class);
+                return;
             }
             hideLoading();
             onError(context.getResources().getString(R.string.invalid_server_response));
