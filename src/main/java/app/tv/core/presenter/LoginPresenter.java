@@ -1,9 +1,16 @@
 package app.tv.core.presenter;
 
 import android.content.Context;
+import android.content.Intent;
 
+import app.tv.core.model.database.ImportStatus;
+import app.tv.core.model.database.LiveStreamDatabase;
+import app.tv.core.model.database.MultiUserDatabase;
+import app.tv.core.model.database.SharedPrefHelper;
 import app.tv.core.model.response.LoginCallback;
 import app.tv.core.util.common.Constants;
+import app.tv.core.util.common.Utils;
+import app.tv.core.view.settings.prefs.AppPreferences;
 import app.tv.core.view.callback.LoginInterface;
 
 import com.androidnetworking.AndroidNetworking;
@@ -15,7 +22,10 @@ import com.mediacity.mediacitybox.R;
 import org.json.JSONObject;
 
 import java.net.URLEncoder;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Locale;
+import java.util.concurrent.TimeUnit;
 
 // Xtream-style login against the server saved in "loginPrefsserverurl": GET {server}player_api.php
 public class LoginPresenter {
@@ -78,5 +88,44 @@ public class LoginPresenter {
             return;
         }
         AndroidNetworking.get(url).setPriority(Priority.MEDIUM).build().getAsJSONObject(listener);
+    }
+
+    // Saves an accepted API login as the OneStream user-info success does (loginPrefs, the user's server), then opens
+    // importScreen, or dashboardScreen as user name when the last "api" import is newer than the auto-update days
+    public static void saveLoginAndOpen(Context context, JSONObject userInfo, JSONObject serverInfo, String username,
+            String password, int position, String name, String serverUrl, Class<?> importScreen, Class<?> dashboardScreen) {
+        String status = userInfo.optString("status");
+        if (!status.equals("Active")) {
+            Utils.showToast(context, context.getResources().getString(R.string.invalid_status) + status);
+            return;
+        }
+        String url = context.getSharedPreferences("loginPrefsserverurl", Context.MODE_PRIVATE).getString(Constants.PREF_SERVER_URL, serverUrl);
+        context.getSharedPreferences("loginPrefs", Context.MODE_PRIVATE).edit()
+                .putString("username", username).putString("password", password)
+                .putString("auth", userInfo.optString("auth")).putString("status", status)
+                .putString("expDate", userInfo.optString("exp_date")).putString("activeCons", userInfo.optString("active_cons"))
+                .putString("createdAt", userInfo.optString("created_at")).putString("maxConnections", userInfo.optString("max_connections"))
+                .putString("serverTimeZone", serverInfo == null ? "" : serverInfo.optString("time_now"))
+                .putString(Constants.PREF_SERVER_URL, url).putInt("avatar_post", position).apply();
+        new MultiUserDatabase(context).updateServerUrl(SharedPrefHelper.getUserId(context), url);
+        ImportStatus importStatus = new LiveStreamDatabase(context).getImportStatus("api");
+        if (importStatus == null) {
+            return;
+        }
+        long days = 0;
+        try {
+            SimpleDateFormat format = new SimpleDateFormat("dd/MM/yyyy", Locale.US);
+            days = TimeUnit.MILLISECONDS.toDays(format.parse(Utils.getCurrentDate()).getTime() - format.parse(importStatus.getDate()).getTime());
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        Class<?> screen = importScreen;
+        boolean automation = context.getSharedPreferences("automation_channels", Context.MODE_PRIVATE).getString("automation_channels", "").equals("checked");
+        if ("1".equals(importStatus.getStatus()) && !(automation && days >= new AppPreferences(context).getAutoUpdateDays())) {
+            context.getSharedPreferences("loginprefsmultiuser", Context.MODE_PRIVATE).edit().putString("name", name).apply();
+            Constants.CURRENT_PLAYLIST_NAME = name;
+            screen = dashboardScreen;
+        }
+        context.startActivity(new Intent(context, screen));
     }
 }

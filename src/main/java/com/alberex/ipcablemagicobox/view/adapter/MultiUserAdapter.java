@@ -43,11 +43,18 @@ import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.q.j0;
-import b.j.i.b_2;
+import androidx.appcompat.widget.PopupMenu;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+import androidx.palette.graphics.Palette;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
+
+import com.androidnetworking.AndroidNetworking;
+import com.androidnetworking.common.Priority;
+import com.androidnetworking.error.ANError;
+import com.androidnetworking.interfaces.JSONObjectRequestListener;
 
 import com.alberex.ipcablemagicobox.view.activity.ImportM3uActivity;
 import com.alberex.ipcablemagicobox.view.activity.ImportOneStreamActivity;
@@ -108,6 +115,7 @@ import net.orandja.shadowlayout.ShadowLayout;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import pl.droidsonroids.gif.GifDrawable;
 import pl.droidsonroids.gif.GifImageView;
 
 public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyViewHolder> implements SessionListener, ResultListener, ResponseCallback<String> {
@@ -444,7 +452,7 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
 
                 Log.v("TAG", "Permission is revoked");
 
-                b.j.h.a.s((Activity) context, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 1);
+                ActivityCompat.requestPermissions((Activity) context, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 1);
                 return false;
             }
 
@@ -563,7 +571,7 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
 
             });
 
-            holder.iv_playlist_icon.setImageDrawable(b_2.f(context, R.drawable.box_6));
+            holder.iv_playlist_icon.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.box_6));
 
             if (planManager.getPlanType().equals(AppSettings.expectedPlanType)) {
 
@@ -598,13 +606,13 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
 
                     iconRes = context.getResources().getIdentifier(drawableName, null, context.getPackageName());
 
-                    Drawable drawable = b_2.f(context, iconRes);
+                    Drawable drawable = ContextCompat.getDrawable(context, iconRes);
 
                     holder.iv_playlist_icon.setImageDrawable(drawable);
 
                 } catch (Exception e) {
 
-                    holder.iv_playlist_icon.setImageDrawable(b_2.f(context, R.drawable.blue_btn_effect));
+                    holder.iv_playlist_icon.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.blue_btn_effect));
 
                 }
 
@@ -1173,9 +1181,12 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
 
             if (response != null && response.getError() != null) {
 
-                response.getError();
-
-                throw null;
+                storage.updatePlaylist(SessionUtils.resetSession(context), mu, message, expiry, m3u, "api");
+                isEditing = false;
+                hideProgress();
+                popupWindow.dismiss();
+                Toast.makeText(context, "Changes saved successfully ", Toast.LENGTH_SHORT).show();
+                return;
 
             }
 
@@ -1222,12 +1233,12 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
 
         }
 
-        j0 popup = new j0(context, holder.testing);
+        PopupMenu popup = new PopupMenu(context, holder.testing);
 
         try {
 
             // Forces the popup helper to show the menu icons
-            Field mFieldPopup = j0.class.getDeclaredField("d");
+            Field mFieldPopup = PopupMenu.class.getDeclaredField("mPopup");
 
             mFieldPopup.setAccessible(true);
 
@@ -1253,9 +1264,9 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
 
         }
 
-        popup.c().inflate(R.menu.menu_card_multiuser, popup.b());
+        popup.getMenuInflater().inflate(R.menu.menu_card_multiuser, popup.getMenu());
 
-        popup.f(new PlaylistMenuListener(
+        popup.setOnMenuItemClickListener(new PlaylistMenuListener(
                 MultiUserAdapter.this,
                 itemName,
                 itemUser,
@@ -1268,7 +1279,7 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
 
         ));
 
-        popup.g();
+        popup.show();
 
     }
 
@@ -1940,9 +1951,9 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
 
             if (response != null && response.getError() != null) {
 
-                response.getError();
-
-                throw null;
+                hideProgress();
+                LoginController.saveLoginAndOpen(context, response.getError(), response.getResult(), username, password, avatarPosition, playlistName, serverUrl, ImportOneStreamActivity.class, NewDashboardActivity.class);
+                return;
 
             }
 
@@ -1983,18 +1994,18 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
 
         }
 
-        d.d.a.a(serverUrl + "play/b2c/v1/user-info?token=" + token)
+        AndroidNetworking.get(serverUrl + "play/b2c/v1/user-info?token=" + token)
 
-                .s("test")
+                .setTag("test")
 
-                .r(d.d.b.e_2.MEDIUM)
+                .setPriority(Priority.MEDIUM)
 
-                .q()
+                .build()
 
-                .p(new d.d.g.g_2() {
+                .getAsJSONObject(new JSONObjectRequestListener() {
 
                     @Override
-                    public void a(d.d.d.a error) {
+                    public void onError(ANError error) {
 
                         Log.e("INFO_API", String.valueOf(error));
 
@@ -2003,7 +2014,7 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
                     }
 
                     @Override
-                    public void b(JSONObject response) {
+                    public void onResponse(JSONObject response) {
 
                         Log.e("AUTH_API", String.valueOf(response));
 
@@ -2325,17 +2336,17 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
 
             if (response != null && response.getError() != null) {
 
-                response.getError();
-
-                throw null;
+                hideProgress();
+                LoginController.saveLoginAndOpen(context, response.getError(), response.getResult(), username, password, avatarPosition, playlistName, serverUrl, ImportOneStreamActivity.class, NewDashboardActivity.class);
+                return;
 
             }
 
             if (response != null && response.getError() != null) {
 
-                response.getError();
-
-                throw null;
+                hideProgress();
+                LoginController.saveLoginAndOpen(context, response.getError(), response.getResult(), username, password, avatarPosition, playlistName, serverUrl, ImportOneStreamActivity.class, NewDashboardActivity.class);
+                return;
 
             }
 
@@ -2488,28 +2499,28 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
 
         }
 
-        d.d.a.b(serverUrl + "play/b2c/v1/auth")
+        AndroidNetworking.post(serverUrl + "play/b2c/v1/auth")
 
-                .s("username", username)
+                .addBodyParameter("username", username)
 
-                .s("password", password)
+                .addBodyParameter("password", password)
 
-                .t("Content-Type", "FormUrlEncoded")
+                .addHeaders("Content-Type", "FormUrlEncoded")
 
-                .w(d.d.b.e_2.MEDIUM)
+                .setPriority(Priority.MEDIUM)
 
-                .v()
+                .build()
 
-                .p(new d.d.g.g_2() {
+                .getAsJSONObject(new JSONObjectRequestListener() {
                     @Override
-                    public void a(d.d.d.a error) {
+                    public void onError(ANError error) {
 
                         processServerUrls(urlList);
 
                     }
 
                     @Override
-                    public void b(JSONObject response) {
+                    public void onResponse(JSONObject response) {
 
                         Log.e("AUTH_API", "auth response received");
 
@@ -2852,7 +2863,7 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
                 }
 
                 try {
-                    n.a.a.b_2 gifDrawable = new n.a.a.b_2(context.getAssets(), "gif_testing.gif");
+                    GifDrawable gifDrawable = new GifDrawable(context.getAssets(), "gif_testing.gif");
                     gifView.setImageDrawable(gifDrawable);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -2863,14 +2874,14 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
                 try {
 
                     // Tints the shadow and the root background with a colour taken from the icon
-                    b.x.a.b_2.b(bitmapResult).a(new b.x.a.b_2.d_2() {
+                    Palette.from(bitmapResult).generate(new Palette.PaletteAsyncListener() {
                         @Override
-                        public void a(b.x.a.b_2 palette) {
+                        public void onGenerated(Palette palette) {
                             uiHandler.postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
 
-                                    shadowView.setShadow_color(palette.f(1));
+                                    shadowView.setShadow_color(palette.getDominantColor(1));
 
                                     Drawable bg = rootLayout.getBackground();
                                     int currentColor = (bg instanceof ColorDrawable)
@@ -2882,7 +2893,7 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
                                             "backgroundColor",
                                             new ArgbEvaluator(),
                                             currentColor,
-                                            palette.f(1)
+                                            palette.getDominantColor(1)
                                     );
 
                                     objectAnimator2.setDuration(200L);
@@ -2903,7 +2914,7 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
             } else {
 
                 try {
-                    new n.a.a.b_2(context.getAssets(), "gif_testing.gif");
+                    new GifDrawable(context.getAssets(), "gif_testing.gif");
                     gifView.setImageDrawable(null);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -3068,7 +3079,7 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
 
         public MyViewHolder(View view) {
             super(view);
-            ButterKnife.b(this, view);
+            ButterKnife.bind(this, view);
 
             setIsRecyclable(false);
 
@@ -3141,7 +3152,7 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
         }
     }
 
-    private static class PlaylistMenuListener implements j0.d_2 {
+    private static class PlaylistMenuListener implements PopupMenu.OnMenuItemClickListener {
 
         private final MultiUserAdapter adapter;
         private final String name;

@@ -1,0 +1,51 @@
+package app.ui.attrs2.model.database;
+
+import android.content.Context;
+
+import app.tv.core.model.database.MultiUserDatabase;
+import app.ui.attrs2.model.Playlist;
+
+import java.util.ArrayList;
+
+// The saved users and the cached server list under this family's names (insertPlaylist is the id lookup)
+public class PlaylistStore extends MultiUserDatabase {
+
+    public PlaylistStore(Context context) {
+        super(context);
+    }
+
+    public int insertPlaylist(String name, String user, String pass, String url, String loginType, String epg,
+            String unused) {
+        return getUserId(name, user, pass, url, loginType, epg, unused);
+    }
+
+    public boolean existsPlaylist(String name, String user, String pass, String url, String loginType, String epg,
+            String unused) {
+        return checkUserExists(name, user, pass, url, loginType, epg, unused);
+    }
+
+    public boolean existsAccount(String name, String user, String pass, String url, String loginType, String epg,
+            String unused, String fullUrl) {
+        return checkApiUserExists(name, user, pass, url, loginType, epg, unused, fullUrl);
+    }
+
+    public ArrayList<Playlist> getPlaylistsById(int id) {
+        return Playlist.of(getUserById(id));
+    }
+
+    public void registerSession(int id, String url) {
+        updateServerUrl(id, url);
+    }
+
+    public ArrayList<Playlist> getAll() {
+        return Playlist.of(getServerList());
+    }
+
+    public void reset() {
+        clearServers();
+    }
+
+    public void updateDate(String servers, String date) {
+        saveServers(servers, date);
+    }
+}
