@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.function.Consumer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,8 +25,8 @@ import org.robolectric.annotation.GraphicsMode;
 
 /**
  * The start: runs one activity of this app in Robolectric (the host), prints what is on its screen and saves a
- * PNG of it to target/screen.png. {@code mvn -q test -Dtest=Start [-Dactivity=full.class.Name]}; with no name it
- * starts the manifest's launcher.
+ * PNG of it to target/screen.png. {@code mvn -q test -Dtest=Start [-Dactivity=full.class.Name] [-Dsetup=full.class.Name]};
+ * with no name it starts the manifest's launcher.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -42,6 +43,10 @@ public class Start {
         if (intent == null) {
             System.out.println("This app has no launcher activity yet: there is nothing to start.");
             return;
+        }
+        // -Dsetup=<class>: a Consumer<Context> of the test sources that fills the app's stores first (app.tv.core.SampleUsers)
+        if (!System.getProperty("setup", "").isEmpty()) {
+            ((Consumer<Context>) Class.forName(System.getProperty("setup")).getDeclaredConstructor().newInstance()).accept(context);
         }
         Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
         Activity activity = Robolectric.buildActivity(type, intent).setup().get();

@@ -2,11 +2,13 @@ package app.tv.core.presenter;
 
 import android.content.Context;
 import android.content.Intent;
+import android.widget.Toast;
 
 import app.tv.core.model.database.ImportStatus;
 import app.tv.core.model.database.LiveStreamDatabase;
 import app.tv.core.model.database.MultiUserDatabase;
 import app.tv.core.model.database.SharedPrefHelper;
+
 import app.tv.core.model.response.LoginCallback;
 import app.tv.core.util.common.Constants;
 import app.tv.core.util.common.Utils;
@@ -25,7 +27,6 @@ import java.net.URLEncoder;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Locale;
-import java.util.concurrent.TimeUnit;
 
 // Xtream-style login against the server saved in "loginPrefsserverurl": GET {server}player_api.php
 public class LoginPresenter {
@@ -90,42 +91,48 @@ public class LoginPresenter {
         AndroidNetworking.get(url).setPriority(Priority.MEDIUM).build().getAsJSONObject(listener);
     }
 
-    // Saves an accepted API login as the OneStream user-info success does (loginPrefs, the user's server), then opens
-    // importScreen, or dashboardScreen as user name when the last "api" import is newer than the auto-update days
-    public static void saveLoginAndOpen(Context context, JSONObject userInfo, JSONObject serverInfo, String username,
-            String password, int position, String name, String serverUrl, Class<?> importScreen, Class<?> dashboardScreen) {
+    // An accepted login (as the OneStream user-info success does): an account that is not "Active" shows its status;
+    // else the login goes to "loginPrefs", the server used to the user's row, and the API import screen opens, or the
+    // dashboard when the "api" import is done and not due again (automatic updates on and the set days passed)
+    public static void saveAndOpen(Context context, LoginCallback login, String username, String password, String name,
+            int position, Class<?> importScreen, Class<?> dashboard) {
+        JSONObject userInfo = login.getUserInfo();
+        JSONObject serverInfo = login.getServerInfo();
         String status = userInfo.optString("status");
         if (!status.equals("Active")) {
-            Utils.showToast(context, context.getResources().getString(R.string.invalid_status) + status);
+            Toast.makeText(context, context.getString(R.string.invalid_status) + status, Toast.LENGTH_SHORT).show();
             return;
         }
-        String url = context.getSharedPreferences("loginPrefsserverurl", Context.MODE_PRIVATE).getString(Constants.PREF_SERVER_URL, serverUrl);
+        String url = context.getSharedPreferences("loginPrefsserverurl", Context.MODE_PRIVATE)
+                .getString(Constants.PREF_SERVER_URL, "");
         context.getSharedPreferences("loginPrefs", Context.MODE_PRIVATE).edit()
                 .putString("username", username).putString("password", password)
                 .putString("auth", userInfo.optString("auth")).putString("status", status)
                 .putString("expDate", userInfo.optString("exp_date")).putString("activeCons", userInfo.optString("active_cons"))
-                .putString("createdAt", userInfo.optString("created_at")).putString("maxConnections", userInfo.optString("max_connections"))
+                .putString("createdAt", userInfo.optString("created_at"))
+                .putString("maxConnections", userInfo.optString("max_connections"))
                 .putString("serverTimeZone", serverInfo == null ? "" : serverInfo.optString("time_now"))
                 .putString(Constants.PREF_SERVER_URL, url).putInt("avatar_post", position).apply();
         new MultiUserDatabase(context).updateServerUrl(SharedPrefHelper.getUserId(context), url);
-        ImportStatus importStatus = new LiveStreamDatabase(context).getImportStatus("api");
-        if (importStatus == null) {
-            return;
+        ImportStatus imported = new LiveStreamDatabase(context).getImportStatus("api");
+        Class<?> next = importScreen;
+        if (imported != null && "1".equals(imported.getStatus())) {
+            boolean automation = context.getSharedPreferences("automation_channels", Context.MODE_PRIVATE)
+                    .getString("automation_channels", "").equals("checked");
+            long days = 0;
+            try {
+                SimpleDateFormat format = new SimpleDateFormat("dd/MM/yyyy", Locale.US);
+                days = (format.parse(Utils.getCurrentDate()).getTime() - format.parse(imported.getDate()).getTime())
+                        / 86400000L;
+            } catch (Exception e) {
+                days = 0;
+            }
+            if (!automation || days < new AppPreferences(context).getAutoUpdateDays()) {
+                context.getSharedPreferences("loginprefsmultiuser", Context.MODE_PRIVATE).edit().putString("name", name).apply();
+                Constants.CURRENT_PLAYLIST_NAME = name;
+                next = dashboard;
+            }
         }
-        long days = 0;
-        try {
-            SimpleDateFormat format = new SimpleDateFormat("dd/MM/yyyy", Locale.US);
-            days = TimeUnit.MILLISECONDS.toDays(format.parse(Utils.getCurrentDate()).getTime() - format.parse(importStatus.getDate()).getTime());
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
-        Class<?> screen = importScreen;
-        boolean automation = context.getSharedPreferences("automation_channels", Context.MODE_PRIVATE).getString("automation_channels", "").equals("checked");
-        if ("1".equals(importStatus.getStatus()) && !(automation && days >= new AppPreferences(context).getAutoUpdateDays())) {
-            context.getSharedPreferences("loginprefsmultiuser", Context.MODE_PRIVATE).edit().putString("name", name).apply();
-            Constants.CURRENT_PLAYLIST_NAME = name;
-            screen = dashboardScreen;
-        }
-        context.startActivity(new Intent(context, screen));
+        context.startActivity(new Intent(context, next));
     }
 }

@@ -5,18 +5,17 @@ import app.tv.core.model.response.LoginCallback;
 import org.json.JSONObject;
 
 // The panel's login reply: getError() is user_info (kept only for an accepted login), getResult() server_info
-public class ApiResponse {
-    private final LoginCallback reply;
+public class ApiResponse extends LoginCallback {
 
     public ApiResponse(LoginCallback reply) {
-        this.reply = reply;
+        super(reply);
     }
 
     public JSONObject getError() {
-        return reply.getUserInfo();
+        return getUserInfo();
     }
 
     public JSONObject getResult() {
-        return reply.getServerInfo();
+        return getServerInfo();
     }
 }

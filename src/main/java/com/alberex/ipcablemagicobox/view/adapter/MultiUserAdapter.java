@@ -1952,7 +1952,7 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
             if (response != null && response.getError() != null) {
 
                 hideProgress();
-                LoginController.saveLoginAndOpen(context, response.getError(), response.getResult(), username, password, avatarPosition, playlistName, serverUrl, ImportOneStreamActivity.class, NewDashboardActivity.class);
+                LoginController.saveAndOpen(context, response, username, password, playlistName, avatarPosition, ImportOneStreamActivity.class, NewDashboardActivity.class);
                 return;
 
             }
@@ -2337,7 +2337,7 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
             if (response != null && response.getError() != null) {
 
                 hideProgress();
-                LoginController.saveLoginAndOpen(context, response.getError(), response.getResult(), username, password, avatarPosition, playlistName, serverUrl, ImportOneStreamActivity.class, NewDashboardActivity.class);
+                LoginController.saveAndOpen(context, response, username, password, playlistName, avatarPosition, ImportOneStreamActivity.class, NewDashboardActivity.class);
                 return;
 
             }
@@ -2345,7 +2345,7 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
             if (response != null && response.getError() != null) {
 
                 hideProgress();
-                LoginController.saveLoginAndOpen(context, response.getError(), response.getResult(), username, password, avatarPosition, playlistName, serverUrl, ImportOneStreamActivity.class, NewDashboardActivity.class);
+                LoginController.saveAndOpen(context, response, username, password, playlistName, avatarPosition, ImportOneStreamActivity.class, NewDashboardActivity.class);
                 return;
 
             }

@@ -1459,8 +1459,32 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
     // Saves an accepted API login as the OneStream user-info success does, then opens the import screen or the dashboard
     public final void saveApiLoginAndOpen(JSONObject userInfo, JSONObject serverInfo) {
         hideLoading();
-        LoginPresenter.saveLoginAndOpen(context, userInfo, serverInfo, username, password, position, userName, serverUrl,
-                ImportOneStreamActivity.class, NewDashboardActivity.class);
+        String status = userInfo.optString("status");
+        if (!status.equals("Active")) {
+            Toast.makeText(context, context.getResources().getString(R.string.invalid_status) + status, Toast.LENGTH_SHORT).show();
+            return;
+        }
+        String url = context.getSharedPreferences("loginPrefsserverurl", Context.MODE_PRIVATE).getString(Constants.PREF_SERVER_URL, serverUrl);
+        context.getSharedPreferences("loginPrefs", Context.MODE_PRIVATE).edit()
+                .putString("username", username).putString("password", password)
+                .putString("auth", userInfo.optString("auth")).putString("status", status)
+                .putString("expDate", userInfo.optString("exp_date")).putString("activeCons", userInfo.optString("active_cons"))
+                .putString("createdAt", userInfo.optString("created_at")).putString("maxConnections", userInfo.optString("max_connections"))
+                .putString("serverTimeZone", serverInfo == null ? "" : serverInfo.optString("time_now"))
+                .putString(Constants.PREF_SERVER_URL, url).putInt("avatar_post", position).apply();
+        new MultiUserDatabase(context).updateServerUrl(SharedPrefHelper.getUserId(context), url);
+        ImportStatus importStatus = settingsDb.getImportStatus("api");
+        if (importStatus == null) {
+            return;
+        }
+        Intent intent = new Intent(context, ImportOneStreamActivity.class);
+        if ("1".equals(importStatus.getStatus()) && !(isAutomationChannelsOn() && daysBetween(new SimpleDateFormat("dd/MM/yyyy", Locale.US),
+                importStatus.getDate(), Utils.getCurrentDate()) >= trialChecker.getAutoUpdateDays())) {
+            context.getSharedPreferences("loginprefsmultiuser", Context.MODE_PRIVATE).edit().putString("name", userName).apply();
+            Constants.CURRENT_PLAYLIST_NAME = userName;
+            intent = new Intent(context, NewDashboardActivity.class);
+        }
+        context.startActivity(intent);
     }
 
     @Override
