@@ -10,6 +10,9 @@ import android.widget.ListView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.tv.core.model.database.AppDatabase;
+import app.tv.core.model.database.MultiUserDatabase;
+
 import com.mediacity.mediacitybox.R;
 
 import java.io.File;
@@ -78,7 +81,10 @@ public abstract class MultiUserTestBase {
     }
 
     protected int addUser(String name, String user, String pass, String url, String loginType, String sourceType) {
-        return SampleUsers.add(context, name, user, pass, url, loginType, sourceType);
+        AppDatabase.get(context).execSQL("INSERT INTO users (name, username, password, server_url, login_type,"
+                + " activation_code, source_type) VALUES (?, ?, ?, ?, ?, '', ?)",
+                new Object[]{name, user, pass, url, loginType, sourceType});
+        return new MultiUserDatabase(context).getUserId(name, user, pass, url, loginType, "", "");
     }
 
     protected String playlist(String name, String text) throws Exception {
