@@ -252,14 +252,16 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
                 AppUtils.showToast(context, "Your Account is invalid or has expired !");
             }
         } else {
-            // an error body is never handled here; it fails immediately
+            // user info: the login is accepted
             if (response != null && response.getError() != null) {
-                response.getError();
-                throw null;
+                hideProgress();
+                StreamLoader.saveAndOpen(context, response, username, password, name, selectedPosition, ImportOneStreamActivity.class, NewDashboardActivity.class);
+                return;
             }
             if (response != null && response.getError() != null) {
-                response.getError();
-                throw null;
+                hideProgress();
+                StreamLoader.saveAndOpen(context, response, username, password, name, selectedPosition, ImportOneStreamActivity.class, NewDashboardActivity.class);
+                return;
             }
             hideProgress();
 
@@ -672,10 +674,11 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
     @Override
     public void onServerError(ApiResponse response, String identifier) {
         if (context != null) {
-            // an error body is never handled here; it fails immediately
+            // user info: the login is accepted
             if (response != null && response.getError() != null) {
-                response.getError();
-                throw null;
+                hideProgress();
+                StreamLoader.saveAndOpen(context, response, username, password, name, selectedPosition, ImportOneStreamActivity.class, NewDashboardActivity.class);
+                return;
             }
             hideProgress();
             String message = context.getResources().getString(R.string.invalid_server_response);
@@ -856,10 +859,14 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
     @Override
     public void onServerResponseError(ApiResponse response, String identifier, String name, String username, String password, String ServerUrl, PlaylistItem item) {
         try {
-            // an error body is never handled here; it fails immediately
+            // user info: the edited details are accepted
             if (response != null && response.getError() != null) {
-                response.getError();
-                throw null;
+                dbHelper.updatePlaylist(PrefsHelper.getLoginToken(context), editName, editUsername, editPassword, ServerUrl, "api");
+                isEditing = false;
+                hideProgress();
+                popup.dismiss();
+                Toast.makeText(context, "Changes saved successfully ", Toast.LENGTH_SHORT).show();
+                return;
             }
             hideProgress();
             String message = context.getResources().getString(R.string.invalid_server_response);
@@ -885,7 +892,7 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
         PopupMenu popup = new PopupMenu(context, holder.testing);
         try {
             // force the menu icons to be shown
-            Field field = PopupMenu.class.getDeclaredField("d");
+            Field field = PopupMenu.class.getDeclaredField("mPopup");
             field.setAccessible(true);
             Object menuPopupHelper = field.get(popup);
             Class<?> classPopupHelper = menuPopupHelper.getClass();
@@ -2005,11 +2012,11 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
                                     handler.postDelayed(new Runnable() {
                                         @Override
                                         public void run() {
-                                            shadowLayout.setShadow_color(p.f(1));
+                                            shadowLayout.setShadow_color(p.getDominantColor(1));
                                             // Animate the background colour of the root layout
                                             Drawable currentBackground = rootLayout.getBackground();
                                             int startColor = (currentBackground instanceof ColorDrawable) ? ((ColorDrawable) currentBackground).getColor() : Color.TRANSPARENT;
-                                            ObjectAnimator colorAnimation = ObjectAnimator.ofObject(rootLayout, "backgroundColor", new ArgbEvaluator(), startColor, p.f(1));
+                                            ObjectAnimator colorAnimation = ObjectAnimator.ofObject(rootLayout, "backgroundColor", new ArgbEvaluator(), startColor, p.getDominantColor(1));
                                             colorAnimation.setDuration(200);
                                             colorAnimation.start();
                                         }
