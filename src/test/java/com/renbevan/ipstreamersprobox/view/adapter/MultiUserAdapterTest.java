@@ -1,0 +1,176 @@
+package com.renbevan.ipstreamersprobox.view.adapter;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import app.tv.core.model.database.AppDatabase;
+import app.ui.resources.model.database.PlaylistDb;
+import app.ui.resources.model.database.PrefsHelper;
+
+import com.fenmerex.ipthxtvbox.view.adapter.MultiUserTestBase;
+import com.mediacity.mediacitybox.R;
+import com.renbevan.ipstreamersprobox.view.activity.ImportM3uActivity;
+import com.renbevan.ipstreamersprobox.view.activity.ImportOneStreamActivity;
+import com.renbevan.ipstreamersprobox.view.activity.MultiUserActivity;
+import com.renbevan.ipstreamersprobox.view.activity.RoutingActivity;
+
+import java.io.File;
+import java.io.FileWriter;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+// Jobs E1-E8 of the renbevan multi-user screen against the panel and licence stand-ins on 127.0.0.1
+@RunWith(RobolectricTestRunner.class)
+public class MultiUserAdapterTest extends MultiUserTestBase {
+
+    private static View card(Activity activity, int position) {
+        return list(activity).getChildAt(position).findViewById(R.id.root_view);
+    }
+
+    private static MultiUserAdapter adapter(Activity activity) {
+        return (MultiUserAdapter) list(activity).getAdapter();
+    }
+
+    // E1
+    @Test
+    public void listsSavedUsersThenTheAddCard() {
+        addUser("Kitchen", "playlist", "playlist", "/nowhere.m3u", "m3u", "file");
+        addUser("Alice", "alice", "alice123", panel.url(), "api", "api");
+        MultiUserActivity activity = start(MultiUserActivity.class);
+        assertEquals(3, list(activity).getAdapter().getItemCount());
+        assertEquals("Alice", ((TextView) list(activity).getChildAt(1).findViewById(R.id.tvDescription)).getText().toString());
+        assertEquals(text(R.string.add_user), ((TextView) list(activity).getChildAt(2).findViewById(R.id.tvDescription)).getText().toString());
+        assertNotNull(((ImageView) list(activity).getChildAt(0).findViewById(R.id.iv_playlist)).getDrawable());
+    }
+
+    // E2
+    @Test
+    public void addUserCardOpensRouting() throws Exception {
+        MultiUserActivity activity = start(MultiUserActivity.class);
+        card(activity, 0).performClick();
+        assertEquals(RoutingActivity.class, waitForStart(activity));
+    }
+
+    // E3
+    @Test
+    public void m3uFileUserIsParsedSavedAndImported() throws Exception {
+        String path = playlist("home.m3u", "#EXTM3U\n#EXTINF:-1,World News\nhttp://127.0.0.1/1.ts\n");
+        int id = addUser("Home", "playlist", "playlist", path, "m3u", "file");
+        MultiUserActivity activity = start(MultiUserActivity.class);
+        card(activity, 0).performClick();
+        assertEquals(ImportM3uActivity.class, waitForStart(activity));
+        assertEquals(id, PrefsHelper.getLoginToken(context));
+        assertEquals(path, context.getSharedPreferences("loginPrefs", Context.MODE_PRIVATE).getString("serverM3UUrl", ""));
+    }
+
+    // E4
+    @Test
+    public void m3uUrlUserIsProbedDownloadedAndImported() throws Exception {
+        addUser("Alice TV", "playlist", "playlist", panel.url() + "get.php?username=alice&password=alice123", "m3u", "url");
+        MultiUserActivity activity = start(MultiUserActivity.class);
+        card(activity, 0).performClick();
+        assertEquals(ImportM3uActivity.class, waitForStart(activity));
+        assertEquals("m3u", PrefsHelper.getSourceType(context));
+    }
+
+    // E5: the licence stand-in refuses; behind the check, the login through the server list
+    @Test
+    public void apiUserIsRefusedThenLogsInBehindTheCheck() throws Exception {
+        addUser("Alice", "alice", "alice123", panel.url(), "api", "api");
+        MultiUserActivity activity = start(MultiUserActivity.class);
+        card(activity, 0).performClick();
+        assertEquals(text(R.string.status_suspend), waitForToast());
+        adapter(activity).retryWithServerList(panel.url());
+        assertEquals(ImportOneStreamActivity.class, waitForStart(activity));
+        assertEquals("Active", context.getSharedPreferences("loginPrefs", Context.MODE_PRIVATE).getString("status", ""));
+    }
+
+    @Test
+    public void wrongPasswordTriesEveryServerThenFails() throws Exception {
+        addUser("Alice", "alice", "wrong", panel.url(), "api", "api");
+        MultiUserActivity activity = start(MultiUserActivity.class);
+        card(activity, 0).performClick();
+        waitForToast();
+        ShadowToast.reset();
+        adapter(activity).retryWithServerList(panel.url() + "," + panel.url());
+        assertEquals("Your Account is invalid or has expired !", waitForToast());
+    }
+
+    // E6
+    @Test
+    public void oneStreamUserLogsInBehindTheCheck() throws Exception {
+        addUser("Alice One", "alice", "alice123", panel.url(), "onestream_api", "onestream_api");
+        MultiUserActivity activity = start(MultiUserActivity.class);
+        card(activity, 0).performClick();
+        assertEquals(text(R.string.status_suspend), waitForToast());
+        adapter(activity).processUrlString(panel.url());
+        assertEquals(ImportOneStreamActivity.class, waitForStart(activity));
+        assertFalse(PrefsHelper.getToken(context).isEmpty());
+    }
+
+    // E7: a new file through the file chooser; the user's guide cleared; re-imported
+    @Test
+    public void editM3uUserPicksANewFileAndReimports() throws Exception {
+        int id = addUser("Home", "playlist", "playlist", playlist("old.m3u", "http://127.0.0.1/1.ts\n"), "m3u", "file");
+        AppDatabase.get(context).execSQL("INSERT INTO epg (user_id, title) VALUES (?, 'old')", new Object[]{id});
+        File fresh = new File(context.getExternalFilesDir(null), "new.m3u");
+        try (FileWriter out = new FileWriter(fresh)) {
+            out.write("#EXTINF:-1,Sports\nhttp://127.0.0.1/2.ts\n");
+        }
+        MultiUserActivity activity = start(MultiUserActivity.class);
+        pickMenuItem(card(activity, 0));
+        View popup = MultiUserAdapter.popup.getContentView();
+        popup.findViewById(R.id.bt_browse).performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        assertEquals(fresh.getAbsolutePath(), ((TextView) popup.findViewById(R.id.tv_epg2_program)).getText().toString());
+        popup.findViewById(R.id.infoOver).performClick();
+        assertEquals(ImportM3uActivity.class, waitForStart(activity));
+        assertEquals(fresh.getAbsolutePath(), new PlaylistDb(context).getPlaylistsByName(id).get(0).getServerUrl());
+        assertEquals(0, android.database.DatabaseUtils.queryNumEntries(AppDatabase.get(context), "epg"));
+    }
+
+    // E7: an API account checked by the edit presenter against the panel, then saved
+    @Test
+    public void editApiUserIsCheckedAndSaved() throws Exception {
+        int id = addUser("Alice", "alice", "old", panel.url(), "api", "api");
+        MultiUserActivity activity = start(MultiUserActivity.class);
+        pickMenuItem(card(activity, 0));
+        View popup = MultiUserAdapter.popup.getContentView();
+        ((EditText) popup.findViewById(R.id.tvState)).setText("Alice Home");
+        ((EditText) popup.findViewById(R.id.tv_no_active_services)).setText("alice123");
+        popup.findViewById(R.id.bt_save).performClick();
+        assertEquals("Changes saved successfully ", waitForToast());
+        assertEquals("Alice Home", new PlaylistDb(context).getPlaylistsByName(id).get(0).getPlaylistName());
+        assertEquals("alice123", new PlaylistDb(context).getPlaylistsByName(id).get(0).getPassword());
+    }
+
+    // E4 without a connection, E8
+    @Test
+    public void noConnectionShowsTheDialogWhoseButtonsClose() throws Exception {
+        addUser("Alice TV", "playlist", "playlist", panel.url() + "get.php?username=alice&password=alice123", "m3u", "url");
+        proxy(dead.getLocalPort());
+        MultiUserActivity activity = start(MultiUserActivity.class);
+        card(activity, 0).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof MultiUserAdapter.ErrorDialog);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog instanceof MultiUserAdapter.ErrorDialog && dialog.isShowing());
+        dialog.findViewById(R.id.btn_close).performClick();
+        assertFalse(dialog.isShowing());
+    }
+}
