@@ -41,11 +41,18 @@ import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.q.j0;
-import b.j.i.b_2;
+import androidx.appcompat.widget.PopupMenu;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+import androidx.palette.graphics.Palette;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
+
+import com.androidnetworking.AndroidNetworking;
+import com.androidnetworking.common.Priority;
+import com.androidnetworking.error.ANError;
+import com.androidnetworking.interfaces.JSONObjectRequestListener;
 
 import com.mediacity.mediacitybox.R;
 import com.rendalor.satqtvbox.view.activity.ImportM3uActivity;
@@ -76,6 +83,7 @@ import app.resources2.model.database.PlayerPreferences;
 import app.resources2.model.database.ServiceHelper;
 import app.resources2.presenter.ApiClient;
 import app.resources2.presenter.RequestHelper;
+import app.tv.core.presenter.LoginPresenter;
 import app.resources2.view.storage.prefs.AppPreferences;
 import app.resources2.view.listener.AdapterListener;
 import app.resources2.view.listener.ErrorListener;
@@ -106,6 +114,7 @@ import net.orandja.shadowlayout.ShadowLayout;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import pl.droidsonroids.gif.GifDrawable;
 import pl.droidsonroids.gif.GifImageView;
 
 public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyViewHolder> implements AdapterListener, ErrorListener, ResponseCallback<String> {
@@ -356,7 +365,7 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
                 return true;
             } else {
                 Log.v("TAG", "Permission is revoked");
-                b.j.h.a.s((Activity) context, new String[]{"android.permission.READ_EXTERNAL_STORAGE"}, 1);
+                ActivityCompat.requestPermissions((Activity) context, new String[]{"android.permission.READ_EXTERNAL_STORAGE"}, 1);
                 return false;
             }
         } else { //permission is automatically granted on sdk<23 upon installation
@@ -410,7 +419,7 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
                 try {
                     String iconName = "@drawable/" + "box_" + rid;
                     drawableResId = context.getResources().getIdentifier(iconName, null, context.getPackageName());
-                    Drawable d = b_2.f(context, drawableResId);
+                    Drawable d = ContextCompat.getDrawable(context, drawableResId);
                 } catch (Exception e) {
                 }
                 holder.tvMovieCategoryName.setSelected(true);
@@ -582,7 +591,7 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
                 }
             });
 
-            holder.iv_playlist_icon.setImageDrawable(b_2.f(context, R.drawable.box_5));
+            holder.iv_playlist_icon.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.box_5));
             if (appConfig.getLayoutType().equals(ApiConstants.DEVICE_TYPE_TV)) {
                 holder.rlOuter.setOnFocusChangeListener(new FocusScaleListener(holder.rlOuter, holder.gif_image, 0, holder.shadow_layout, holder.rl_shadow, viewType));
             } else {
@@ -824,11 +833,11 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
             }
         }
 
-        final j0 first = new j0(context, holder.testing);
+        final PopupMenu first = new PopupMenu(context, holder.testing);
 
         try {
             // Force the popup menu to show item icons
-            Field f = j0.class.getDeclaredField("d");
+            Field f = PopupMenu.class.getDeclaredField("mPopup");
             f.setAccessible(true);
             Object menuHelper = f.get(first);
             Class[] argTypes = new Class[]{boolean.class};
@@ -837,10 +846,10 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
             e.printStackTrace();
         }
 
-        first.c().inflate(R.menu.menu_card_multiuser, first.b());
-        first.f(new MenuItemListener(this, PREF_PROFILE_NAME_KEY, PREF_USERNAME_KEY, PREF_PASSWORD_KEY, PREF_SERVER_URL_KEY, res, position, holder, account));
+        first.getMenuInflater().inflate(R.menu.menu_card_multiuser, first.getMenu());
+        first.setOnMenuItemClickListener(new MenuItemListener(this, PREF_PROFILE_NAME_KEY, PREF_USERNAME_KEY, PREF_PASSWORD_KEY, PREF_SERVER_URL_KEY, res, position, holder, account));
 
-        first.g();
+        first.show();
     }
 
     public final String getCurrentDate() {
@@ -1080,8 +1089,9 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
     public void onInvoiceResult(InvoiceInfo invoiceInfo, String response) {
         if (context != null) {
             if (invoiceInfo != null && invoiceInfo.getData() != null) {
-                invoiceInfo.getData();
-                throw null;
+                hideProgress();
+                LoginPresenter.saveAndOpen(context, invoiceInfo, userName, password, profileName, selectedPosition, ImportOneStreamActivity.class, NewDashboardActivity.class);
+                return;
             }
             hideProgress();
             showMessage(context.getResources().getString(R.string.invoice_date));
@@ -1219,12 +1229,14 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
             }
         } else {
             if (invoiceInfo != null && invoiceInfo.getData() != null) {
-                invoiceInfo.getData();
-                throw null;
+                hideProgress();
+                LoginPresenter.saveAndOpen(context, invoiceInfo, userName, password, profileName, selectedPosition, ImportOneStreamActivity.class, NewDashboardActivity.class);
+                return;
             }
             if (invoiceInfo != null && invoiceInfo.getData() != null) {
-                invoiceInfo.getData();
-                throw null;
+                hideProgress();
+                LoginPresenter.saveAndOpen(context, invoiceInfo, userName, password, profileName, selectedPosition, ImportOneStreamActivity.class, NewDashboardActivity.class);
+                return;
             }
             hideProgress();
             showMessage(context.getResources().getString(R.string.invoice_date));
@@ -1258,19 +1270,19 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
             PlayerPreferences.setPlayerType("onestream_api", context);
             ApiConstants.BASE_URL = serverUrl;
         }
-        d.d.a.a(serverUrl + "play/b2c/v1/user-info?token=" + TOKEN)
-                .s("test")
-                .r(d.d.b.e_2.MEDIUM)
-                .q()
-                .p(new d.d.g.g_2() {
+        AndroidNetworking.get(serverUrl + "play/b2c/v1/user-info?token=" + TOKEN)
+                .setTag("test")
+                .setPriority(Priority.MEDIUM)
+                .build()
+                .getAsJSONObject(new JSONObjectRequestListener() {
                     @Override
-                    public void a(d.d.d.a error) {
+                    public void onError(ANError error) {
                         Log.e("INFO_API", String.valueOf(error));
                         Toast.makeText(context, context.getResources().getString(R.string.invalid_status), Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
-                    public void b(JSONObject response) {
+                    public void onResponse(JSONObject response) {
                         Log.e("AUTH_API", String.valueOf(response));
                         String AUTH, STATUS;
                         AUTH = "";
@@ -1439,8 +1451,12 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
     public void onAccountResult(InvoiceInfo invoiceInfo, String url, String user, String pass, String deviceId, String deviceKey, Account account) {
         try {
             if (invoiceInfo != null && invoiceInfo.getData() != null) {
-                invoiceInfo.getData();
-                throw null;
+                localDb.updateAccount(PlayerPreferences.getUserId(context), ownerName, apiUser, apiPassword, url, "api");
+                editing = false;
+                hideProgress();
+                popupWindow.dismiss();
+                Toast.makeText(context, "Changes saved successfully ", Toast.LENGTH_SHORT).show();
+                return;
             }
             hideProgress();
             showMessage(context.getResources().getString(R.string.invoice_date));
@@ -1520,24 +1536,24 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
         } else {
             ApiConstants.BASE_URL = serverUrl;
         }
-        d.d.a.b(serverUrl + "play/b2c/v1/auth")
-                .s("username", userName)
-                .s("password", password)
-                .t("Content-Type", "FormUrlEncoded")
-                .w(d.d.b.e_2.MEDIUM)
-                .v()
-                .p(new d.d.g.g_2() {
+        AndroidNetworking.post(serverUrl + "play/b2c/v1/auth")
+                .addBodyParameter("username", userName)
+                .addBodyParameter("password", password)
+                .addHeaders("Content-Type", "FormUrlEncoded")
+                .setPriority(Priority.MEDIUM)
+                .build()
+                .getAsJSONObject(new JSONObjectRequestListener() {
                     @Override
-                    public void a(d.d.d.a error) {
+                    public void onError(ANError error) {
                         retryServerList(list);
                     }
 
                     @Override
-                    public void b(JSONObject response) {
+                    public void onResponse(JSONObject response) {
                         Log.e("AUTH_API", "auth response received");
                         try {
                             String authToken = response.getString("auth_token");
-                            if (!StringUtils.isEmpty(authToken)) {
+                            if (StringUtils.isEmpty(authToken)) {
                                 Log.e("AUTHAPI", "AUTHTOKEN IS EMPTY");
                                 if (!ApiConstants.isServerMode) {
                                     retryServerList(list);
@@ -1797,7 +1813,7 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
                 }
 
                 try {
-                    n.a.a.b_2 gifDrawable = new n.a.a.b_2(context.getAssets(), "gif_testing.gif");
+                    GifDrawable gifDrawable = new GifDrawable(context.getAssets(), "gif_testing.gif");
                     this.gifView.setImageDrawable(gifDrawable);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -1805,14 +1821,14 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
 
                 Bitmap bitmap = BitmapFactory.decodeResource(context.getResources(), this.backgroundRes);
                 try {
-                    b.x.a.b_2.b(bitmap).a(new b.x.a.b_2.d_2() {
+                    Palette.from(bitmap).generate(new Palette.PaletteAsyncListener() {
                         @Override
-                        public void a(b.x.a.b_2 palette) {
+                        public void onGenerated(Palette palette) {
                             // Update background color here
                             handler.postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
-                                    shadowView.setShadow_color(palette.f(1));
+                                    shadowView.setShadow_color(palette.getDominantColor(1));
 
                                     Drawable backgroundDrawable = containerLayout.getBackground();
                                     int previousColor = backgroundDrawable instanceof ColorDrawable ?
@@ -1820,7 +1836,7 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
 
                                     int backgroundColor;
 
-                                    backgroundColor = palette.f(1);
+                                    backgroundColor = palette.getDominantColor(1);
 
                                     ObjectAnimator colorAnimation = ObjectAnimator.ofObject(containerLayout,
                                             "backgroundColor", new ArgbEvaluator(),
@@ -1838,7 +1854,7 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
             } else {
 
                 try {
-                    n.a.a.b_2 gifDrawable = new n.a.a.b_2(context.getAssets(), "gif_testing.gif");
+                    GifDrawable gifDrawable = new GifDrawable(context.getAssets(), "gif_testing.gif");
                     this.gifView.setImageDrawable(null);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -1956,19 +1972,19 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
     }
 
     public static class MyViewHolder extends RecyclerView.ViewHolder {
-        @BindView
+        @BindView(R.id.gif_image)
         public GifImageView gif_image;
-        @BindView
+        @BindView(R.id.iv_playlist_icon)
         public ImageView iv_playlist_icon;
-        @BindView
+        @BindView(R.id.rlOuter)
         public RelativeLayout rlOuter;
-        @BindView
+        @BindView(R.id.rl_shadow)
         public FrameLayout rl_shadow;
-        @BindView
+        @BindView(R.id.shadow_layout)
         public ShadowLayout shadow_layout;
-        @BindView
+        @BindView(R.id.testing)
         public RelativeLayout testing;
-        @BindView
+        @BindView(R.id.tvMovieCategoryName)
         public TextView tvMovieCategoryName;
 
         public MyViewHolder(View view) {

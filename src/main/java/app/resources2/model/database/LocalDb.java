@@ -1,0 +1,65 @@
+package app.resources2.model.database;
+
+import android.content.Context;
+
+import app.resources2.model.Account;
+import app.tv.core.model.AccountEntry;
+import app.tv.core.model.database.MultiUserDatabase;
+
+import java.util.ArrayList;
+import java.util.List;
+
+// The saved users and the cached server list under this family's names (insertAccount looks a user's id up)
+public class LocalDb extends MultiUserDatabase {
+
+    public LocalDb(Context context) {
+        super(context);
+    }
+
+    public static ArrayList<Account> accounts(List<AccountEntry> entries) {
+        ArrayList<Account> list = new ArrayList<>();
+        for (AccountEntry entry : entries) {
+            list.add(new Account(entry));
+        }
+        return list;
+    }
+
+    public int insertAccount(String name, String user, String pass, String url, String loginType, String activationCode,
+            String unused) {
+        return getUserId(name, user, pass, url, loginType, activationCode, unused);
+    }
+
+    public boolean accountExists(String name, String user, String pass, String url, String loginType,
+            String activationCode, String unused) {
+        return checkUserExists(name, user, pass, url, loginType, activationCode, unused);
+    }
+
+    public ArrayList<Account> findAccounts(int id) {
+        return accounts(getUserById(id));
+    }
+
+    public void updateAccount(int id, String name, String user, String pass, String url, String sourceType) {
+        updatePlaylist(id, name, user, pass, url, sourceType);
+    }
+
+    public boolean saveAccount(String name, String user, String pass, String url, String loginType,
+            String activationCode, String unused, String fullUrl) {
+        return checkApiUserExists(name, user, pass, url, loginType, activationCode, unused, fullUrl);
+    }
+
+    public void saveSession(int id, String url) {
+        updateServerUrl(id, url);
+    }
+
+    public ArrayList<Account> getAccountList() {
+        return accounts(getServerList());
+    }
+
+    public void clear() {
+        clearServers();
+    }
+
+    public void updateLastSync(String servers, String date) {
+        saveServers(servers, date);
+    }
+}
