@@ -1,0 +1,194 @@
+package com.rendalor.satqtvbox.view.adapter;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.tv.core.MultiUserStandIns;
+import app.tv.core.model.database.AppDatabase;
+import app.tv.core.model.database.MultiUserDatabase;
+import app.tv.core.model.database.SharedPrefHelper;
+
+import com.mediacity.mediacitybox.R;
+import com.rendalor.satqtvbox.view.activity.ImportM3uActivity;
+import com.rendalor.satqtvbox.view.activity.ImportOneStreamActivity;
+import com.rendalor.satqtvbox.view.activity.MultiUserActivity;
+import com.rendalor.satqtvbox.view.activity.RoutingActivity;
+
+import java.io.File;
+import java.io.FileWriter;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+// Jobs E1-E8 of the rendalor multi-user screen against the panel and licence stand-ins on 127.0.0.1
+@RunWith(RobolectricTestRunner.class)
+public class MultiUserAdapterTest extends MultiUserStandIns {
+
+    private MultiUserActivity start() {
+        MultiUserActivity activity = Robolectric.buildActivity(MultiUserActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    private static RecyclerView list(Activity activity) {
+        return activity.findViewById(R.id.rv_users);
+    }
+
+    private static View card(Activity activity, int position) {
+        return list(activity).getChildAt(position).findViewById(R.id.rlOuter);
+    }
+
+    private static MultiUserAdapter adapter(Activity activity) {
+        return (MultiUserAdapter) list(activity).getAdapter();
+    }
+
+    // E1
+    @Test
+    public void listsSavedUsersThenTheAddCard() {
+        addUser("Kitchen", "playlist", "playlist", "/nowhere.m3u", "m3u", "file");
+        addUser("Alice", "alice", "alice123", panel.url(), "api", "api");
+        MultiUserActivity activity = start();
+        assertEquals(3, adapter(activity).getItemCount());
+        assertEquals("Alice", ((TextView) list(activity).getChildAt(1).findViewById(R.id.tvMovieCategoryName)).getText().toString());
+        assertEquals(text(R.string.add_user), ((TextView) list(activity).getChildAt(2).findViewById(R.id.tvMovieCategoryName)).getText().toString());
+        assertNotNull(((ImageView) list(activity).getChildAt(1).findViewById(R.id.iv_playlist_icon)).getDrawable());
+    }
+
+    // E2
+    @Test
+    public void addUserCardOpensRouting() throws Exception {
+        MultiUserActivity activity = start();
+        card(activity, 0).performClick();
+        assertEquals(RoutingActivity.class, waitForStart(activity));
+    }
+
+    // E3
+    @Test
+    public void m3uFileUserIsParsedSavedAndImported() throws Exception {
+        String path = playlist("home.m3u", "#EXTM3U\n#EXTINF:-1 group-title=\"News\",World News\nhttp://127.0.0.1/1.ts\n");
+        int id = addUser("Home", "playlist", "playlist", path, "m3u", "file");
+        MultiUserActivity activity = start();
+        card(activity, 0).performClick();
+        assertEquals(ImportM3uActivity.class, waitForStart(activity));
+        assertEquals(id, SharedPrefHelper.getUserId(context));
+        assertEquals(path, context.getSharedPreferences("loginPrefs", Context.MODE_PRIVATE).getString("serverM3UUrl", ""));
+    }
+
+    // E4
+    @Test
+    public void m3uUrlUserIsProbedDownloadedAndImported() throws Exception {
+        addUser("Alice TV", "playlist", "playlist", panel.url() + "get.php?username=alice&password=alice123", "m3u", "url");
+        MultiUserActivity activity = start();
+        card(activity, 0).performClick();
+        assertEquals(ImportM3uActivity.class, waitForStart(activity));
+        assertTrue(new String(java.nio.file.Files.readAllBytes(new File(context.getFilesDir(), "data_temp.txt").toPath()))
+                .startsWith(panel.url() + "live/alice/"));
+    }
+
+    // E4 without a connection, E8
+    @Test
+    public void noConnectionShowsTheDialogWhoseButtonsClose() throws Exception {
+        addUser("Alice TV", "playlist", "playlist", panel.url() + "get.php?username=alice&password=alice123", "m3u", "url");
+        proxy(dead.getLocalPort());
+        MultiUserActivity activity = start();
+        card(activity, 0).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof MultiUserAdapter.NoInternetDialog);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog instanceof MultiUserAdapter.NoInternetDialog && dialog.isShowing());
+        dialog.findViewById(R.id.btn_close).performClick();
+        assertFalse(dialog.isShowing());
+    }
+
+    // E5: the licence stand-in refuses; behind the check, the login through the server list
+    @Test
+    public void apiUserIsRefusedThenLogsInBehindTheCheck() throws Exception {
+        addUser("Alice", "alice", "alice123", panel.url(), "api", "api");
+        MultiUserActivity activity = start();
+        card(activity, 0).performClick();
+        assertEquals(text(R.string.subject), waitForToast());
+        adapter(activity).processUsernameList(panel.url());
+        assertEquals(ImportOneStreamActivity.class, waitForStart(activity));
+        assertEquals("Active", context.getSharedPreferences("loginPrefs", Context.MODE_PRIVATE).getString("status", ""));
+    }
+
+    // E6
+    @Test
+    public void oneStreamUserLogsInBehindTheCheck() throws Exception {
+        addUser("Alice One", "alice", "alice123", panel.url(), "onestream_api", "onestream_api");
+        MultiUserActivity activity = start();
+        card(activity, 0).performClick();
+        assertEquals(text(R.string.subject), waitForToast());
+        adapter(activity).processServerUrlString(panel.url());
+        assertEquals(ImportOneStreamActivity.class, waitForStart(activity));
+        assertFalse(SharedPrefHelper.getToken(context).isEmpty());
+    }
+
+    // E6: an inactive account ends in this variant's own message once the servers are tried
+    @Test
+    public void inactiveOneStreamAccountEndsInItsMessage() throws Exception {
+        addUser("Carol", "carol", "carol123", panel.url(), "onestream_api", "onestream_api");
+        MultiUserActivity activity = start();
+        card(activity, 0).performClick();
+        waitForToast();
+        ShadowToast.reset();
+        adapter(activity).processServerUrlString(panel.url());
+        assertEquals(text(R.string.invalid_status), waitForToast());
+        assertEquals(null, shadowOf(activity).getNextStartedActivity());
+    }
+
+    // E7: a new file through the file chooser; the user's cached data cleared; re-imported
+    @Test
+    public void editM3uUserPicksANewFileAndReimports() throws Exception {
+        int id = addUser("Home", "playlist", "playlist", playlist("old.m3u", "http://127.0.0.1/1.ts\n"), "m3u", "file");
+        AppDatabase.get(context).execSQL("INSERT INTO epg (user_id, title) VALUES (?, 'old')", new Object[]{id});
+        File fresh = new File(context.getExternalFilesDir(null), "new.m3u");
+        try (FileWriter out = new FileWriter(fresh)) {
+            out.write("#EXTINF:-1,Sports\nhttp://127.0.0.1/2.ts\n");
+        }
+        MultiUserActivity activity = start();
+        pickMenuItem(card(activity, 0));
+        View popup = MultiUserAdapter.popupWindow.getContentView();
+        popup.findViewById(R.id.bt_browse).performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        assertEquals(fresh.getAbsolutePath(), ((TextView) popup.findViewById(R.id.tv_genre_info)).getText().toString());
+        popup.findViewById(R.id.info_field).performClick();
+        assertEquals(ImportM3uActivity.class, waitForStart(activity));
+        assertEquals(fresh.getAbsolutePath(), new MultiUserDatabase(context).getUserById(id).get(0).getServerUrl());
+        assertEquals(0, android.database.DatabaseUtils.queryNumEntries(AppDatabase.get(context), "epg"));
+    }
+
+    // E7: an API account checked by the edit presenter against the panel, then saved
+    @Test
+    public void editApiUserIsCheckedAndSaved() throws Exception {
+        int id = addUser("Alice", "alice", "old", panel.url(), "api", "api");
+        MultiUserActivity activity = start();
+        pickMenuItem(card(activity, 0));
+        View popup = MultiUserAdapter.popupWindow.getContentView();
+        ((EditText) popup.findViewById(R.id.tv_brightness)).setText("Alice Home");
+        ((EditText) popup.findViewById(R.id.tv_play_with_cast)).setText("alice123");
+        popup.findViewById(R.id.bt_save).performClick();
+        assertEquals("Changes saved successfully ", waitForToast());
+        assertEquals("Alice Home", new MultiUserDatabase(context).getUserById(id).get(0).getName());
+        assertEquals("alice123", new MultiUserDatabase(context).getUserById(id).get(0).getPassword());
+    }
+}
