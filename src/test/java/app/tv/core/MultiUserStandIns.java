@@ -8,8 +8,12 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import app.tv.core.model.database.AppDatabase;
 import app.tv.core.model.database.MultiUserDatabase;
+
+import com.mediacity.mediacitybox.R;
 
 import java.io.File;
 import java.io.FileWriter;
@@ -112,6 +116,15 @@ public abstract class MultiUserStandIns {
     protected String text(int res) {
         return context.getString(res);
     }
+    // The user list of a multi-user screen (layout activity_multi_user) and the clickable part of one of its cards
+    protected static RecyclerView list(Activity activity) {
+        return activity.findViewById(R.id.rv_users);
+    }
+
+    protected static View card(Activity activity, int position) {
+        return list(activity).getChildAt(position).findViewById(R.id.rlOuter);
+    }
+
     protected static void pickMenuItem(View card) {
         card.performLongClick();
         shadowOf(Looper.getMainLooper()).idle();

@@ -16,11 +16,11 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.tv.core.MultiUserStandIns;
 import app.tv.core.model.database.AppDatabase;
 import app.tv.core.model.database.LiveStreamDatabase;
 import app.tv.core.model.database.MultiUserDatabase;
 import app.tv.core.model.database.SharedPrefHelper;
+import app.tv.core.MultiUserStandIns;
 
 import com.fenmerex.ipthxtvbox.view.activity.ImportM3uActivity;
 import com.fenmerex.ipthxtvbox.view.activity.ImportOneStreamActivity;
@@ -49,14 +49,6 @@ public class MultiUserAdapterTest extends MultiUserStandIns {
         MultiUserActivity activity = Robolectric.buildActivity(MultiUserActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         return activity;
-    }
-
-    private static RecyclerView list(Activity activity) {
-        return activity.findViewById(R.id.rv_users);
-    }
-
-    private static View card(Activity activity, int position) {
-        return list(activity).getChildAt(position).findViewById(R.id.rlOuter);
     }
 
     private static MultiUserAdapter adapter(Activity activity) {

@@ -15,8 +15,6 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import app.tv.core.MultiUserStandIns;
 import app.tv.core.model.database.AppDatabase;
 import app.tv.core.model.database.MultiUserDatabase;
@@ -48,14 +46,6 @@ public class MultiUserAdapterTest extends MultiUserStandIns {
         MultiUserActivity activity = Robolectric.buildActivity(MultiUserActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         return activity;
-    }
-
-    private static RecyclerView list(Activity activity) {
-        return activity.findViewById(R.id.rv_users);
-    }
-
-    private static View card(Activity activity, int position) {
-        return list(activity).getChildAt(position).findViewById(R.id.rlOuter);
     }
 
     private static MultiUserAdapter adapter(Activity activity) {
