@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.model.database.M3uDatabase;
 import app.tv.core.model.database.AppDatabase;
 import app.tv.core.model.database.LiveStreamDatabase;
 import app.tv.core.model.database.MultiUserDatabase;
@@ -125,10 +126,9 @@ public class MultiUserAdapterTest extends MultiUserStandIns {
 
     @Test
     public void unreachablePlaylistUrlShowsItsMessage() throws Exception {
-        addUser("Off", "playlist", "playlist", "http://127.0.0.1:" + dead.getLocalPort() + "/x.m3u", "m3u", "url");
         addUser("Closed", "playlist", "playlist", "http://127.0.0.1:1/x.m3u", "m3u", "url");
         MultiUserActivity activity = start();
-        card(activity, 1).performClick();
+        card(activity, 0).performClick();
         assertEquals(text(R.string.file_url_not_valid), waitForToast());
     }
 
@@ -198,6 +198,7 @@ public class MultiUserAdapterTest extends MultiUserStandIns {
     public void editM3uUserPicksANewFileAndReimports() throws Exception {
         int id = addUser("Home", "playlist", "playlist", playlist("old.m3u", "http://127.0.0.1/1.ts\n"), "m3u", "file");
         AppDatabase.get(context).execSQL("INSERT INTO epg (user_id, title) VALUES (?, 'old')", new Object[]{id});
+        new M3uDatabase(context).getWritableDatabase().execSQL("INSERT INTO streams (name, type) VALUES ('old', 'live')");
         File fresh = new File(context.getExternalFilesDir(null), "new.m3u");
         try (FileWriter out = new FileWriter(fresh)) {
             out.write("#EXTINF:-1,Sports\nhttp://127.0.0.1/2.ts\n");
@@ -212,6 +213,7 @@ public class MultiUserAdapterTest extends MultiUserStandIns {
         assertEquals(ImportM3uActivity.class, waitForStart(activity));
         assertEquals(fresh.getAbsolutePath(), new MultiUserDatabase(context).getUserById(id).get(0).getServerUrl());
         assertEquals(0, android.database.DatabaseUtils.queryNumEntries(AppDatabase.get(context), "epg"));
+        assertEquals(0, new M3uDatabase(context).getStreamCount("live"));
     }
 
     // E7: an API account checked by the edit presenter against the panel, then saved
