@@ -13,6 +13,12 @@ public class LoginCallback {
         serverInfo = response == null ? null : response.optJSONObject("server_info");
     }
 
+    // The same reply under another family's name
+    protected LoginCallback(LoginCallback reply) {
+        userInfo = reply.userInfo;
+        serverInfo = reply.serverInfo;
+    }
+
     public JSONObject getUserInfo() {
         return userInfo;
     }

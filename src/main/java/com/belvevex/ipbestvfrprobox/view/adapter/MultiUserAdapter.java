@@ -39,8 +39,8 @@ import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.q.j0;
-import b.j.i.b_2;
+import androidx.appcompat.widget.PopupMenu;
+import androidx.core.content.ContextCompat;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -609,7 +609,7 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
                 return true;
             }
             Log.v("TAG", "Permission is revoked");
-            b.j.h.a.s((Activity) this.context, new String[]{"android.permission.READ_EXTERNAL_STORAGE"}, 1);
+            androidx.core.app.ActivityCompat.requestPermissions((Activity) this.context, new String[]{"android.permission.READ_EXTERNAL_STORAGE"}, 1);
             return false;
         }
         Log.v("TAG", "Permission is granted");
@@ -667,10 +667,10 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
                 try {
                     String substring = "@drawable/box_" + iconIndex;
                     drawableId = context.getResources().getIdentifier(substring, null, context.getPackageName());
-                    Drawable drawable = b_2.f(context, drawableId);
+                    Drawable drawable = ContextCompat.getDrawable(context, drawableId);
                     myViewHolder.iv_playlist_icon.setImageDrawable(drawable);
                 } catch (Exception e) {
-                    myViewHolder.iv_playlist_icon.setImageDrawable(b_2.f(context, R.drawable.black_arrow_right));
+                    myViewHolder.iv_playlist_icon.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.black_arrow_right));
                 }
 
                 myViewHolder.tvMovieCategoryName.setSelected(true);
@@ -841,7 +841,7 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
                 }
             });
 
-            myViewHolder.iv_playlist_icon.setImageDrawable(b_2.f(context, R.drawable.box_3));
+            myViewHolder.iv_playlist_icon.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.box_3));
             if (this.licenseChecker.getLicenseType().equals(AppConfig.targetPlatform)) {
                 RelativeLayout relativeLayout = myViewHolder.rlOuter;
                 relativeLayout.setOnFocusChangeListener(new FocusScaleListener(relativeLayout, myViewHolder.gif_image, 0, myViewHolder.shadow_layout, myViewHolder.rl_shadow, itemViewType));
@@ -949,8 +949,9 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
     public void onServerUrlInvalid(ApiResponse apiResponse, String str) {
         if (this.context != null) {
             if (apiResponse != null && apiResponse.getUserInfo() != null) {
-                apiResponse.getUserInfo();
-                throw null;
+                hideProgress();
+                AuthManager.saveAndOpen(this.context, apiResponse, this.username, this.password, this.userName, this.avatarPosition, ImportOneStreamActivity.class, NewDashboardActivity.class);
+                return;
             }
             hideProgress();
             showErrorMessage(this.context.getResources().getString(R.string.invalid_server_url));
@@ -1098,12 +1099,14 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
         }
 
         if (apiResponse != null && apiResponse.getUserInfo() != null) {
-            apiResponse.getUserInfo();
-            throw null;
+            hideProgress();
+            AuthManager.saveAndOpen(this.context, apiResponse, this.username, this.password, this.userName, this.avatarPosition, ImportOneStreamActivity.class, NewDashboardActivity.class);
+            return;
         }
         if (apiResponse != null && apiResponse.getUserInfo() != null) {
-            apiResponse.getUserInfo();
-            throw null;
+            hideProgress();
+            AuthManager.saveAndOpen(this.context, apiResponse, this.username, this.password, this.userName, this.avatarPosition, ImportOneStreamActivity.class, NewDashboardActivity.class);
+            return;
         }
         hideProgress();
         showErrorMessage(this.context.getResources().getString(R.string.invalid_server_url));
@@ -1132,10 +1135,10 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
         }
         this.streamType = type;
 
-        j0 popupMenu = new j0(this.context, myViewHolder.testing);
+        PopupMenu popupMenu = new PopupMenu(this.context, myViewHolder.testing);
         try {
             // Forces the popup menu to show item icons
-            Field declaredField = j0.class.getDeclaredField("d");
+            Field declaredField = PopupMenu.class.getDeclaredField("mPopup");
             declaredField.setAccessible(true);
             Object menuHelper = declaredField.get(popupMenu);
             Class[] parameterTypes = {boolean.class};
@@ -1143,9 +1146,9 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
         } catch (Exception e) {
             e.printStackTrace();
         }
-        popupMenu.c().inflate(R.menu.menu_card_multiuser, popupMenu.b());
-        popupMenu.f(new MultiUserAdapter$UserMenuListener(this, str, str2, str3, str4, i2, i, myViewHolder, playlistEntry));
-        popupMenu.g();
+        popupMenu.getMenuInflater().inflate(R.menu.menu_card_multiuser, popupMenu.getMenu());
+        popupMenu.setOnMenuItemClickListener(new MultiUserAdapter$UserMenuListener(this, str, str2, str3, str4, i2, i, myViewHolder, playlistEntry));
+        popupMenu.show();
     }
 
     public final String getFormattedDate() {
@@ -1156,8 +1159,12 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
     public void onValidationFailed(ApiResponse apiResponse, String str, String str2, String str3, String str4, String str5, PlaylistEntry playlistEntry) {
         try {
             if (apiResponse != null && apiResponse.getUserInfo() != null) {
-                apiResponse.getUserInfo();
-                throw null;
+                this.localDb.updateM3uUser(PrefsHelper.getUserId(this.context), str4, str2, str3, str5, "api");
+                this.addingNewUser = false;
+                hideProgress();
+                popupWindow.dismiss();
+                Toast.makeText(this.context, "Changes saved successfully ", Toast.LENGTH_SHORT).show();
+                return;
             }
             hideProgress();
             showErrorMessage(this.context.getResources().getString(R.string.invalid_server_url));
@@ -1576,15 +1583,15 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
             AppConfig.currentServerUrl = this.serverUrl;
         }
 
-        d.d.a.a(this.serverUrl + "play/b2c/v1/user-info?token=" + token).s("test").r(d.d.b.e_2.MEDIUM).q().p(new d.d.g.g_2() {
+        com.androidnetworking.AndroidNetworking.get(this.serverUrl + "play/b2c/v1/user-info?token=" + token).setTag("test").setPriority(com.androidnetworking.common.Priority.MEDIUM).build().getAsJSONObject(new com.androidnetworking.interfaces.JSONObjectRequestListener() {
             @Override
-            public void a(d.d.d.a error) {
+            public void onError(com.androidnetworking.error.ANError error) {
                 Log.e("INFO_API", String.valueOf(error));
                 Toast.makeText(MultiUserAdapter.getContext(MultiUserAdapter.this), MultiUserAdapter.getContext(MultiUserAdapter.this).getResources().getString(R.string.invalid_old_password), Toast.LENGTH_SHORT).show();
             }
 
             @Override
-            public void b(JSONObject jSONObject) {
+            public void onResponse(JSONObject jSONObject) {
                 Log.e("AUTH_API", String.valueOf(jSONObject));
                 try {
                     String status;
@@ -1851,21 +1858,21 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
             AppConfig.currentServerUrl = this.serverUrl;
         }
 
-        d.d.a.b(this.serverUrl + "play/b2c/v1/auth")
+        com.androidnetworking.AndroidNetworking.post(this.serverUrl + "play/b2c/v1/auth")
 
-                .s("username", this.username).s("password", this.password).t("Content-Type", "FormUrlEncoded")
+                .addBodyParameter("username", this.username).addBodyParameter("password", this.password).addHeaders("Content-Type", "FormUrlEncoded")
 
-                .w(d.d.b.e_2.MEDIUM)
+                .setPriority(com.androidnetworking.common.Priority.MEDIUM)
 
-                .v().p(new d.d.g.g_2() {
+                .build().getAsJSONObject(new com.androidnetworking.interfaces.JSONObjectRequestListener() {
                     @Override
-                    public void a(d.d.d.a error) {
+                    public void onError(com.androidnetworking.error.ANError error) {
 
                         MultiUserAdapter.retryServerUrls(MultiUserAdapter.this, arrayList);
                     }
 
                     @Override
-                    public void b(JSONObject jSONObject) {
+                    public void onResponse(JSONObject jSONObject) {
 
                         Log.e("AUTH_API", "auth response received");
                         try {
@@ -1941,7 +1948,7 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
                     frameLayout.setElevation(5);
                 }
                 try {
-                    n.a.a.b_2 gifDrawable = new n.a.a.b_2(MultiUserAdapter.getContext(MultiUserAdapter.this).getAssets(), "gif_testing.gif");
+                    pl.droidsonroids.gif.GifDrawable gifDrawable = new pl.droidsonroids.gif.GifDrawable(MultiUserAdapter.getContext(MultiUserAdapter.this).getAssets(), "gif_testing.gif");
                     gifView.setImageDrawable(gifDrawable);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -1949,13 +1956,13 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
 
                 Bitmap icon = BitmapFactory.decodeResource(MultiUserAdapter.getContext(MultiUserAdapter.this).getResources(), drawableId);
                 try {
-                    b.x.a.b_2.b(icon).a(new b.x.a.b_2.d_2() {
+                    androidx.palette.graphics.Palette.from(icon).generate(new androidx.palette.graphics.Palette.PaletteAsyncListener() {
                         @Override
-                        public void a(final b.x.a.b_2 palette) {
+                        public void onGenerated(final androidx.palette.graphics.Palette palette) {
                             MultiUserAdapter.getUiHandler(MultiUserAdapter.this).postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
-                                    FocusScaleListener.getShadowLayout(FocusScaleListener.this).setShadow_color(palette.f(1));
+                                    FocusScaleListener.getShadowLayout(FocusScaleListener.this).setShadow_color(palette.getDominantColor(1));
 
                                     Drawable background = MultiUserAdapter.getContainer(MultiUserAdapter.this).getBackground();
                                     int currentColor = 0;
@@ -1964,7 +1971,7 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
                                         currentColor = ((ColorDrawable) background).getColor();
                                     }
                                     ObjectAnimator.ofObject(MultiUserAdapter.getContainer(MultiUserAdapter.this), "backgroundColor",
-                                                    new ArgbEvaluator(), currentColor, palette.f(1))
+                                                    new ArgbEvaluator(), currentColor, palette.getDominantColor(1))
                                             .setDuration(200).start();
                                 }
                             }, 200);
@@ -1975,7 +1982,7 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
                 }
             } else {
                 try {
-                    new n.a.a.b_2(MultiUserAdapter.getContext(MultiUserAdapter.this).getAssets(), "gif_testing.gif");
+                    new pl.droidsonroids.gif.GifDrawable(MultiUserAdapter.getContext(MultiUserAdapter.this).getAssets(), "gif_testing.gif");
                     gifView.setImageDrawable(null);
 
                 } catch (Exception e) {
@@ -2361,19 +2368,19 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
     }
 
     public static class MyViewHolder extends RecyclerView.ViewHolder {
-        @BindView
+        @BindView(R.id.gif_image)
         public GifImageView gif_image;
-        @BindView
+        @BindView(R.id.iv_playlist_icon)
         public ImageView iv_playlist_icon;
-        @BindView
+        @BindView(R.id.rlOuter)
         public RelativeLayout rlOuter;
-        @BindView
+        @BindView(R.id.rl_shadow)
         public FrameLayout rl_shadow;
-        @BindView
+        @BindView(R.id.shadow_layout)
         public ShadowLayout shadow_layout;
-        @BindView
+        @BindView(R.id.testing)
         public RelativeLayout testing;
-        @BindView
+        @BindView(R.id.tvMovieCategoryName)
         public TextView tvMovieCategoryName;
 
         public MyViewHolder(View view) {

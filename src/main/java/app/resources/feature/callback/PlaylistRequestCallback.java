@@ -1,0 +1,59 @@
+package app.resources.feature.callback;
+
+import app.resources.model.response.ApiResponse;
+import app.tv.core.model.response.LoginCallback;
+import app.tv.core.view.callback.LoginInterface;
+
+import java.util.ArrayList;
+
+// What the login presenter reports (app.tv.core.view.callback.LoginInterface) under this family's names
+public interface PlaylistRequestCallback extends LoginInterface {
+    void showProgress();
+
+    void hideProgress();
+
+    void onServerUrlInvalid(ApiResponse response, String message);
+
+    void onApiResponse(ApiResponse response, String message, ArrayList<String> servers);
+
+    void onAuthResult(ArrayList<String> servers, String message);
+
+    void onListLoaded(ArrayList<String> servers, String message);
+
+    void showErrorMessage(String message);
+
+    @Override
+    default void showLoading() {
+        showProgress();
+    }
+
+    @Override
+    default void hideLoading() {
+        hideProgress();
+    }
+
+    @Override
+    default void onSingleLoginResponse(LoginCallback response, String message) {
+        onServerUrlInvalid(new ApiResponse(response), message);
+    }
+
+    @Override
+    default void onLoginResponse(LoginCallback response, String message, ArrayList<String> portals) {
+        onApiResponse(new ApiResponse(response), message, portals);
+    }
+
+    @Override
+    default void onLoginFailed(ArrayList<String> portals, String message) {
+        onAuthResult(portals, message);
+    }
+
+    @Override
+    default void onAuthFailed(ArrayList<String> portals, String message) {
+        onListLoaded(portals, message);
+    }
+
+    @Override
+    default void onFailure(String message) {
+        onError(message);
+    }
+}

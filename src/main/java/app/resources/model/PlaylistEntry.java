@@ -1,0 +1,34 @@
+package app.resources.model;
+
+import app.tv.core.model.AccountEntry;
+
+// A saved user, the "add_playlist" item or a cached server-list row (app.tv.core AccountEntry) under this family's names
+public class PlaylistEntry extends AccountEntry {
+
+    public PlaylistEntry() {
+    }
+
+    public PlaylistEntry(AccountEntry entry) {
+        super(entry.getName(), entry.getUsername(), entry.getPassword(), entry.getServerUrl(), entry.getLoginType(),
+                entry.getActivationCode(), entry.getSourceType());
+        setItemType(entry.getItemType());
+        setLastUpdated(entry.getLastUpdated());
+        setServers(entry.getServers());
+    }
+
+    public String getUrl() {
+        return getServerUrl();
+    }
+
+    public String getNote() {
+        return getActivationCode();
+    }
+
+    public String getDate() {
+        return getLastUpdated();
+    }
+
+    public String getUrls() {
+        return getServers();
+    }
+}
