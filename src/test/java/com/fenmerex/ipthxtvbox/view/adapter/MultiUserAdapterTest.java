@@ -51,12 +51,13 @@ import org.robolectric.shadows.ShadowToast;
 import stubs.LicenceServer;
 import stubs.PanelServer;
 
-// Jobs E1-E8 of the fenmerex multi-user screen against the panel and licence stand-ins on 127.0.0.1
+// Jobs E1-E8 of the fenmerex multi-user screen against the panel and licence stand-ins on 127.0.0.1; its public
+// servers and helpers serve the other variants' tests too (they share the user store and the screen layout)
 @RunWith(RobolectricTestRunner.class)
 public class MultiUserAdapterTest {
-    private static PanelServer panel;
-    private static LicenceServer licence;
-    private static ServerSocket dead;
+    public static PanelServer panel;
+    public static LicenceServer licence;
+    public static ServerSocket dead;
     private Context context;
 
     @BeforeClass
@@ -95,19 +96,19 @@ public class MultiUserAdapterTest {
         proxy(panel.port());
     }
 
-    private static void proxy(int port) {
+    public static void proxy(int port) {
         System.setProperty("http.proxyHost", "127.0.0.1");
         System.setProperty("http.proxyPort", String.valueOf(port));
     }
 
-    private int addUser(String name, String user, String pass, String url, String loginType, String sourceType) {
+    public int addUser(String name, String user, String pass, String url, String loginType, String sourceType) {
         AppDatabase.get(context).execSQL("INSERT INTO users (name, username, password, server_url, login_type,"
                 + " activation_code, source_type) VALUES (?, ?, ?, ?, ?, '', ?)",
                 new Object[]{name, user, pass, url, loginType, sourceType});
         return new MultiUserDatabase(context).getUserId(name, user, pass, url, loginType, "", "");
     }
 
-    private String playlist(String name, String text) throws Exception {
+    public String playlist(String name, String text) throws Exception {
         File file = new File(context.getFilesDir(), name);
         try (FileWriter out = new FileWriter(file)) {
             out.write(text);
@@ -121,11 +122,11 @@ public class MultiUserAdapterTest {
         return activity;
     }
 
-    private static RecyclerView list(Activity activity) {
+    public static RecyclerView list(Activity activity) {
         return activity.findViewById(R.id.rv_users);
     }
 
-    private static View card(Activity activity, int position) {
+    public static View card(Activity activity, int position) {
         return list(activity).getChildAt(position).findViewById(R.id.rlOuter);
     }
 
@@ -133,7 +134,7 @@ public class MultiUserAdapterTest {
         return (MultiUserAdapter) list(activity).getAdapter();
     }
 
-    private static void waitFor(BooleanSupplier done) throws Exception {
+    public static void waitFor(BooleanSupplier done) throws Exception {
         for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(30);
@@ -141,18 +142,18 @@ public class MultiUserAdapterTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static String waitForToast() throws Exception {
+    public static String waitForToast() throws Exception {
         waitFor(() -> ShadowToast.getLatestToast() != null);
         return ShadowToast.getTextOfLatestToast();
     }
 
-    private static Class<?> waitForStart(Activity activity) throws Exception {
+    public static Class<?> waitForStart(Activity activity) throws Exception {
         android.content.Intent[] next = new android.content.Intent[1];
         waitFor(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
         return next[0] == null ? null : Class.forName(next[0].getComponent().getClassName());
     }
 
-    private String text(int res) {
+    public String text(int res) {
         return context.getString(res);
     }
 
@@ -295,7 +296,7 @@ public class MultiUserAdapterTest {
         assertEquals(null, shadowOf(activity).getNextStartedActivity());
     }
 
-    private static void pickMenuItem(View card) {
+    public static void pickMenuItem(View card) {
         card.performLongClick();
         shadowOf(Looper.getMainLooper()).idle();
         ListView menu = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();

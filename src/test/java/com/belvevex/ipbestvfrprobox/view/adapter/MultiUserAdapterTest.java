@@ -1,0 +1,230 @@
+package com.belvevex.ipbestvfrprobox.view.adapter;
+
+import static com.fenmerex.ipthxtvbox.view.adapter.MultiUserAdapterTest.card;
+import static com.fenmerex.ipthxtvbox.view.adapter.MultiUserAdapterTest.dead;
+import static com.fenmerex.ipthxtvbox.view.adapter.MultiUserAdapterTest.list;
+import static com.fenmerex.ipthxtvbox.view.adapter.MultiUserAdapterTest.panel;
+import static com.fenmerex.ipthxtvbox.view.adapter.MultiUserAdapterTest.pickMenuItem;
+import static com.fenmerex.ipthxtvbox.view.adapter.MultiUserAdapterTest.proxy;
+import static com.fenmerex.ipthxtvbox.view.adapter.MultiUserAdapterTest.waitFor;
+import static com.fenmerex.ipthxtvbox.view.adapter.MultiUserAdapterTest.waitForStart;
+import static com.fenmerex.ipthxtvbox.view.adapter.MultiUserAdapterTest.waitForToast;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import app.resources.model.database.LocalDatabase;
+import app.resources.model.database.PrefsHelper;
+import app.tv.core.model.database.AppDatabase;
+
+import com.belvevex.ipbestvfrprobox.view.activity.ImportM3uActivity;
+import com.belvevex.ipbestvfrprobox.view.activity.ImportOneStreamActivity;
+import com.belvevex.ipbestvfrprobox.view.activity.MultiUserActivity;
+import com.belvevex.ipbestvfrprobox.view.activity.RoutingActivity;
+import com.mediacity.mediacitybox.R;
+
+import java.io.File;
+import java.io.FileWriter;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+// Jobs E1-E8 of the belvevex multi-user screen against the panel and licence stand-ins, with the fenmerex test's
+// servers and helpers (same user store, same screen layout)
+@RunWith(RobolectricTestRunner.class)
+public class MultiUserAdapterTest {
+    private final com.fenmerex.ipthxtvbox.view.adapter.MultiUserAdapterTest shared =
+            new com.fenmerex.ipthxtvbox.view.adapter.MultiUserAdapterTest();
+    private Context context;
+
+    @BeforeClass
+    public static void startServers() throws Exception {
+        com.fenmerex.ipthxtvbox.view.adapter.MultiUserAdapterTest.startServers();
+    }
+
+    @AfterClass
+    public static void stopServers() throws Exception {
+        com.fenmerex.ipthxtvbox.view.adapter.MultiUserAdapterTest.stopServers();
+    }
+
+    @Before
+    public void setUp() {
+        shared.setUp();
+        context = RuntimeEnvironment.getApplication();
+    }
+
+    private MultiUserActivity start() {
+        MultiUserActivity activity = Robolectric.buildActivity(MultiUserActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    private static MultiUserAdapter adapter(MultiUserActivity activity) {
+        return (MultiUserAdapter) list(activity).getAdapter();
+    }
+
+    // E1 (under Robolectric getIdentifier("@drawable/box_N") gives 0, so the cards show the fallback icon)
+    @Test
+    public void listsSavedUsersThenTheAddCard() {
+        shared.addUser("Kitchen", "playlist", "playlist", "/nowhere.m3u", "m3u", "file");
+        shared.addUser("Alice", "alice", "alice123", panel.url(), "api", "api");
+        MultiUserActivity activity = start();
+        assertEquals(3, adapter(activity).getItemCount());
+        assertEquals("Alice", ((TextView) list(activity).getChildAt(1).findViewById(R.id.tvMovieCategoryName)).getText().toString());
+        assertEquals(shared.text(R.string.add_user), ((TextView) list(activity).getChildAt(2).findViewById(R.id.tvMovieCategoryName)).getText().toString());
+        assertNotNull(((ImageView) list(activity).getChildAt(0).findViewById(R.id.iv_playlist_icon)).getDrawable());
+    }
+
+    // E2
+    @Test
+    public void addUserCardOpensRouting() throws Exception {
+        MultiUserActivity activity = start();
+        card(activity, 0).performClick();
+        assertEquals(RoutingActivity.class, waitForStart(activity));
+    }
+
+    // E3
+    @Test
+    public void m3uFileUserIsParsedSavedAndImported() throws Exception {
+        String path = shared.playlist("home.m3u", "#EXTM3U\n#EXTINF:-1,World News\nhttp://127.0.0.1/1.ts\n");
+        int id = shared.addUser("Home", "playlist", "playlist", path, "m3u", "file");
+        MultiUserActivity activity = start();
+        card(activity, 0).performClick();
+        assertEquals(ImportM3uActivity.class, waitForStart(activity));
+        assertEquals(id, PrefsHelper.getUserId(context));
+        assertEquals(path, context.getSharedPreferences("loginPrefs", Context.MODE_PRIVATE).getString("serverM3UUrl", ""));
+    }
+
+    // E4
+    @Test
+    public void m3uUrlUserIsProbedDownloadedAndImported() throws Exception {
+        shared.addUser("Alice TV", "playlist", "playlist", panel.url() + "get.php?username=alice&password=alice123", "m3u", "url");
+        MultiUserActivity activity = start();
+        card(activity, 0).performClick();
+        assertEquals(ImportM3uActivity.class, waitForStart(activity));
+    }
+
+    // E4 without a connection, E8
+    @Test
+    public void noConnectionShowsTheDialogWhoseButtonsClose() throws Exception {
+        shared.addUser("Alice TV", "playlist", "playlist", panel.url() + "get.php?username=alice&password=alice123", "m3u", "url");
+        proxy(dead.getLocalPort());
+        MultiUserActivity activity = start();
+        card(activity, 0).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof MultiUserAdapter.NoConnectionDialog);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.btn_close).performClick();
+        assertFalse(dialog.isShowing());
+    }
+
+    // E5: the licence stand-in refuses; behind the check, the login through the server list
+    @Test
+    public void apiUserIsRefusedThenLogsInBehindTheCheck() throws Exception {
+        shared.addUser("Alice", "alice", "alice123", panel.url(), "api", "api");
+        MultiUserActivity activity = start();
+        card(activity, 0).performClick();
+        assertEquals(shared.text(R.string.statusline_bytecount), waitForToast());
+        adapter(activity).retryLoginWithList(panel.url());
+        assertEquals(ImportOneStreamActivity.class, waitForStart(activity));
+        assertEquals("Active", context.getSharedPreferences("loginPrefs", Context.MODE_PRIVATE).getString("status", ""));
+    }
+
+    @Test
+    public void wrongPasswordTriesEveryServerThenFails() throws Exception {
+        shared.addUser("Alice", "alice", "wrong", panel.url(), "api", "api");
+        MultiUserActivity activity = start();
+        card(activity, 0).performClick();
+        waitForToast();
+        ShadowToast.reset();
+        adapter(activity).retryLoginWithList(panel.url() + "," + panel.url());
+        assertEquals("Your Account is invalid or has expired !", waitForToast());
+    }
+
+    // E6
+    @Test
+    public void oneStreamUserLogsInBehindTheCheck() throws Exception {
+        shared.addUser("Alice One", "alice", "alice123", panel.url(), "onestream_api", "onestream_api");
+        MultiUserActivity activity = start();
+        card(activity, 0).performClick();
+        assertEquals(shared.text(R.string.statusline_bytecount), waitForToast());
+        adapter(activity).applyUrlString(panel.url());
+        assertEquals(ImportOneStreamActivity.class, waitForStart(activity));
+        assertFalse(PrefsHelper.getAuthToken(context).isEmpty());
+    }
+
+    @Test
+    public void inactiveOneStreamAccountEndsInItsMessage() throws Exception {
+        shared.addUser("Carol", "carol", "carol123", panel.url(), "onestream_api", "onestream_api");
+        MultiUserActivity activity = start();
+        card(activity, 0).performClick();
+        waitForToast();
+        ShadowToast.reset();
+        adapter(activity).applyUrlString(panel.url());
+        assertEquals(shared.text(R.string.invalid_old_password), waitForToast());
+    }
+
+    // E7: a new file through the file chooser; the user's cached data cleared; re-imported
+    @Test
+    public void editM3uUserPicksANewFileAndReimports() throws Exception {
+        int id = shared.addUser("Home", "playlist", "playlist", shared.playlist("old.m3u", "http://127.0.0.1/1.ts\n"), "m3u", "file");
+        AppDatabase.get(context).execSQL("INSERT INTO epg (user_id, title) VALUES (?, 'old')", new Object[]{id});
+        File fresh = new File(context.getExternalFilesDir(null), "new.m3u");
+        try (FileWriter out = new FileWriter(fresh)) {
+            out.write("#EXTINF:-1,Sports\nhttp://127.0.0.1/2.ts\n");
+        }
+        MultiUserActivity activity = start();
+        pickMenuItem(card(activity, 0));
+        View popup = MultiUserAdapter.popupWindow.getContentView();
+        popup.findViewById(R.id.bt_browse).performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        assertEquals(fresh.getAbsolutePath(), ((TextView) popup.findViewById(R.id.tv_epg)).getText().toString());
+        popup.findViewById(R.id.img_close).performClick();
+        assertEquals(ImportM3uActivity.class, waitForStart(activity));
+        assertEquals(fresh.getAbsolutePath(), new LocalDatabase(context).getUserById(id).get(0).getUrl());
+        assertEquals(0, android.database.DatabaseUtils.queryNumEntries(AppDatabase.get(context), "epg"));
+    }
+
+    // E7: an API account checked by the edit presenter against the panel, then saved
+    @Test
+    public void editApiUserIsCheckedAndSaved() throws Exception {
+        int id = shared.addUser("Alice", "alice", "old", panel.url(), "api", "api");
+        MultiUserActivity activity = start();
+        pickMenuItem(card(activity, 0));
+        View popup = MultiUserAdapter.popupWindow.getContentView();
+        ((EditText) popup.findViewById(R.id.transition_scene_layoutid_cache)).setText("Alice Home");
+        ((EditText) popup.findViewById(R.id.tv_next_program_3)).setText("alice123");
+        popup.findViewById(R.id.bt_save).performClick();
+        assertEquals("Changes saved successfully ", waitForToast());
+        assertEquals("Alice Home", new LocalDatabase(context).getUserById(id).get(0).getName());
+    }
+
+    // the empty username shows please_input_password, whose text asks for the username
+    @Test
+    public void editWithAnEmptyUsernameShowsItsMessage() throws Exception {
+        shared.addUser("Alice", "alice", "alice123", panel.url(), "api", "api");
+        MultiUserActivity activity = start();
+        pickMenuItem(card(activity, 0));
+        View popup = MultiUserAdapter.popupWindow.getContentView();
+        ((EditText) popup.findViewById(R.id.tv_source_url)).setText("");
+        popup.findViewById(R.id.bt_save).performClick();
+        assertEquals("Please enter the username", ShadowToast.getTextOfLatestToast());
+    }
+}
