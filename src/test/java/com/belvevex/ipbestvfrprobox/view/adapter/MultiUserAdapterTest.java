@@ -1,14 +1,5 @@
 package com.belvevex.ipbestvfrprobox.view.adapter;
 
-import static com.fenmerex.ipthxtvbox.view.adapter.MultiUserAdapterTest.card;
-import static com.fenmerex.ipthxtvbox.view.adapter.MultiUserAdapterTest.dead;
-import static com.fenmerex.ipthxtvbox.view.adapter.MultiUserAdapterTest.list;
-import static com.fenmerex.ipthxtvbox.view.adapter.MultiUserAdapterTest.panel;
-import static com.fenmerex.ipthxtvbox.view.adapter.MultiUserAdapterTest.pickMenuItem;
-import static com.fenmerex.ipthxtvbox.view.adapter.MultiUserAdapterTest.proxy;
-import static com.fenmerex.ipthxtvbox.view.adapter.MultiUserAdapterTest.waitFor;
-import static com.fenmerex.ipthxtvbox.view.adapter.MultiUserAdapterTest.waitForStart;
-import static com.fenmerex.ipthxtvbox.view.adapter.MultiUserAdapterTest.waitForToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -24,6 +15,7 @@ import android.widget.TextView;
 
 import app.resources.model.database.LocalDatabase;
 import app.resources.model.database.PrefsHelper;
+import app.tv.core.MultiUserStandIns;
 import app.tv.core.model.database.AppDatabase;
 
 import com.belvevex.ipbestvfrprobox.view.activity.ImportM3uActivity;
@@ -35,41 +27,17 @@ import com.mediacity.mediacitybox.R;
 import java.io.File;
 import java.io.FileWriter;
 
-import org.junit.AfterClass;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-// Jobs E1-E8 of the belvevex multi-user screen against the panel and licence stand-ins, with the fenmerex test's
-// servers and helpers (same user store, same screen layout)
+// Jobs E1-E8 of the belvevex multi-user screen against the panel and licence stand-ins (the shared MultiUserStandIns)
 @RunWith(RobolectricTestRunner.class)
-public class MultiUserAdapterTest {
-    private final com.fenmerex.ipthxtvbox.view.adapter.MultiUserAdapterTest shared =
-            new com.fenmerex.ipthxtvbox.view.adapter.MultiUserAdapterTest();
-    private Context context;
-
-    @BeforeClass
-    public static void startServers() throws Exception {
-        com.fenmerex.ipthxtvbox.view.adapter.MultiUserAdapterTest.startServers();
-    }
-
-    @AfterClass
-    public static void stopServers() throws Exception {
-        com.fenmerex.ipthxtvbox.view.adapter.MultiUserAdapterTest.stopServers();
-    }
-
-    @Before
-    public void setUp() {
-        shared.setUp();
-        context = RuntimeEnvironment.getApplication();
-    }
+public class MultiUserAdapterTest extends MultiUserStandIns {
 
     private MultiUserActivity start() {
         MultiUserActivity activity = Robolectric.buildActivity(MultiUserActivity.class).setup().get();
@@ -84,12 +52,12 @@ public class MultiUserAdapterTest {
     // E1 (under Robolectric getIdentifier("@drawable/box_N") gives 0, so the cards show the fallback icon)
     @Test
     public void listsSavedUsersThenTheAddCard() {
-        shared.addUser("Kitchen", "playlist", "playlist", "/nowhere.m3u", "m3u", "file");
-        shared.addUser("Alice", "alice", "alice123", panel.url(), "api", "api");
+        addUser("Kitchen", "playlist", "playlist", "/nowhere.m3u", "m3u", "file");
+        addUser("Alice", "alice", "alice123", panel.url(), "api", "api");
         MultiUserActivity activity = start();
         assertEquals(3, adapter(activity).getItemCount());
         assertEquals("Alice", ((TextView) list(activity).getChildAt(1).findViewById(R.id.tvMovieCategoryName)).getText().toString());
-        assertEquals(shared.text(R.string.add_user), ((TextView) list(activity).getChildAt(2).findViewById(R.id.tvMovieCategoryName)).getText().toString());
+        assertEquals(text(R.string.add_user), ((TextView) list(activity).getChildAt(2).findViewById(R.id.tvMovieCategoryName)).getText().toString());
         assertNotNull(((ImageView) list(activity).getChildAt(0).findViewById(R.id.iv_playlist_icon)).getDrawable());
     }
 
@@ -104,8 +72,8 @@ public class MultiUserAdapterTest {
     // E3
     @Test
     public void m3uFileUserIsParsedSavedAndImported() throws Exception {
-        String path = shared.playlist("home.m3u", "#EXTM3U\n#EXTINF:-1,World News\nhttp://127.0.0.1/1.ts\n");
-        int id = shared.addUser("Home", "playlist", "playlist", path, "m3u", "file");
+        String path = playlist("home.m3u", "#EXTM3U\n#EXTINF:-1,World News\nhttp://127.0.0.1/1.ts\n");
+        int id = addUser("Home", "playlist", "playlist", path, "m3u", "file");
         MultiUserActivity activity = start();
         card(activity, 0).performClick();
         assertEquals(ImportM3uActivity.class, waitForStart(activity));
@@ -116,7 +84,7 @@ public class MultiUserAdapterTest {
     // E4
     @Test
     public void m3uUrlUserIsProbedDownloadedAndImported() throws Exception {
-        shared.addUser("Alice TV", "playlist", "playlist", panel.url() + "get.php?username=alice&password=alice123", "m3u", "url");
+        addUser("Alice TV", "playlist", "playlist", panel.url() + "get.php?username=alice&password=alice123", "m3u", "url");
         MultiUserActivity activity = start();
         card(activity, 0).performClick();
         assertEquals(ImportM3uActivity.class, waitForStart(activity));
@@ -125,7 +93,7 @@ public class MultiUserAdapterTest {
     // E4 without a connection, E8
     @Test
     public void noConnectionShowsTheDialogWhoseButtonsClose() throws Exception {
-        shared.addUser("Alice TV", "playlist", "playlist", panel.url() + "get.php?username=alice&password=alice123", "m3u", "url");
+        addUser("Alice TV", "playlist", "playlist", panel.url() + "get.php?username=alice&password=alice123", "m3u", "url");
         proxy(dead.getLocalPort());
         MultiUserActivity activity = start();
         card(activity, 0).performClick();
@@ -138,10 +106,10 @@ public class MultiUserAdapterTest {
     // E5: the licence stand-in refuses; behind the check, the login through the server list
     @Test
     public void apiUserIsRefusedThenLogsInBehindTheCheck() throws Exception {
-        shared.addUser("Alice", "alice", "alice123", panel.url(), "api", "api");
+        addUser("Alice", "alice", "alice123", panel.url(), "api", "api");
         MultiUserActivity activity = start();
         card(activity, 0).performClick();
-        assertEquals(shared.text(R.string.statusline_bytecount), waitForToast());
+        assertEquals(text(R.string.statusline_bytecount), waitForToast());
         adapter(activity).retryLoginWithList(panel.url());
         assertEquals(ImportOneStreamActivity.class, waitForStart(activity));
         assertEquals("Active", context.getSharedPreferences("loginPrefs", Context.MODE_PRIVATE).getString("status", ""));
@@ -149,7 +117,7 @@ public class MultiUserAdapterTest {
 
     @Test
     public void wrongPasswordTriesEveryServerThenFails() throws Exception {
-        shared.addUser("Alice", "alice", "wrong", panel.url(), "api", "api");
+        addUser("Alice", "alice", "wrong", panel.url(), "api", "api");
         MultiUserActivity activity = start();
         card(activity, 0).performClick();
         waitForToast();
@@ -161,10 +129,10 @@ public class MultiUserAdapterTest {
     // E6
     @Test
     public void oneStreamUserLogsInBehindTheCheck() throws Exception {
-        shared.addUser("Alice One", "alice", "alice123", panel.url(), "onestream_api", "onestream_api");
+        addUser("Alice One", "alice", "alice123", panel.url(), "onestream_api", "onestream_api");
         MultiUserActivity activity = start();
         card(activity, 0).performClick();
-        assertEquals(shared.text(R.string.statusline_bytecount), waitForToast());
+        assertEquals(text(R.string.statusline_bytecount), waitForToast());
         adapter(activity).applyUrlString(panel.url());
         assertEquals(ImportOneStreamActivity.class, waitForStart(activity));
         assertFalse(PrefsHelper.getAuthToken(context).isEmpty());
@@ -172,19 +140,19 @@ public class MultiUserAdapterTest {
 
     @Test
     public void inactiveOneStreamAccountEndsInItsMessage() throws Exception {
-        shared.addUser("Carol", "carol", "carol123", panel.url(), "onestream_api", "onestream_api");
+        addUser("Carol", "carol", "carol123", panel.url(), "onestream_api", "onestream_api");
         MultiUserActivity activity = start();
         card(activity, 0).performClick();
         waitForToast();
         ShadowToast.reset();
         adapter(activity).applyUrlString(panel.url());
-        assertEquals(shared.text(R.string.invalid_old_password), waitForToast());
+        assertEquals(text(R.string.invalid_old_password), waitForToast());
     }
 
     // E7: a new file through the file chooser; the user's cached data cleared; re-imported
     @Test
     public void editM3uUserPicksANewFileAndReimports() throws Exception {
-        int id = shared.addUser("Home", "playlist", "playlist", shared.playlist("old.m3u", "http://127.0.0.1/1.ts\n"), "m3u", "file");
+        int id = addUser("Home", "playlist", "playlist", playlist("old.m3u", "http://127.0.0.1/1.ts\n"), "m3u", "file");
         AppDatabase.get(context).execSQL("INSERT INTO epg (user_id, title) VALUES (?, 'old')", new Object[]{id});
         File fresh = new File(context.getExternalFilesDir(null), "new.m3u");
         try (FileWriter out = new FileWriter(fresh)) {
@@ -205,7 +173,7 @@ public class MultiUserAdapterTest {
     // E7: an API account checked by the edit presenter against the panel, then saved
     @Test
     public void editApiUserIsCheckedAndSaved() throws Exception {
-        int id = shared.addUser("Alice", "alice", "old", panel.url(), "api", "api");
+        int id = addUser("Alice", "alice", "old", panel.url(), "api", "api");
         MultiUserActivity activity = start();
         pickMenuItem(card(activity, 0));
         View popup = MultiUserAdapter.popupWindow.getContentView();
@@ -219,7 +187,7 @@ public class MultiUserAdapterTest {
     // the empty username shows please_input_password, whose text asks for the username
     @Test
     public void editWithAnEmptyUsernameShowsItsMessage() throws Exception {
-        shared.addUser("Alice", "alice", "alice123", panel.url(), "api", "api");
+        addUser("Alice", "alice", "alice123", panel.url(), "api", "api");
         MultiUserActivity activity = start();
         pickMenuItem(card(activity, 0));
         View popup = MultiUserAdapter.popupWindow.getContentView();
