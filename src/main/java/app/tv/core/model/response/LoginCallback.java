@@ -13,7 +13,7 @@ public class LoginCallback {
         serverInfo = response == null ? null : response.optJSONObject("server_info");
     }
 
-    // The same reply under another family's name
+    // The same reply, for a subclass that gives it other names
     protected LoginCallback(LoginCallback reply) {
         userInfo = reply.userInfo;
         serverInfo = reply.serverInfo;
