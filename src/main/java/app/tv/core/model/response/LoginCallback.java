@@ -13,6 +13,12 @@ public class LoginCallback {
         serverInfo = response == null ? null : response.optJSONObject("server_info");
     }
 
+    // The same reply, for a subclass that another helper family names
+    protected LoginCallback(LoginCallback reply) {
+        userInfo = reply.userInfo;
+        serverInfo = reply.serverInfo;
+    }
+
     public JSONObject getUserInfo() {
         return userInfo;
     }

@@ -311,14 +311,14 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
                             handler.postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
-                                    shadowLayout.setShadow_color(palette.f(1));
+                                    shadowLayout.setShadow_color(palette.getDominantColor(1));
 
                                     Drawable bg = containerLayout.getBackground();
                                     int colorFrom = Color.TRANSPARENT;
                                     if (bg instanceof ColorDrawable) {
                                         colorFrom = ((ColorDrawable) bg).getColor();
                                     }
-                                    int colorTo = palette.f(1);
+                                    int colorTo = palette.getDominantColor(1);
 
                                     ObjectAnimator colorAnim = ObjectAnimator.ofObject(
                                             containerLayout,
@@ -592,12 +592,43 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
     public void onResponseFailed(AuthResponse response, String message) {
         if (context != null) {
             if (response != null && response.getUserInfo() != null) {
-                response.getUserInfo();
-                throw null;
+                saveApiLoginAndNavigate(response);
+                return;
             }
             stopLoading();
             showError(context.getResources().getString(R.string.invalid_server_response));
         }
+    }
+
+    // An accepted API login, saved as the OneStream user-info success saves its login; then import or dashboard
+    public final void saveApiLoginAndNavigate(AuthResponse response) {
+        stopLoading();
+        JSONObject userInfo = response.getUserInfo();
+        String status = userInfo.optString("status");
+        if (!status.equals("Active")) {
+            Toast.makeText(context, context.getResources().getString(R.string.invalid_status) + status, Toast.LENGTH_SHORT).show();
+            return;
+        }
+        String url = context.getSharedPreferences("loginPrefsserverurl", Context.MODE_PRIVATE).getString(AppConst.PREF_SERVER_URL, serverUrl);
+        context.getSharedPreferences("loginPrefs", Context.MODE_PRIVATE).edit().putString("username", username)
+                .putString("password", password).putString("auth", userInfo.optString("auth")).putString("status", status)
+                .putString("expDate", userInfo.optString("exp_date")).putString("activeCons", userInfo.optString("active_cons"))
+                .putString("createdAt", userInfo.optString("created_at")).putString("maxConnections", userInfo.optString("max_connections"))
+                .putString("serverTimeZone", response.getServerInfo() == null ? "" : response.getServerInfo().optString("time_now"))
+                .putString(AppConst.PREF_SERVER_URL, url).putInt("avatar_post", selectedPosition).apply();
+        new MultiUserDatabase(context).updateServerUrl(PreferenceStore.getUserId(context), url);
+        ImportStatus importStatus = settingsRepo.getImportStatus("api");
+        if (importStatus == null) {
+            return;
+        }
+        Intent intent = new Intent(context, ImportOneStreamActivity.class);
+        if ("1".equals(importStatus.getStatus()) && !(isAutomationChannelsEnabled() && calculateDaysBetweenDates(new SimpleDateFormat("dd/MM/yyyy", Locale.US),
+                importStatus.getDate(), CommonUtils.getCurrentDate()) >= licenseManager.getAutoUpdateDays())) {
+            context.getSharedPreferences("loginprefsmultiuser", Context.MODE_PRIVATE).edit().putString("name", profileName).apply();
+            AppConst.CURRENT_USER_NAME = profileName;
+            intent = new Intent(context, NewDashboardActivity.class);
+        }
+        context.startActivity(intent);
     }
 
     public final void processServerListRetry(ArrayList<String> serverList, String serverUrls) {
@@ -790,7 +821,7 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
             AppConst.SERVER_URL = serverUrl;
         }
 
-        AndroidNetworking.b(this.serverUrl + "play/b2c/v1/auth").s("username", username).s("password", password).t("Content-Type", "FormUrlEncoded").w(Priority.MEDIUM).v().p(new JSONObjectRequestListener() {
+        AndroidNetworking.post(this.serverUrl + "play/b2c/v1/auth").addBodyParameter("username", username).addBodyParameter("password", password).addHeaders("Content-Type", "FormUrlEncoded").setPriority(Priority.MEDIUM).build().getAsJSONObject(new JSONObjectRequestListener() {
 
             @Override
             public void onError(ANError anError) {
@@ -838,7 +869,7 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
             PreferenceStore.setAppType("onestream_api", context);
             AppConst.SERVER_URL = serverUrl;
         }
-        AndroidNetworking.a(serverUrl + "play/b2c/v1/user-info?token=" + token).s("test").r(Priority.MEDIUM).q().p(new JSONObjectRequestListener() {
+        AndroidNetworking.get(serverUrl + "play/b2c/v1/user-info?token=" + token).setTag("test").setPriority(Priority.MEDIUM).build().getAsJSONObject(new JSONObjectRequestListener() {
             @Override
             public void onError(ANError anError) {
                 Log.e("INFO_API", String.valueOf(anError));
@@ -1059,8 +1090,8 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
             }
         } else {
             if (response != null && response.getUserInfo() != null) {
-                response.getUserInfo();
-                throw null;
+                saveApiLoginAndNavigate(response);
+                return;
             }
             stopLoading();
             showError(context.getResources().getString(R.string.invalid_server_response));
@@ -1082,8 +1113,12 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
     public void onRequestFailed(AuthResponse response, String str, String str2, String str3, String str4, String str5, MultiUserItem item) {
         try {
             if (response != null && response.getUserInfo() != null) {
-                response.getUserInfo();
-                throw null;
+                localDb.updateUser(PreferenceStore.getUserId(context), str4, str2, str3, str5, "api");
+                editingExisting = false;
+                stopLoading();
+                popupWindow.dismiss();
+                Toast.makeText(context, "Changes saved successfully ", Toast.LENGTH_SHORT).show();
+                return;
             }
             stopLoading();
             showError(context.getResources().getString(R.string.invalid_server_response));
@@ -1123,27 +1158,27 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
 
 
     public static class MyViewHolder extends RecyclerView.ViewHolder {
-        @BindView
+        @BindView(R.id.tvMovieCategoryName)
         public TextView tvMovieCategoryName;
 
-        @BindView
+        @BindView(R.id.rlOuter)
         public RelativeLayout rlOuter;
 
-        @BindView
+        @BindView(R.id.testing)
         public RelativeLayout testing;
 
 
-        @BindView
+        @BindView(R.id.shadow_layout)
         public ShadowLayout shadow_layout;
 
-        @BindView
+        @BindView(R.id.rl_shadow)
         public FrameLayout rl_shadow;
 
 
-        @BindView
+        @BindView(R.id.gif_image)
         public GifImageView gif_image;
 
-        @BindView
+        @BindView(R.id.iv_playlist_icon)
         public ImageView iv_playlist_icon;
 
         public MyViewHolder(View view) {
@@ -1171,7 +1206,7 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
 
         PopupMenu popupMenu = new PopupMenu(context, holder.testing);
         try {
-            Field popupMenuFidl = PopupMenu.class.getDeclaredField("d");
+            Field popupMenuFidl = PopupMenu.class.getDeclaredField("mPopup");
             popupMenuFidl.setAccessible(true);
             Object menuPopupHelper = popupMenuFidl.get(popupMenu);
             Method method = menuPopupHelper.getClass().getDeclaredMethod("setForceShowIcon", new Class[]{Boolean.TYPE});

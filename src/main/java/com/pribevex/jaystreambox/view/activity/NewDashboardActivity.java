@@ -1,0 +1,6 @@
+package com.pribevex.jaystreambox.view.activity;
+
+import app.tv.core.view.activity.PlainActivity;
+
+public class NewDashboardActivity extends PlainActivity {
+}

@@ -1,0 +1,58 @@
+package tv.player.core.model.database;
+
+import android.content.Context;
+
+import tv.player.core.model.MultiUserItem;
+
+import java.util.ArrayList;
+
+// The saved users and the cached server list (app.tv.core's MultiUserDatabase), with rows as MultiUserItem
+public class MultiUserDatabase {
+    private final app.tv.core.model.database.MultiUserDatabase store;
+
+    public MultiUserDatabase(Context context) {
+        store = new app.tv.core.model.database.MultiUserDatabase(context);
+    }
+
+    public ArrayList<MultiUserItem> getAllUsers() {
+        return MultiUserItem.of(store.getAllUsers());
+    }
+
+    public ArrayList<MultiUserItem> getUserById(int id) {
+        return MultiUserItem.of(store.getUserById(id));
+    }
+
+    public int getUserId(String name, String user, String pass, String url, String type, String mac, String extra) {
+        return store.getUserId(name, user, pass, url, type, mac, extra);
+    }
+
+    public boolean checkPlaylistUserExists(String name, String user, String pass, String url, String type, String mac,
+            String extra) {
+        return store.checkUserExists(name, user, pass, url, type, mac, extra);
+    }
+
+    public Boolean checkApiUserExists(String name, String user, String pass, String url, String type, String mac,
+            String extra, String fullUrl) {
+        return store.checkApiUserExists(name, user, pass, url, type, mac, extra, fullUrl);
+    }
+
+    public void updateUser(int id, String name, String user, String pass, String url, String sourceType) {
+        store.updatePlaylist(id, name, user, pass, url, sourceType);
+    }
+
+    public void updateServerUrl(int id, String url) {
+        store.updateServerUrl(id, url);
+    }
+
+    public ArrayList<MultiUserItem> getServerInfoList() {
+        return MultiUserItem.of(store.getServerList());
+    }
+
+    public void deleteServerInfo() {
+        store.clearServers();
+    }
+
+    public void addServerInfo(String servers, String date) {
+        store.saveServers(servers, date);
+    }
+}

@@ -1,0 +1,60 @@
+package tv.player.core.view.listener;
+
+import app.tv.core.model.response.LoginCallback;
+import app.tv.core.view.callback.LoginInterface;
+
+import tv.player.core.model.response.AuthResponse;
+
+import java.util.ArrayList;
+
+// What the login presenter reports (LoginInterface), under this family's names
+public interface LoginListener extends LoginInterface {
+    void showProgress();
+
+    void stopLoading();
+
+    void onResponseFailed(AuthResponse response, String message);
+
+    void onRetry(AuthResponse response, String message, ArrayList<String> servers);
+
+    void onListFailed(ArrayList<String> servers, String message);
+
+    void onListLoaded(ArrayList<String> servers, String message);
+
+    void showError(String message);
+
+    @Override
+    default void showLoading() {
+        showProgress();
+    }
+
+    @Override
+    default void hideLoading() {
+        stopLoading();
+    }
+
+    @Override
+    default void onSingleLoginResponse(LoginCallback response, String message) {
+        onResponseFailed(new AuthResponse(response), message);
+    }
+
+    @Override
+    default void onLoginResponse(LoginCallback response, String message, ArrayList<String> portals) {
+        onRetry(new AuthResponse(response), message, portals);
+    }
+
+    @Override
+    default void onLoginFailed(ArrayList<String> portals, String message) {
+        onListFailed(portals, message);
+    }
+
+    @Override
+    default void onAuthFailed(ArrayList<String> portals, String message) {
+        onListLoaded(portals, message);
+    }
+
+    @Override
+    default void onError(String message) {
+        showError(message);
+    }
+}
