@@ -592,43 +592,13 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
     public void onResponseFailed(AuthResponse response, String message) {
         if (context != null) {
             if (response != null && response.getUserInfo() != null) {
-                saveApiLoginAndNavigate(response);
+                stopLoading();
+                LoginPresenter.saveAndOpen(context, response, username, password, profileName, selectedPosition, ImportOneStreamActivity.class, NewDashboardActivity.class);
                 return;
             }
             stopLoading();
             showError(context.getResources().getString(R.string.invalid_server_response));
         }
-    }
-
-    // An accepted API login, saved as the OneStream user-info success saves its login; then import or dashboard
-    public final void saveApiLoginAndNavigate(AuthResponse response) {
-        stopLoading();
-        JSONObject userInfo = response.getUserInfo();
-        String status = userInfo.optString("status");
-        if (!status.equals("Active")) {
-            Toast.makeText(context, context.getResources().getString(R.string.invalid_status) + status, Toast.LENGTH_SHORT).show();
-            return;
-        }
-        String url = context.getSharedPreferences("loginPrefsserverurl", Context.MODE_PRIVATE).getString(AppConst.PREF_SERVER_URL, serverUrl);
-        context.getSharedPreferences("loginPrefs", Context.MODE_PRIVATE).edit().putString("username", username)
-                .putString("password", password).putString("auth", userInfo.optString("auth")).putString("status", status)
-                .putString("expDate", userInfo.optString("exp_date")).putString("activeCons", userInfo.optString("active_cons"))
-                .putString("createdAt", userInfo.optString("created_at")).putString("maxConnections", userInfo.optString("max_connections"))
-                .putString("serverTimeZone", response.getServerInfo() == null ? "" : response.getServerInfo().optString("time_now"))
-                .putString(AppConst.PREF_SERVER_URL, url).putInt("avatar_post", selectedPosition).apply();
-        new MultiUserDatabase(context).updateServerUrl(PreferenceStore.getUserId(context), url);
-        ImportStatus importStatus = settingsRepo.getImportStatus("api");
-        if (importStatus == null) {
-            return;
-        }
-        Intent intent = new Intent(context, ImportOneStreamActivity.class);
-        if ("1".equals(importStatus.getStatus()) && !(isAutomationChannelsEnabled() && calculateDaysBetweenDates(new SimpleDateFormat("dd/MM/yyyy", Locale.US),
-                importStatus.getDate(), CommonUtils.getCurrentDate()) >= licenseManager.getAutoUpdateDays())) {
-            context.getSharedPreferences("loginprefsmultiuser", Context.MODE_PRIVATE).edit().putString("name", profileName).apply();
-            AppConst.CURRENT_USER_NAME = profileName;
-            intent = new Intent(context, NewDashboardActivity.class);
-        }
-        context.startActivity(intent);
     }
 
     public final void processServerListRetry(ArrayList<String> serverList, String serverUrls) {
@@ -1090,7 +1060,8 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
             }
         } else {
             if (response != null && response.getUserInfo() != null) {
-                saveApiLoginAndNavigate(response);
+                stopLoading();
+                LoginPresenter.saveAndOpen(context, response, username, password, profileName, selectedPosition, ImportOneStreamActivity.class, NewDashboardActivity.class);
                 return;
             }
             stopLoading();
