@@ -12,11 +12,9 @@ import android.content.Context;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.ListView;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
-
+import app.tv.core.MultiUserStandIns;
 import app.tv.core.model.database.AppDatabase;
 import app.tv.core.model.database.LiveStreamDatabase;
 import app.tv.core.model.database.MultiUserDatabase;
@@ -31,128 +29,26 @@ import com.mediacity.mediacitybox.R;
 
 import java.io.File;
 import java.io.FileWriter;
-import java.net.ServerSocket;
-import java.nio.file.Paths;
-import java.util.function.BooleanSupplier;
 
-import org.junit.AfterClass;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import stubs.LicenceServer;
-import stubs.PanelServer;
-
 // Jobs E1-E8 of the fenmerex multi-user screen against the panel and licence stand-ins on 127.0.0.1
 @RunWith(RobolectricTestRunner.class)
-public class MultiUserAdapterTest {
-    private static PanelServer panel;
-    private static LicenceServer licence;
-    private static ServerSocket dead;
-    private Context context;
-
-    @BeforeClass
-    public static void startServers() throws Exception {
-        panel = PanelServer.start(0, Paths.get("stubs/server/users.txt"));
-        licence = LicenceServer.start(0);
-        // a proxy that takes the connection and closes it: the connectivity probe fails without going anywhere
-        dead = new ServerSocket(0);
-        Thread closer = new Thread(() -> {
-            while (true) {
-                try {
-                    dead.accept().close();
-                } catch (Exception e) {
-                    return;
-                }
-            }
-        });
-        closer.setDaemon(true);
-        closer.start();
-    }
-
-    @AfterClass
-    public static void stopServers() throws Exception {
-        panel.stop();
-        licence.stop();
-        dead.close();
-        System.clearProperty("http.proxyHost");
-        System.clearProperty("http.proxyPort");
-    }
-
-    @Before
-    public void setUp() {
-        context = RuntimeEnvironment.getApplication();
-        context.getSharedPreferences("app_settings", Context.MODE_PRIVATE).edit()
-                .putString("licence_endpoint", licence.url()).commit();
-        proxy(panel.port());
-    }
-
-    private static void proxy(int port) {
-        System.setProperty("http.proxyHost", "127.0.0.1");
-        System.setProperty("http.proxyPort", String.valueOf(port));
-    }
-
-    private int addUser(String name, String user, String pass, String url, String loginType, String sourceType) {
-        AppDatabase.get(context).execSQL("INSERT INTO users (name, username, password, server_url, login_type,"
-                + " activation_code, source_type) VALUES (?, ?, ?, ?, ?, '', ?)",
-                new Object[]{name, user, pass, url, loginType, sourceType});
-        return new MultiUserDatabase(context).getUserId(name, user, pass, url, loginType, "", "");
-    }
-
-    private String playlist(String name, String text) throws Exception {
-        File file = new File(context.getFilesDir(), name);
-        try (FileWriter out = new FileWriter(file)) {
-            out.write(text);
-        }
-        return file.getAbsolutePath();
-    }
-
+public class MultiUserAdapterTest extends MultiUserStandIns {
     private MultiUserActivity start() {
         MultiUserActivity activity = Robolectric.buildActivity(MultiUserActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         return activity;
     }
 
-    private static RecyclerView list(Activity activity) {
-        return activity.findViewById(R.id.rv_users);
-    }
-
-    private static View card(Activity activity, int position) {
-        return list(activity).getChildAt(position).findViewById(R.id.rlOuter);
-    }
-
     private static MultiUserAdapter adapter(Activity activity) {
         return (MultiUserAdapter) list(activity).getAdapter();
-    }
-
-    private static void waitFor(BooleanSupplier done) throws Exception {
-        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(30);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static String waitForToast() throws Exception {
-        waitFor(() -> ShadowToast.getLatestToast() != null);
-        return ShadowToast.getTextOfLatestToast();
-    }
-
-    private static Class<?> waitForStart(Activity activity) throws Exception {
-        android.content.Intent[] next = new android.content.Intent[1];
-        waitFor(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
-        return next[0] == null ? null : Class.forName(next[0].getComponent().getClassName());
-    }
-
-    private String text(int res) {
-        return context.getString(res);
     }
 
     // E1
@@ -292,14 +188,6 @@ public class MultiUserAdapterTest {
         adapter(activity).connectWithServerString(panel.url());
         assertEquals(text(R.string.invalid_details), waitForToast());
         assertEquals(null, shadowOf(activity).getNextStartedActivity());
-    }
-
-    private static void pickMenuItem(View card) {
-        card.performLongClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        ListView menu = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-        menu.performItemClick(null, 0, 0);
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     // E7: a new file through the file chooser; the user's cached data cleared; re-imported

@@ -1,0 +1,195 @@
+package com.pribevex.jaystreambox.view.adapter;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import app.tv.core.MultiUserStandIns;
+import app.tv.core.model.database.AppDatabase;
+
+import com.mediacity.mediacitybox.R;
+import com.pribevex.jaystreambox.view.activity.ImportM3uActivity;
+import com.pribevex.jaystreambox.view.activity.ImportOneStreamActivity;
+import com.pribevex.jaystreambox.view.activity.MultiUserActivity;
+import com.pribevex.jaystreambox.view.activity.RoutingActivity;
+
+import java.io.File;
+import java.io.FileWriter;
+import java.nio.file.Files;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import tv.player.core.model.database.MultiUserDatabase;
+import tv.player.core.model.database.PreferenceStore;
+
+// Jobs E1-E8 of the pribevex multi-user screen against the panel and licence stand-ins on 127.0.0.1
+@RunWith(RobolectricTestRunner.class)
+public class MultiUserAdapterTest extends MultiUserStandIns {
+
+    private MultiUserActivity start() {
+        MultiUserActivity activity = Robolectric.buildActivity(MultiUserActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    private static MultiUserAdapter adapter(Activity activity) {
+        return (MultiUserAdapter) list(activity).getAdapter();
+    }
+
+    // E1
+    @Test
+    public void listsSavedUsersThenTheAddCard() {
+        addUser("Kitchen", "playlist", "playlist", "/nowhere.m3u", "m3u", "file");
+        addUser("Alice", "alice", "alice123", panel.url(), "api", "api");
+        MultiUserActivity activity = start();
+        assertEquals(3, list(activity).getAdapter().getItemCount());
+        assertEquals("Alice", ((TextView) list(activity).getChildAt(1).findViewById(R.id.tvMovieCategoryName)).getText().toString());
+        assertEquals(text(R.string.add_user), ((TextView) list(activity).getChildAt(2).findViewById(R.id.tvMovieCategoryName)).getText().toString());
+    }
+
+    // E2
+    @Test
+    public void addUserCardOpensRouting() throws Exception {
+        MultiUserActivity activity = start();
+        card(activity, 0).performClick();
+        assertEquals(RoutingActivity.class, waitForStart(activity));
+    }
+
+    // E3
+    @Test
+    public void m3uFileUserIsParsedSavedAndImported() throws Exception {
+        String path = playlist("home.m3u", "#EXTM3U\n#EXTINF:-1 group-title=\"News\",World News\nhttp://127.0.0.1/1.ts\n");
+        int id = addUser("Home", "playlist", "playlist", path, "m3u", "file");
+        MultiUserActivity activity = start();
+        card(activity, 0).performClick();
+        assertEquals(ImportM3uActivity.class, waitForStart(activity));
+        assertEquals("m3u", PreferenceStore.getAppType(context));
+        assertEquals(id, PreferenceStore.getUserId(context));
+        assertEquals(path, context.getSharedPreferences("loginPrefs", Context.MODE_PRIVATE).getString("serverM3UUrl", ""));
+    }
+
+    // E4
+    @Test
+    public void m3uUrlUserIsProbedDownloadedAndImported() throws Exception {
+        addUser("Alice TV", "playlist", "playlist", panel.url() + "get.php?username=alice&password=alice123", "m3u", "url");
+        MultiUserActivity activity = start();
+        card(activity, 0).performClick();
+        assertEquals(ImportM3uActivity.class, waitForStart(activity));
+        assertTrue(new String(Files.readAllBytes(new File(context.getFilesDir(), "data_temp.txt").toPath()))
+                .startsWith(panel.url() + "live/alice/"));
+    }
+
+    // E5: the licence stand-in refuses; behind the check, the login through the server list
+    @Test
+    public void apiUserIsRefusedThenLogsInBehindTheCheck() throws Exception {
+        addUser("Alice", "alice", "alice123", panel.url(), "api", "api");
+        MultiUserActivity activity = start();
+        card(activity, 0).performClick();
+        assertEquals(text(R.string.status_suspend), waitForToast());
+        adapter(activity).loadServerList(panel.url());
+        assertEquals(ImportOneStreamActivity.class, waitForStart(activity));
+        assertEquals("Active", context.getSharedPreferences("loginPrefs", Context.MODE_PRIVATE).getString("status", ""));
+        assertEquals("api", PreferenceStore.getAppType(context));
+    }
+
+    // E5 through this family's login listener: a refused login tries the next server, then fails
+    @Test
+    public void wrongPasswordTriesEveryServerThenFails() throws Exception {
+        addUser("Alice", "alice", "wrong", panel.url(), "api", "api");
+        MultiUserActivity activity = start();
+        card(activity, 0).performClick();
+        waitForToast();
+        ShadowToast.reset();
+        adapter(activity).loadServerList(panel.url() + "," + panel.url());
+        assertEquals("Your Account is invalid or has expired !", waitForToast());
+    }
+
+    // E6
+    @Test
+    public void oneStreamUserLogsInBehindTheCheck() throws Exception {
+        addUser("Alice One", "alice", "alice123", panel.url(), "onestream_api", "onestream_api");
+        MultiUserActivity activity = start();
+        card(activity, 0).performClick();
+        assertEquals(text(R.string.status_suspend), waitForToast());
+        adapter(activity).processServerString(panel.url());
+        assertEquals(ImportOneStreamActivity.class, waitForStart(activity));
+        assertFalse(PreferenceStore.getAuthToken(context).isEmpty());
+    }
+
+    // E7: the card menu's "Edit" item is the M3U editor: a new file through the file chooser, the user's cached data
+    // cleared, re-imported
+    @Test
+    public void editM3uUserPicksANewFileAndReimports() throws Exception {
+        int id = addUser("Home", "playlist", "playlist", playlist("old.m3u", "http://127.0.0.1/1.ts\n"), "m3u", "file");
+        AppDatabase.get(context).execSQL("INSERT INTO epg (user_id, title) VALUES (?, 'old')", new Object[]{id});
+        File fresh = new File(context.getExternalFilesDir(null), "new.m3u");
+        try (FileWriter out = new FileWriter(fresh)) {
+            out.write("#EXTINF:-1,Sports\nhttp://127.0.0.1/2.ts\n");
+        }
+        MultiUserActivity activity = start();
+        pickMenuItem(card(activity, 0), 0);
+        View popup = MultiUserAdapter.popupWindow.getContentView();
+        popup.findViewById(R.id.bt_browse).performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        assertEquals(fresh.getAbsolutePath(), ((TextView) popup.findViewById(R.id.tv_epg3_date)).getText().toString());
+        popup.findViewById(R.id.initial).performClick();
+        assertEquals(ImportM3uActivity.class, waitForStart(activity));
+        assertEquals(fresh.getAbsolutePath(), new MultiUserDatabase(context).getUserById(id).get(0).getServerUrl());
+        assertEquals(0, android.database.DatabaseUtils.queryNumEntries(AppDatabase.get(context), "epg"));
+    }
+
+    // E7: the "Edit details" item: an API account checked by the edit presenter against the panel, then saved
+    @Test
+    public void editApiUserIsCheckedAndSaved() throws Exception {
+        int id = addUser("Alice", "alice", "old", panel.url(), "api", "api");
+        MultiUserActivity activity = start();
+        pickMenuItem(card(activity, 0), 1);
+        View popup = MultiUserAdapter.popupWindow.getContentView();
+        ((EditText) popup.findViewById(R.id.tvVOD)).setText("Alice Home");
+        ((EditText) popup.findViewById(R.id.tv_no_active_services)).setText("alice123");
+        popup.findViewById(R.id.bt_save).performClick();
+        assertEquals("Changes saved successfully ", waitForToast());
+        assertEquals("Alice Home", new MultiUserDatabase(context).getUserById(id).get(0).getName());
+        assertEquals("alice123", new MultiUserDatabase(context).getUserById(id).get(0).getPassword());
+    }
+
+    // E7 through this family's edit listener: details the panel refuses are not saved
+    @Test
+    public void editWithAWrongPasswordIsNotSaved() throws Exception {
+        int id = addUser("Alice", "alice", "old", panel.url(), "api", "api");
+        MultiUserActivity activity = start();
+        pickMenuItem(card(activity, 0), 1);
+        MultiUserAdapter.popupWindow.getContentView().findViewById(R.id.bt_save).performClick();
+        assertEquals(text(R.string.invalid_server_response), waitForToast());
+        assertEquals("old", new MultiUserDatabase(context).getUserById(id).get(0).getPassword());
+    }
+
+    // E4 without a connection, E8
+    @Test
+    public void noConnectionShowsTheDialogWhoseButtonsClose() throws Exception {
+        addUser("Alice TV", "playlist", "playlist", panel.url() + "get.php?username=alice&password=alice123", "m3u", "url");
+        proxy(dead.getLocalPort());
+        MultiUserActivity activity = start();
+        card(activity, 0).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof MultiUserAdapter.NoInternetDialog);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog instanceof MultiUserAdapter.NoInternetDialog && dialog.isShowing());
+        dialog.findViewById(R.id.btn_close).performClick();
+        assertFalse(dialog.isShowing());
+    }
+}
