@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -14,18 +15,21 @@ import android.widget.TextView;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
  * The start: runs one activity of this app in Robolectric (the host), prints what is on its screen and saves a
- * PNG of it to target/screen.png. {@code mvn -q test -Dtest=Start [-Dactivity=full.class.Name]}; with no name it
- * starts the manifest's launcher.
+ * PNG of it to target/screen.png. {@code mvn -q test -Dtest=Start [-Dactivity=full.class.Name] [-Ddb=name -Dsql=file]};
+ * with no name it starts the manifest's launcher.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -44,7 +48,21 @@ public class Start {
             return;
         }
         Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-        Activity activity = Robolectric.buildActivity(type, intent).setup().get();
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
+        String sql = System.getProperty("sql", "");
+        if (!sql.isEmpty()) {
+            // the run's input: one SQL statement a line into the app's database -Ddb, then the screen once more
+            SQLiteDatabase db = SQLiteDatabase.openDatabase(context.getDatabasePath(System.getProperty("db")).getPath(),
+                    null, SQLiteDatabase.OPEN_READWRITE);
+            for (String line : Files.readAllLines(Paths.get(sql))) {
+                if (!line.trim().isEmpty()) {
+                    db.execSQL(line);
+                }
+            }
+            db.close();
+            controller.recreate();
+        }
+        Activity activity = controller.get();
         shadowOf(Looper.getMainLooper()).idle();
         View root = activity.getWindow().getDecorView();
         System.out.println("Started " + type.getName());
