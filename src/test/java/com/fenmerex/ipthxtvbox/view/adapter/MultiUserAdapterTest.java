@@ -14,6 +14,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import app.model.database.M3uDatabase;
 import app.tv.core.MultiUserStandIns;
 import app.tv.core.model.database.AppDatabase;
 import app.tv.core.model.database.LiveStreamDatabase;
@@ -195,6 +196,7 @@ public class MultiUserAdapterTest extends MultiUserStandIns {
     public void editM3uUserPicksANewFileAndReimports() throws Exception {
         int id = addUser("Home", "playlist", "playlist", playlist("old.m3u", "http://127.0.0.1/1.ts\n"), "m3u", "file");
         AppDatabase.get(context).execSQL("INSERT INTO epg (user_id, title) VALUES (?, 'old')", new Object[]{id});
+        new M3uDatabase(context).getWritableDatabase().execSQL("INSERT INTO streams (name, type) VALUES ('old', 'live')");
         File fresh = new File(context.getExternalFilesDir(null), "new.m3u");
         try (FileWriter out = new FileWriter(fresh)) {
             out.write("#EXTINF:-1,Sports\nhttp://127.0.0.1/2.ts\n");
@@ -209,6 +211,7 @@ public class MultiUserAdapterTest extends MultiUserStandIns {
         assertEquals(ImportM3uActivity.class, waitForStart(activity));
         assertEquals(fresh.getAbsolutePath(), new MultiUserDatabase(context).getUserById(id).get(0).getServerUrl());
         assertEquals(0, android.database.DatabaseUtils.queryNumEntries(AppDatabase.get(context), "epg"));
+        assertEquals(0, new M3uDatabase(context).getStreamCount("live"));
     }
 
     // E7: an API account checked by the edit presenter against the panel, then saved
