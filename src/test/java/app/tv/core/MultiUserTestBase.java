@@ -133,10 +133,15 @@ public abstract class MultiUserTestBase {
     }
 
     protected static void pickMenuItem(View card) {
+        pickMenuItem(card, 0);
+    }
+
+    // Long-presses the card and picks that item of its menu
+    protected static void pickMenuItem(View card, int item) {
         card.performLongClick();
         shadowOf(Looper.getMainLooper()).idle();
         ListView menu = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-        menu.performItemClick(null, 0, 0);
+        menu.performItemClick(null, item, item);
         shadowOf(Looper.getMainLooper()).idle();
     }
 }

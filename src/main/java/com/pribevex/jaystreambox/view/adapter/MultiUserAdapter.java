@@ -311,14 +311,14 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
                             handler.postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
-                                    shadowLayout.setShadow_color(palette.f(1));
+                                    shadowLayout.setShadow_color(palette.getDominantColor(1));
 
                                     Drawable bg = containerLayout.getBackground();
                                     int colorFrom = Color.TRANSPARENT;
                                     if (bg instanceof ColorDrawable) {
                                         colorFrom = ((ColorDrawable) bg).getColor();
                                     }
-                                    int colorTo = palette.f(1);
+                                    int colorTo = palette.getDominantColor(1);
 
                                     ObjectAnimator colorAnim = ObjectAnimator.ofObject(
                                             containerLayout,
@@ -592,8 +592,9 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
     public void onResponseFailed(AuthResponse response, String message) {
         if (context != null) {
             if (response != null && response.getUserInfo() != null) {
-                response.getUserInfo();
-                throw null;
+                stopLoading();
+                LoginPresenter.saveAndOpen(context, response, username, password, profileName, selectedPosition, ImportOneStreamActivity.class, NewDashboardActivity.class);
+                return;
             }
             stopLoading();
             showError(context.getResources().getString(R.string.invalid_server_response));
@@ -790,7 +791,7 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
             AppConst.SERVER_URL = serverUrl;
         }
 
-        AndroidNetworking.b(this.serverUrl + "play/b2c/v1/auth").s("username", username).s("password", password).t("Content-Type", "FormUrlEncoded").w(Priority.MEDIUM).v().p(new JSONObjectRequestListener() {
+        AndroidNetworking.post(this.serverUrl + "play/b2c/v1/auth").addBodyParameter("username", username).addBodyParameter("password", password).addHeaders("Content-Type", "FormUrlEncoded").setPriority(Priority.MEDIUM).build().getAsJSONObject(new JSONObjectRequestListener() {
 
             @Override
             public void onError(ANError anError) {
@@ -838,7 +839,7 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
             PreferenceStore.setAppType("onestream_api", context);
             AppConst.SERVER_URL = serverUrl;
         }
-        AndroidNetworking.a(serverUrl + "play/b2c/v1/user-info?token=" + token).s("test").r(Priority.MEDIUM).q().p(new JSONObjectRequestListener() {
+        AndroidNetworking.get(serverUrl + "play/b2c/v1/user-info?token=" + token).setTag("test").setPriority(Priority.MEDIUM).build().getAsJSONObject(new JSONObjectRequestListener() {
             @Override
             public void onError(ANError anError) {
                 Log.e("INFO_API", String.valueOf(anError));
@@ -1059,8 +1060,9 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
             }
         } else {
             if (response != null && response.getUserInfo() != null) {
-                response.getUserInfo();
-                throw null;
+                stopLoading();
+                LoginPresenter.saveAndOpen(context, response, username, password, profileName, selectedPosition, ImportOneStreamActivity.class, NewDashboardActivity.class);
+                return;
             }
             stopLoading();
             showError(context.getResources().getString(R.string.invalid_server_response));
@@ -1082,8 +1084,12 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
     public void onRequestFailed(AuthResponse response, String str, String str2, String str3, String str4, String str5, MultiUserItem item) {
         try {
             if (response != null && response.getUserInfo() != null) {
-                response.getUserInfo();
-                throw null;
+                localDb.updateUser(PreferenceStore.getUserId(context), str4, str2, str3, str5, "api");
+                editingExisting = false;
+                stopLoading();
+                popupWindow.dismiss();
+                Toast.makeText(context, "Changes saved successfully ", Toast.LENGTH_SHORT).show();
+                return;
             }
             stopLoading();
             showError(context.getResources().getString(R.string.invalid_server_response));
@@ -1123,27 +1129,27 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
 
 
     public static class MyViewHolder extends RecyclerView.ViewHolder {
-        @BindView
+        @BindView(R.id.tvMovieCategoryName)
         public TextView tvMovieCategoryName;
 
-        @BindView
+        @BindView(R.id.rlOuter)
         public RelativeLayout rlOuter;
 
-        @BindView
+        @BindView(R.id.testing)
         public RelativeLayout testing;
 
 
-        @BindView
+        @BindView(R.id.shadow_layout)
         public ShadowLayout shadow_layout;
 
-        @BindView
+        @BindView(R.id.rl_shadow)
         public FrameLayout rl_shadow;
 
 
-        @BindView
+        @BindView(R.id.gif_image)
         public GifImageView gif_image;
 
-        @BindView
+        @BindView(R.id.iv_playlist_icon)
         public ImageView iv_playlist_icon;
 
         public MyViewHolder(View view) {
@@ -1171,7 +1177,7 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
 
         PopupMenu popupMenu = new PopupMenu(context, holder.testing);
         try {
-            Field popupMenuFidl = PopupMenu.class.getDeclaredField("d");
+            Field popupMenuFidl = PopupMenu.class.getDeclaredField("mPopup");
             popupMenuFidl.setAccessible(true);
             Object menuPopupHelper = popupMenuFidl.get(popupMenu);
             Method method = menuPopupHelper.getClass().getDeclaredMethod("setForceShowIcon", new Class[]{Boolean.TYPE});
