@@ -119,7 +119,7 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.Vide
 
             videoViewHolder.startTimeText.setText(movie.getTitle());
 
-            Picasso.with(context).load(movie.getImage()).fit().placeholder(R.drawable.login_icon).into(videoViewHolder.parentalIcon);
+            Picasso.with(context).load(movie.getImage() == null || movie.getImage().trim().isEmpty() ? null : movie.getImage()).fit().placeholder(R.drawable.login_icon).into(videoViewHolder.parentalIcon);
 
             // On a long press, the user picks a player when saved players exist; otherwise the
             // built-in player starts directly. Both outcomes depend on the URL being non-null.

@@ -80,12 +80,12 @@ public class VideoListAdapterTest {
 
     @Test
     public void listsTheVideosWithTitleAndPlaceholderPoster() {
-        VideoListActivity activity = start(new MovieItem("Trailer", null, YOUTUBE), new MovieItem("Movie", null, STREAM));
+        VideoListActivity activity = start(new MovieItem("Trailer", null, YOUTUBE), new MovieItem("Movie", " ", STREAM));
 
         RecyclerView list = (RecyclerView) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
         assertEquals(2, list.getChildCount());
         assertEquals("Movie", ((TextView) row(activity, 1, R.id.tv_start_time)).getText().toString());
-        ImageView poster = (ImageView) row(activity, 0, R.id.iv_parental);
+        ImageView poster = (ImageView) row(activity, 1, R.id.iv_parental);
         assertEquals(R.drawable.login_icon, shadowOf(poster.getDrawable()).getCreatedFromResId());
     }
 
