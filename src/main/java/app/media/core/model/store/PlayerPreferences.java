@@ -2,17 +2,18 @@ package app.media.core.model.store;
 
 import android.content.Context;
 
+import app.model.database.LoginSettings;
+
 /**
- * The player type, which is the current login type ("m3u", "api", "onestream_api", "stalker_api").
+ * The player type, which is the current login type ("m3u", "api", "onestream_api", "stalker_api") as LoginSettings
+ * reads it.
  */
-public class PlayerPreferences {
-    public static final String PREFS_LOGIN = "loginPrefs";
-    public static final String KEY_LOGIN_TYPE = "login_type";
+public class PlayerPreferences extends LoginSettings {
 
     /**
      * The current login type, or "" when nobody is logged in; never null.
      */
     public static String getPlayer(Context context) {
-        return context.getSharedPreferences(PREFS_LOGIN, Context.MODE_PRIVATE).getString(KEY_LOGIN_TYPE, "");
+        return getLoginType(context);
     }
 }
