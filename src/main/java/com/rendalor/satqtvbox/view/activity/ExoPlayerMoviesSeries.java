@@ -10,19 +10,15 @@ import android.widget.VideoView;
 
 /**
  * The built-in player: plays "VIDEO_URL" in the platform's VideoView under the title "VIDEO_TITLE".
- * "type" says where the video comes from ("external_video" from the video list) and "pos" is its
- * row in that list.
+ * The extras "type" (where the video comes from, "external_video" from the video list) and "pos"
+ * (its row there) are not used here.
  */
 public class ExoPlayerMoviesSeries extends Activity {
-    public String type;
-    public int pos;
     public VideoView videoView;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        type = getIntent().getStringExtra("type");
-        pos = getIntent().getIntExtra("pos", -1);
         String url = getIntent().getStringExtra("VIDEO_URL");
 
         LinearLayout layout = new LinearLayout(this);
