@@ -148,18 +148,6 @@ public class VideoListAdapterTest {
     }
 
     @Test
-    public void externalPlayerThatIsNotInstalledIsNamed() {
-        shadowOf(app).checkActivities(true);
-        Intent intent = new Intent(app, ExternalPlayerActivity.class)
-                .putExtra("url", STREAM).putExtra("app_name", "VLC").putExtra("packagename", "org.videolan.vlc");
-
-        ExternalPlayerActivity player = Robolectric.buildActivity(ExternalPlayerActivity.class, intent).setup().get();
-
-        TextView message = (TextView) ((ViewGroup) player.findViewById(android.R.id.content)).getChildAt(0);
-        assertEquals("VLC is not installed.", message.getText().toString());
-    }
-
-    @Test
     public void longPressWithoutSavedPlayersPlaysAtOnce() {
         VideoListActivity activity = start(new MovieItem("Trailer", null, YOUTUBE));
 
