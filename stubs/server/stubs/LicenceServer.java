@@ -2,7 +2,9 @@
 // loopback only). It never grants: every request, on any path, by GET or POST, gets 200 and a JSON refusal computed
 // from the request: "status":"false" (the app shows its suspended-status message), no servers in "su", an empty "sc"
 // signature, and a "message" naming the request's method (m) and user (u).
-// Run: java stubs/server/stubs/LicenceServer.java <port>     In tests: LicenceServer.start(0).url()
+// Run (it shares PanelServer's request and JSON helpers, so both files are compiled):
+//   javac -d target/stubs stubs/server/stubs/*.java && java -cp target/stubs stubs.LicenceServer <port>
+// In tests: LicenceServer.start(0).url()
 package stubs;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -12,9 +14,7 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
-import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
-import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.concurrent.Executors;
 
@@ -48,13 +48,13 @@ public class LicenceServer {
     }
 
     private void handle(HttpExchange ex) throws IOException {
-        Map<String, String> q = params(ex.getRequestURI().getRawQuery());
-        q.putAll(params(new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8)));
+        Map<String, String> q = PanelServer.params(ex.getRequestURI().getRawQuery());
+        q.putAll(PanelServer.params(new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8)));
         String m = q.getOrDefault("m", "");
         String reason = m.isEmpty() ? "no request method (m)" : q.getOrDefault("k", "").isEmpty()
                 ? "no licence key (k) for m=" + m : "licence key not granted for m=" + m;
         String body = "{\"status\":\"false\",\"su\":\"\",\"ndd\":\"\",\"sc\":\"\",\"message\":"
-                + json("refused: " + reason + ", user " + q.getOrDefault("u", "(none)")) + "}";
+                + PanelServer.json("refused: " + reason + ", user " + q.getOrDefault("u", "(none)")) + "}";
         byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
         ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
         boolean head = ex.getRequestMethod().equals("HEAD");
@@ -67,35 +67,9 @@ public class LicenceServer {
         ex.close();
     }
 
-    private static Map<String, String> params(String raw) {
-        Map<String, String> map = new LinkedHashMap<>();
-        if (raw != null) {
-            for (String pair : raw.split("&")) {
-                if (!pair.isEmpty()) {
-                    String[] kv = pair.split("=", 2);
-                    map.put(URLDecoder.decode(kv[0], StandardCharsets.UTF_8),
-                            kv.length > 1 ? URLDecoder.decode(kv[1], StandardCharsets.UTF_8) : "");
-                }
-            }
-        }
-        return map;
-    }
-
-    private static String json(String s) {
-        StringBuilder b = new StringBuilder("\"");
-        for (char c : s.toCharArray()) {
-            if (c == '"' || c == '\\') {
-                b.append('\\').append(c);
-            } else if (c >= 0x20) {
-                b.append(c);
-            }
-        }
-        return b.append('"').toString();
-    }
-
     public static void main(String[] args) throws IOException {
         if (args.length != 1) {
-            System.err.println("usage: java stubs/server/stubs/LicenceServer.java <port>");
+            System.err.println("usage: java -cp target/stubs stubs.LicenceServer <port>");
             System.exit(2);
         }
         System.out.println("licence stand-in (refuses every request) on " + start(Integer.parseInt(args[0])).url());
