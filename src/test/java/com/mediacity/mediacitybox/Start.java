@@ -25,7 +25,7 @@ import org.robolectric.annotation.GraphicsMode;
 /**
  * The start: runs one activity of this app in Robolectric (the host), prints what is on its screen and saves a
  * PNG of it to target/screen.png. {@code mvn -q test -Dtest=Start [-Dactivity=full.class.Name]}; with no name it
- * starts the manifest's launcher; {@code -Dseed=full.Class.Name} first calls that class's static seed(Context).
+ * starts one of the manifest's launchers; {@code -Dseed=full.Class.Name} first calls that class's static seed(Context).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
