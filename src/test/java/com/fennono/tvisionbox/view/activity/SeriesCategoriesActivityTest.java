@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
+import android.os.AsyncTask;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -178,8 +179,10 @@ public class SeriesCategoriesActivityTest {
         m3u("10", "Drama", "D1", "D2");
         m3u("11", "Comedy", "C1");
         SeriesAddMoreActivity activity = Robolectric.buildActivity(SeriesAddMoreActivity.class).setup().get();
-        run();
+        shadowOf(Looper.getMainLooper()).idle();
+        AsyncTask<?, ?, ?> allSeries = TaskHolder.currentTask;
         activity.categoryList.getChildAt(2).performClick();
+        assertTrue(allSeries.isCancelled());
         assertEquals(View.VISIBLE, activity.loader.getVisibility());
         run();
         assertEquals("Drama: D1 D2", series(activity));
