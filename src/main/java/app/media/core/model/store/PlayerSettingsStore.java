@@ -1,5 +1,6 @@
 package app.media.core.model.store;
 
+import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
@@ -51,5 +52,19 @@ public class PlayerSettingsStore extends SQLiteOpenHelper {
             close();
         }
         return players;
+    }
+
+    /**
+     * Saves one more player after the saved ones.
+     */
+    public void addPlayerSetting(PlayerSetting player) {
+        ContentValues values = new ContentValues();
+        values.put(KEY_NAME, player.getName());
+        values.put(KEY_PACKAGE_NAME, player.getPackageName());
+        try {
+            getWritableDatabase().insert(TABLE_PLAYERS, null, values);
+        } finally {
+            close();
+        }
     }
 }
