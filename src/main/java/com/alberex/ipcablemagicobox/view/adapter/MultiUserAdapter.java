@@ -525,16 +525,19 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
 
                         Intent intent = new Intent(context, RoutingActivity.class);
                         context.startActivity(intent);
+                        return;
 
                     } else if (AppSettings.hasOneStream && AppSettings.hasXtream) {
 
                         Intent intent = new Intent(context, RoutingActivity.class);
                         context.startActivity(intent);
+                        return;
                     }
                     if (AppSettings.hasXtream && AppSettings.hasM3u) {
 
                         Intent intent = new Intent(context, RoutingActivity.class);
                         context.startActivity(intent);
+                        return;
                     }
 
                     Intent intent;

@@ -647,13 +647,16 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
                     if (Constants.ONESTREAM_ENABLED && Constants.PLAYLIST_LOGIN_ENABLED && Constants.M3U_ENABLED) {
                         intent = new Intent(context, RoutingActivity.class);
                         context.startActivity(intent);
+                        return;
                     } else if (Constants.ONESTREAM_ENABLED && Constants.XTREAM_ENABLED) {
                         intent = new Intent(context, RoutingActivity.class);
                         context.startActivity(intent);
+                        return;
                     }
                     if (Constants.XTREAM_ENABLED && Constants.M3U_ENABLED) {
                         intent = new Intent(context, RoutingActivity.class);
                         context.startActivity(intent);
+                        return;
                     }
                     if (!Constants.ONESTREAM_ENABLED && !Constants.M3U_ENABLED) {
                         if (Constants.ONESTREAM_ENABLED) {
