@@ -2,7 +2,6 @@ package app.tv.core.presenter;
 
 import android.content.Context;
 import android.content.Intent;
-import android.widget.Toast;
 
 import app.tv.core.model.database.ImportStatus;
 import app.tv.core.model.database.LiveStreamDatabase;
@@ -91,18 +90,14 @@ public class LoginPresenter {
         AndroidNetworking.get(url).setPriority(Priority.MEDIUM).build().getAsJSONObject(listener);
     }
 
-    // An accepted login (as the OneStream user-info success does): an account that is not "Active" shows its status;
-    // else the login goes to "loginPrefs", the server used to the user's row, and the API import screen opens, or the
-    // dashboard when the "api" import is done and not due again (automatic updates on and the set days passed)
+    // An accepted login (as the OneStream user-info success does): the login goes to "loginPrefs", the server used to
+    // the user's row, and the API import screen opens, or the dashboard when the "api" import is done and not due
+    // again (automatic updates on and the set days passed)
     public static void saveAndOpen(Context context, LoginCallback login, String username, String password, String name,
             int position, Class<?> importScreen, Class<?> dashboard) {
         JSONObject userInfo = login.getUserInfo();
         JSONObject serverInfo = login.getServerInfo();
         String status = userInfo.optString("status");
-        if (!status.equals("Active")) {
-            Toast.makeText(context, context.getString(R.string.invalid_status) + status, Toast.LENGTH_SHORT).show();
-            return;
-        }
         String url = context.getSharedPreferences("loginPrefsserverurl", Context.MODE_PRIVATE)
                 .getString(Constants.PREF_SERVER_URL, "");
         context.getSharedPreferences("loginPrefs", Context.MODE_PRIVATE).edit()

@@ -2,14 +2,15 @@ package app.tv.core.model.response;
 
 import org.json.JSONObject;
 
-// The panel's player_api.php login reply; user_info is kept only when the panel accepted the login (auth 1)
+// The panel's player_api.php login reply; user_info is kept only when the panel accepted the login (auth 1) of an
+// active account (as the OneStream user-info check: any other status is a failed login, the next server is tried)
 public class LoginCallback {
     private final JSONObject userInfo;
     private final JSONObject serverInfo;
 
     public LoginCallback(JSONObject response) {
         JSONObject user = response == null ? null : response.optJSONObject("user_info");
-        userInfo = user != null && user.optInt("auth", 0) == 1 ? user : null;
+        userInfo = user != null && user.optInt("auth", 0) == 1 && user.optString("status").equals("Active") ? user : null;
         serverInfo = response == null ? null : response.optJSONObject("server_info");
     }
 

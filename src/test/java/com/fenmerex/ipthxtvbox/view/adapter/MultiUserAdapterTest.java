@@ -153,8 +153,8 @@ public class MultiUserAdapterTest extends MultiUserTestBase {
     }
 
     @Test
-    public void wrongPasswordTriesEveryServerThenFails() throws Exception {
-        addUser("Alice", "alice", "wrong", panel.url(), "api", "api");
+    public void expiredAccountTriesEveryServerThenFails() throws Exception {
+        addUser("Carol", "carol", "carol123", panel.url(), "api", "api");
         MultiUserActivity activity = start();
         card(activity, 0).performClick();
         waitForToast();
