@@ -2012,6 +2012,7 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
 
                         Log.e("INFO_API", String.valueOf(error));
 
+                        hideProgress();
                         Toast.makeText(context, context.getResources().getString(R.string.invalid_details), Toast.LENGTH_SHORT).show();
 
                     }
@@ -2270,6 +2271,7 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
                             }
 
                         } catch (JSONException e) {
+                            hideProgress();
                             e.printStackTrace();
                         }
 
