@@ -525,16 +525,19 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
 
                         Intent intent = new Intent(context, RoutingActivity.class);
                         context.startActivity(intent);
+                        return;
 
                     } else if (AppSettings.hasOneStream && AppSettings.hasXtream) {
 
                         Intent intent = new Intent(context, RoutingActivity.class);
                         context.startActivity(intent);
+                        return;
                     }
                     if (AppSettings.hasXtream && AppSettings.hasM3u) {
 
                         Intent intent = new Intent(context, RoutingActivity.class);
                         context.startActivity(intent);
+                        return;
                     }
 
                     Intent intent;
@@ -2009,6 +2012,7 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
 
                         Log.e("INFO_API", String.valueOf(error));
 
+                        hideProgress();
                         Toast.makeText(context, context.getResources().getString(R.string.invalid_details), Toast.LENGTH_SHORT).show();
 
                     }
@@ -2267,6 +2271,7 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
                             }
 
                         } catch (JSONException e) {
+                            hideProgress();
                             e.printStackTrace();
                         }
 

@@ -647,13 +647,16 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
                     if (Constants.ONESTREAM_ENABLED && Constants.PLAYLIST_LOGIN_ENABLED && Constants.M3U_ENABLED) {
                         intent = new Intent(context, RoutingActivity.class);
                         context.startActivity(intent);
+                        return;
                     } else if (Constants.ONESTREAM_ENABLED && Constants.XTREAM_ENABLED) {
                         intent = new Intent(context, RoutingActivity.class);
                         context.startActivity(intent);
+                        return;
                     }
                     if (Constants.XTREAM_ENABLED && Constants.M3U_ENABLED) {
                         intent = new Intent(context, RoutingActivity.class);
                         context.startActivity(intent);
+                        return;
                     }
                     if (!Constants.ONESTREAM_ENABLED && !Constants.M3U_ENABLED) {
                         if (Constants.ONESTREAM_ENABLED) {
@@ -1767,6 +1770,7 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
                             }
 
                         } catch (JSONException e) {
+                            hideLoading();
                             e.printStackTrace();
                         }
                     }
@@ -1774,6 +1778,7 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
                     @Override
                     public void onError(ANError anError) {
                         Log.e("INFO_API", String.valueOf(anError));
+                        hideLoading();
                         Toast.makeText(context, context.getResources().getString(R.string.invalid_details), Toast.LENGTH_SHORT).show();
                     }
                 });
