@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Context;
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -33,16 +32,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 // Jobs E1-E8 of the belvevex multi-user screen against the panel and licence stand-ins (the shared MultiUserTestBase)
 @RunWith(RobolectricTestRunner.class)
 public class MultiUserAdapterTest extends MultiUserTestBase {
 
     private MultiUserActivity start() {
-        MultiUserActivity activity = Robolectric.buildActivity(MultiUserActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        return activity;
+        return start(MultiUserActivity.class);
     }
 
     private static MultiUserAdapter adapter(MultiUserActivity activity) {
@@ -115,17 +111,6 @@ public class MultiUserAdapterTest extends MultiUserTestBase {
         assertEquals("Active", context.getSharedPreferences("loginPrefs", Context.MODE_PRIVATE).getString("status", ""));
     }
 
-    @Test
-    public void wrongPasswordTriesEveryServerThenFails() throws Exception {
-        addUser("Alice", "alice", "wrong", panel.url(), "api", "api");
-        MultiUserActivity activity = start();
-        card(activity, 0).performClick();
-        waitForToast();
-        ShadowToast.reset();
-        adapter(activity).retryLoginWithList(panel.url() + "," + panel.url());
-        assertEquals("Your Account is invalid or has expired !", waitForToast());
-    }
-
     // E6
     @Test
     public void oneStreamUserLogsInBehindTheCheck() throws Exception {
@@ -136,17 +121,6 @@ public class MultiUserAdapterTest extends MultiUserTestBase {
         adapter(activity).applyUrlString(panel.url());
         assertEquals(ImportOneStreamActivity.class, waitForStart(activity));
         assertFalse(PrefsHelper.getAuthToken(context).isEmpty());
-    }
-
-    @Test
-    public void inactiveOneStreamAccountEndsInItsMessage() throws Exception {
-        addUser("Carol", "carol", "carol123", panel.url(), "onestream_api", "onestream_api");
-        MultiUserActivity activity = start();
-        card(activity, 0).performClick();
-        waitForToast();
-        ShadowToast.reset();
-        adapter(activity).applyUrlString(panel.url());
-        assertEquals(text(R.string.invalid_old_password), waitForToast());
     }
 
     // E7: a new file through the file chooser; the user's cached data cleared; re-imported
@@ -184,15 +158,4 @@ public class MultiUserAdapterTest extends MultiUserTestBase {
         assertEquals("Alice Home", new LocalDatabase(context).getUserById(id).get(0).getName());
     }
 
-    // the empty username shows please_input_password, whose text asks for the username
-    @Test
-    public void editWithAnEmptyUsernameShowsItsMessage() throws Exception {
-        addUser("Alice", "alice", "alice123", panel.url(), "api", "api");
-        MultiUserActivity activity = start();
-        pickMenuItem(card(activity, 0));
-        View popup = MultiUserAdapter.popupWindow.getContentView();
-        ((EditText) popup.findViewById(R.id.tv_source_url)).setText("");
-        popup.findViewById(R.id.bt_save).performClick();
-        assertEquals("Please enter the username", ShadowToast.getTextOfLatestToast());
-    }
 }

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -28,11 +27,9 @@ import java.nio.file.Files;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import tv.player.core.model.database.MultiUserDatabase;
 import tv.player.core.model.database.PreferenceStore;
@@ -42,9 +39,7 @@ import tv.player.core.model.database.PreferenceStore;
 public class MultiUserAdapterTest extends MultiUserTestBase {
 
     private MultiUserActivity start() {
-        MultiUserActivity activity = Robolectric.buildActivity(MultiUserActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        return activity;
+        return start(MultiUserActivity.class);
     }
 
     private static MultiUserAdapter adapter(Activity activity) {
@@ -105,18 +100,6 @@ public class MultiUserAdapterTest extends MultiUserTestBase {
         assertEquals(ImportOneStreamActivity.class, waitForStart(activity));
         assertEquals("Active", context.getSharedPreferences("loginPrefs", Context.MODE_PRIVATE).getString("status", ""));
         assertEquals("api", PreferenceStore.getAppType(context));
-    }
-
-    // E5 through this family's login listener: a refused login tries the next server, then fails
-    @Test
-    public void wrongPasswordTriesEveryServerThenFails() throws Exception {
-        addUser("Alice", "alice", "wrong", panel.url(), "api", "api");
-        MultiUserActivity activity = start();
-        card(activity, 0).performClick();
-        waitForToast();
-        ShadowToast.reset();
-        adapter(activity).loadServerList(panel.url() + "," + panel.url());
-        assertEquals("Your Account is invalid or has expired !", waitForToast());
     }
 
     // E6

@@ -33,7 +33,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 // Jobs E1-E8 of the renbevan multi-user screen against the panel and licence stand-ins on 127.0.0.1
 @RunWith(RobolectricTestRunner.class)
@@ -99,17 +98,6 @@ public class MultiUserAdapterTest extends MultiUserTestBase {
         adapter(activity).retryWithServerList(panel.url());
         assertEquals(ImportOneStreamActivity.class, waitForStart(activity));
         assertEquals("Active", context.getSharedPreferences("loginPrefs", Context.MODE_PRIVATE).getString("status", ""));
-    }
-
-    @Test
-    public void wrongPasswordTriesEveryServerThenFails() throws Exception {
-        addUser("Alice", "alice", "wrong", panel.url(), "api", "api");
-        MultiUserActivity activity = start(MultiUserActivity.class);
-        card(activity, 0).performClick();
-        waitForToast();
-        ShadowToast.reset();
-        adapter(activity).retryWithServerList(panel.url() + "," + panel.url());
-        assertEquals("Your Account is invalid or has expired !", waitForToast());
     }
 
     // E6

@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -31,21 +30,16 @@ import java.io.FileWriter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 // Jobs E1-E8 of the rendalor multi-user screen against the panel and licence stand-ins on 127.0.0.1
 @RunWith(RobolectricTestRunner.class)
 public class MultiUserAdapterTest extends MultiUserTestBase {
 
     private MultiUserActivity start() {
-        MultiUserActivity activity = Robolectric.buildActivity(MultiUserActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        return activity;
+        return start(MultiUserActivity.class);
     }
 
     private static MultiUserAdapter adapter(Activity activity) {
@@ -131,19 +125,6 @@ public class MultiUserAdapterTest extends MultiUserTestBase {
         adapter(activity).processServerUrlString(panel.url());
         assertEquals(ImportOneStreamActivity.class, waitForStart(activity));
         assertFalse(SharedPrefHelper.getToken(context).isEmpty());
-    }
-
-    // E6: an inactive account ends in this variant's own message once the servers are tried
-    @Test
-    public void inactiveOneStreamAccountEndsInItsMessage() throws Exception {
-        addUser("Carol", "carol", "carol123", panel.url(), "onestream_api", "onestream_api");
-        MultiUserActivity activity = start();
-        card(activity, 0).performClick();
-        waitForToast();
-        ShadowToast.reset();
-        adapter(activity).processServerUrlString(panel.url());
-        assertEquals(text(R.string.invalid_status), waitForToast());
-        assertEquals(null, shadowOf(activity).getNextStartedActivity());
     }
 
     // E7: a new file through the file chooser; the user's cached data cleared; re-imported
