@@ -9,11 +9,7 @@ public class PlaylistEntry extends AccountEntry {
     }
 
     public PlaylistEntry(AccountEntry entry) {
-        super(entry.getName(), entry.getUsername(), entry.getPassword(), entry.getServerUrl(), entry.getLoginType(),
-                entry.getActivationCode(), entry.getSourceType());
-        setItemType(entry.getItemType());
-        setLastUpdated(entry.getLastUpdated());
-        setServers(entry.getServers());
+        super(entry);
     }
 
     public String getUrl() {

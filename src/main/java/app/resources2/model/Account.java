@@ -8,11 +8,7 @@ public class Account extends AccountEntry {
     private String iconName;
 
     public Account(AccountEntry entry) {
-        super(entry.getName(), entry.getUsername(), entry.getPassword(), entry.getServerUrl(), entry.getLoginType(),
-                entry.getActivationCode(), entry.getSourceType());
-        setItemType(entry.getItemType());
-        setLastUpdated(entry.getLastUpdated());
-        setServers(entry.getServers());
+        super(entry);
     }
 
     public String getAccountName() {

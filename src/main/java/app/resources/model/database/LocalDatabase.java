@@ -7,7 +7,6 @@ import app.tv.core.model.AccountEntry;
 import app.tv.core.model.database.MultiUserDatabase;
 
 import java.util.ArrayList;
-import java.util.List;
 
 // The saved users and the cached server list (app.tv.core MultiUserDatabase) under this family's names, its rows
 // as PlaylistEntry
@@ -19,7 +18,7 @@ public class LocalDatabase {
     }
 
     public ArrayList<PlaylistEntry> getAllUsers() {
-        return entries(users.getAllUsers());
+        return AccountEntry.rows(users.getAllUsers(), PlaylistEntry::new);
     }
 
     public int findUserId(String name, String user, String pass, String url, String loginType, String note,
@@ -33,7 +32,7 @@ public class LocalDatabase {
     }
 
     public ArrayList<PlaylistEntry> getUserById(int id) {
-        return entries(users.getUserById(id));
+        return AccountEntry.rows(users.getUserById(id), PlaylistEntry::new);
     }
 
     public void updateM3uUser(int id, String name, String user, String pass, String url, String sourceType) {
@@ -50,7 +49,7 @@ public class LocalDatabase {
     }
 
     public ArrayList<PlaylistEntry> getDomainList() {
-        return entries(users.getServerList());
+        return AccountEntry.rows(users.getServerList(), PlaylistEntry::new);
     }
 
     public void clearDomainList() {
@@ -59,13 +58,5 @@ public class LocalDatabase {
 
     public void saveDomainList(String servers, String date) {
         users.saveServers(servers, date);
-    }
-
-    private static ArrayList<PlaylistEntry> entries(List<AccountEntry> rows) {
-        ArrayList<PlaylistEntry> list = new ArrayList<>();
-        for (AccountEntry row : rows) {
-            list.add(new PlaylistEntry(row));
-        }
-        return list;
     }
 }

@@ -7,21 +7,12 @@ import app.tv.core.model.AccountEntry;
 import app.tv.core.model.database.MultiUserDatabase;
 
 import java.util.ArrayList;
-import java.util.List;
 
 // The saved users and the cached server list under this family's names (insertAccount looks a user's id up)
 public class LocalDb extends MultiUserDatabase {
 
     public LocalDb(Context context) {
         super(context);
-    }
-
-    public static ArrayList<Account> accounts(List<AccountEntry> entries) {
-        ArrayList<Account> list = new ArrayList<>();
-        for (AccountEntry entry : entries) {
-            list.add(new Account(entry));
-        }
-        return list;
     }
 
     public int insertAccount(String name, String user, String pass, String url, String loginType, String activationCode,
@@ -35,7 +26,7 @@ public class LocalDb extends MultiUserDatabase {
     }
 
     public ArrayList<Account> findAccounts(int id) {
-        return accounts(getUserById(id));
+        return AccountEntry.rows(getUserById(id), Account::new);
     }
 
     public void updateAccount(int id, String name, String user, String pass, String url, String sourceType) {
@@ -52,7 +43,7 @@ public class LocalDb extends MultiUserDatabase {
     }
 
     public ArrayList<Account> getAccountList() {
-        return accounts(getServerList());
+        return AccountEntry.rows(getServerList(), Account::new);
     }
 
     public void clear() {

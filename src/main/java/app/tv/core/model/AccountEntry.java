@@ -1,5 +1,9 @@
 package app.tv.core.model;
 
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.Function;
+
 // A saved user (or the "add_playlist" item of the user list, or a row of the cached server list)
 public class AccountEntry {
     private String name;
@@ -25,6 +29,24 @@ public class AccountEntry {
         this.loginType = loginType;
         this.activationCode = activationCode;
         this.sourceType = sourceType;
+    }
+
+    // The same row, for a subclass that another helper family names
+    protected AccountEntry(AccountEntry entry) {
+        this(entry.name, entry.username, entry.password, entry.serverUrl, entry.loginType, entry.activationCode,
+                entry.sourceType);
+        itemType = entry.itemType;
+        lastUpdated = entry.lastUpdated;
+        servers = entry.servers;
+    }
+
+    // The rows as such a subclass
+    public static <T extends AccountEntry> ArrayList<T> rows(List<AccountEntry> entries, Function<AccountEntry, T> row) {
+        ArrayList<T> list = new ArrayList<>();
+        for (AccountEntry entry : entries) {
+            list.add(row.apply(entry));
+        }
+        return list;
     }
 
     public String getName() {

@@ -2,6 +2,7 @@ package app.ui.resources.model.database;
 
 import android.content.Context;
 
+import app.tv.core.model.AccountEntry;
 import app.tv.core.model.database.MultiUserDatabase;
 import app.ui.resources.model.PlaylistItem;
 
@@ -31,7 +32,7 @@ public class PlaylistDb extends MultiUserDatabase {
     }
 
     public ArrayList<PlaylistItem> getPlaylistsByName(int id) {
-        return PlaylistItem.of(getUserById(id));
+        return AccountEntry.rows(getUserById(id), PlaylistItem::new);
     }
 
     public void saveAuthToken(int id, String url) {
@@ -39,7 +40,7 @@ public class PlaylistDb extends MultiUserDatabase {
     }
 
     public ArrayList<PlaylistItem> getPlaylists() {
-        return PlaylistItem.of(getServerList());
+        return AccountEntry.rows(getServerList(), PlaylistItem::new);
     }
 
     public void clearPlaylists() {

@@ -7,6 +7,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.tv.core.model.AccountEntry;
 import app.ui.resources.license.RequestBuilder;
 import app.ui.resources.model.PlaylistItem;
 import app.ui.resources.model.database.PlaylistDb;
@@ -24,7 +25,7 @@ public class MultiUserActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_multi_user);
         RequestBuilder.client = new RequestBuilder(this);
-        ArrayList<PlaylistItem> users = PlaylistItem.of(new PlaylistDb(this).getAllUsers());
+        ArrayList<PlaylistItem> users = AccountEntry.rows(new PlaylistDb(this).getAllUsers(), PlaylistItem::new);
         PlaylistItem add = new PlaylistItem();
         add.setItemType("add_playlist");
         users.add(add);

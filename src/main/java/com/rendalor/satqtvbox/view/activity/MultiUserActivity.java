@@ -25,7 +25,7 @@ public class MultiUserActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_multi_user);
         RequestQueue.client = new RequestQueue(this);
-        ArrayList<Account> users = LocalDb.accounts(new LocalDb(this).getAllUsers());
+        ArrayList<Account> users = AccountEntry.rows(new LocalDb(this).getAllUsers(), Account::new);
         for (int i = 0; i < users.size(); i++) {
             users.get(i).setIconName(String.valueOf(getResources().getIdentifier("box_" + (i % 10 + 1), "drawable", getPackageName())));
         }

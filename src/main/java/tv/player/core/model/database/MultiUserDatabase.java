@@ -2,6 +2,8 @@ package tv.player.core.model.database;
 
 import android.content.Context;
 
+import app.tv.core.model.AccountEntry;
+
 import tv.player.core.model.MultiUserItem;
 
 import java.util.ArrayList;
@@ -15,11 +17,11 @@ public class MultiUserDatabase {
     }
 
     public ArrayList<MultiUserItem> getAllUsers() {
-        return MultiUserItem.of(store.getAllUsers());
+        return AccountEntry.rows(store.getAllUsers(), MultiUserItem::new);
     }
 
     public ArrayList<MultiUserItem> getUserById(int id) {
-        return MultiUserItem.of(store.getUserById(id));
+        return AccountEntry.rows(store.getUserById(id), MultiUserItem::new);
     }
 
     public int getUserId(String name, String user, String pass, String url, String type, String mac, String extra) {
@@ -45,7 +47,7 @@ public class MultiUserDatabase {
     }
 
     public ArrayList<MultiUserItem> getServerInfoList() {
-        return MultiUserItem.of(store.getServerList());
+        return AccountEntry.rows(store.getServerList(), MultiUserItem::new);
     }
 
     public void deleteServerInfo() {
