@@ -14,14 +14,4 @@ public interface LoadCallback<T> extends ApiCallback<T> {
     default void onResult(T response, int requestCode, boolean success) {
         onAuthResponse(response, requestCode, success);
     }
-
-    @Override
-    default void onMessage(String message) {
-        onWarning(message);
-    }
-
-    @Override
-    default void onProceed(int code) {
-        onRetry(code);
-    }
 }

@@ -14,14 +14,4 @@ public interface ResponseCallback<T> extends ApiCallback<T> {
     default void onResult(T response, int requestCode, boolean success) {
         onResponse(response, requestCode, success);
     }
-
-    @Override
-    default void onProceed(int code) {
-        onRetry(code);
-    }
-
-    @Override
-    default void onMessage(String message) {
-        onInfoError(message);
-    }
 }

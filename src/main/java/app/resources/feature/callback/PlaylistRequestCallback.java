@@ -23,16 +23,6 @@ public interface PlaylistRequestCallback extends LoginInterface {
     void showErrorMessage(String message);
 
     @Override
-    default void showLoading() {
-        showProgress();
-    }
-
-    @Override
-    default void hideLoading() {
-        hideProgress();
-    }
-
-    @Override
     default void onSingleLoginResponse(LoginCallback response, String message) {
         onServerUrlInvalid(new ApiResponse(response), message);
     }
@@ -45,11 +35,6 @@ public interface PlaylistRequestCallback extends LoginInterface {
     @Override
     default void onLoginFailed(ArrayList<String> portals, String message) {
         onAuthResult(portals, message);
-    }
-
-    @Override
-    default void onAuthFailed(ArrayList<String> portals, String message) {
-        onListLoaded(portals, message);
     }
 
     @Override

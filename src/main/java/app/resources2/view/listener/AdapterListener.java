@@ -23,33 +23,18 @@ public interface AdapterListener extends LoginInterface {
     void showMessage(String msg);
 
     @Override
-    default void showLoading() {
-        showProgress();
-    }
-
-    @Override
-    default void hideLoading() {
-        hideProgress();
-    }
-
-    @Override
     default void onSingleLoginResponse(LoginCallback response, String message) {
-        onInvoiceResult(response == null ? null : new InvoiceInfo(response), message);
+        onInvoiceResult(new InvoiceInfo(response), message);
     }
 
     @Override
     default void onLoginResponse(LoginCallback response, String message, ArrayList<String> portals) {
-        onInvoiceListResult(response == null ? null : new InvoiceInfo(response), message, portals);
+        onInvoiceListResult(new InvoiceInfo(response), message, portals);
     }
 
     @Override
     default void onLoginFailed(ArrayList<String> portals, String message) {
         onServerListFailed(portals, message);
-    }
-
-    @Override
-    default void onAuthFailed(ArrayList<String> portals, String message) {
-        onServerListReady(portals, message);
     }
 
     @Override

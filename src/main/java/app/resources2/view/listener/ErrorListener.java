@@ -18,7 +18,7 @@ public interface ErrorListener extends ValidateLoginInterface {
     @Override
     default void onValidateUserResponse(LoginCallback response, String message, String user, String pass, String name,
             String url, AccountEntry entry) {
-        onAccountResult(response == null ? null : new InvoiceInfo(response), url, user, pass, name, message,
+        onAccountResult(new InvoiceInfo(response), url, user, pass, name, message,
                 (Account) entry);
     }
 

@@ -4,7 +4,10 @@ package app.tv.core.api;
 public interface ApiCallback<T> {
     void onResult(T response, int requestCode, boolean success);
 
-    void onMessage(String message);
+    // The licence request calls neither of these: a screen that has them overrides them
+    default void onMessage(String message) {
+    }
 
-    void onProceed(int code);
+    default void onProceed(int code) {
+    }
 }

@@ -13,12 +13,4 @@ public interface UrlListCallback<T> extends ApiCallback<T> {
     default void onResult(T response, int requestCode, boolean success) {
         onLicenseResponse(response, requestCode, success);
     }
-
-    default void onMessage(String message) {
-        onStatusMessage(message);
-    }
-
-    default void onProceed(int code) {
-        reloadSource(code);
-    }
 }

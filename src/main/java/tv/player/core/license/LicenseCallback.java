@@ -2,19 +2,9 @@ package tv.player.core.license;
 
 import app.tv.core.api.ApiCallback;
 
-// The licence reply callback (ApiCallback) under this family's names for its message and re-load calls
+// The licence reply callback (ApiCallback), with the message and re-load calls that this family's adapter has
 public interface LicenseCallback<T> extends ApiCallback<T> {
     void onEmpty(String message);
 
     void onRetryCount(int count);
-
-    @Override
-    default void onMessage(String message) {
-        onEmpty(message);
-    }
-
-    @Override
-    default void onProceed(int code) {
-        onRetryCount(code);
-    }
 }

@@ -5,11 +5,13 @@ import app.tv.core.model.response.LoginCallback;
 import java.util.ArrayList;
 
 // What the login presenter reports: a single login, a login through a server list (with the servers left), a
-// failed server, a failed request
+// failed server, a failed request. The presenter calls none of the others: a screen that has them overrides them.
 public interface LoginInterface {
-    void showLoading();
+    default void showLoading() {
+    }
 
-    void hideLoading();
+    default void hideLoading() {
+    }
 
     void onSingleLoginResponse(LoginCallback response, String message);
 
@@ -17,9 +19,11 @@ public interface LoginInterface {
 
     void onLoginFailed(ArrayList<String> portals, String message);
 
-    void onAuthFailed(ArrayList<String> portals, String message);
+    default void onAuthFailed(ArrayList<String> portals, String message) {
+    }
 
     void onFailure(String message);
 
-    void onError(String message);
+    default void onError(String message) {
+    }
 }

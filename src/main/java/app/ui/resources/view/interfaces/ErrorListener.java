@@ -25,14 +25,6 @@ public interface ErrorListener extends LoginInterface {
 
     void showError(String message);
 
-    default void showLoading() {
-        showProgress();
-    }
-
-    default void hideLoading() {
-        hideProgress();
-    }
-
     default void onSingleLoginResponse(LoginCallback response, String message) {
         onServerError(new ApiResponse(response), message);
     }
@@ -45,15 +37,7 @@ public interface ErrorListener extends LoginInterface {
         onRetryWithNextUrl(portals, message);
     }
 
-    default void onAuthFailed(ArrayList<String> portals, String message) {
-        onSuccess(portals, message);
-    }
-
     default void onFailure(String message) {
         showMessage(message);
-    }
-
-    default void onError(String message) {
-        showError(message);
     }
 }

@@ -24,16 +24,6 @@ public interface LoginListener extends LoginInterface {
     void showError(String message);
 
     @Override
-    default void showLoading() {
-        showProgress();
-    }
-
-    @Override
-    default void hideLoading() {
-        stopLoading();
-    }
-
-    @Override
     default void onSingleLoginResponse(LoginCallback response, String message) {
         onResponseFailed(new AuthResponse(response), message);
     }
@@ -46,15 +36,5 @@ public interface LoginListener extends LoginInterface {
     @Override
     default void onLoginFailed(ArrayList<String> portals, String message) {
         onListFailed(portals, message);
-    }
-
-    @Override
-    default void onAuthFailed(ArrayList<String> portals, String message) {
-        onListLoaded(portals, message);
-    }
-
-    @Override
-    default void onError(String message) {
-        showError(message);
     }
 }
