@@ -7,13 +7,7 @@ import app.tv.core.util.FileChooser;
 // The file chooser of app.tv.core under this family's names
 public class FilePicker extends FileChooser {
 
-    public interface Listener extends OnFileSelectedListener {
-        void onPicked(String path);
-
-        @Override
-        default void onFileSelected(String path) {
-            onPicked(path);
-        }
+    public interface Listener extends OnPickedListener {
     }
 
     public FilePicker(Context context, Listener listener) {

@@ -6,13 +6,7 @@ import app.tv.core.util.FileChooser;
 
 public class FilePicker extends FileChooser {
 
-    public interface PickListener extends OnFileSelectedListener {
-        void onPicked(String filePath);
-
-        @Override
-        default void onFileSelected(String path) {
-            onPicked(path);
-        }
+    public interface PickListener extends OnPickedListener {
     }
 
     public FilePicker(Context context, PickListener listener) {

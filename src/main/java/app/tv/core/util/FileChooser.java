@@ -18,6 +18,16 @@ public class FileChooser {
         void onFileSelected(String path);
     }
 
+    // The same listener for the helper families whose screens name its call onPicked
+    public interface OnPickedListener extends OnFileSelectedListener {
+        void onPicked(String path);
+
+        @Override
+        default void onFileSelected(String path) {
+            onPicked(path);
+        }
+    }
+
     public FileChooser(Context context, OnFileSelectedListener listener) {
         this.context = context;
         this.listener = listener;
