@@ -7,7 +7,7 @@ import app.ui.resources.model.response.ApiResponse;
 import java.util.ArrayList;
 
 // The login presenter's listener under this family's names. onFailure(ApiResponse, ...) is the reply of a login
-// through a server list, onRetryWithNextUrl the failed server (next one), onSuccess LoginInterface's onAuthFailed
+// through a server list, onRetryWithNextUrl the failed server (next one)
 public interface ErrorListener extends LoginInterface {
     void showProgress();
 
