@@ -7,7 +7,7 @@ import app.ui.resources.model.response.ApiResponse;
 import java.util.ArrayList;
 
 // The login presenter's listener under this family's names. onFailure(ApiResponse, ...) is the reply of a login
-// through a server list, onRetryWithNextUrl the failed server (next one), onSuccess LoginInterface's onAuthFailed
+// through a server list, onRetryWithNextUrl the failed server (next one)
 public interface ErrorListener extends LoginInterface {
     void showProgress();
 
@@ -25,14 +25,6 @@ public interface ErrorListener extends LoginInterface {
 
     void showError(String message);
 
-    default void showLoading() {
-        showProgress();
-    }
-
-    default void hideLoading() {
-        hideProgress();
-    }
-
     default void onSingleLoginResponse(LoginCallback response, String message) {
         onServerError(new ApiResponse(response), message);
     }
@@ -45,15 +37,7 @@ public interface ErrorListener extends LoginInterface {
         onRetryWithNextUrl(portals, message);
     }
 
-    default void onAuthFailed(ArrayList<String> portals, String message) {
-        onSuccess(portals, message);
-    }
-
     default void onFailure(String message) {
         showMessage(message);
-    }
-
-    default void onError(String message) {
-        showError(message);
     }
 }
