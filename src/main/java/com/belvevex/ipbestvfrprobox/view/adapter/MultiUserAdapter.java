@@ -814,13 +814,16 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
                     if (AppConfig.hasOneStream && AppConfig.hasPlaylist && AppConfig.hasM3u) {
                         intent = new Intent(getContext(MultiUserAdapter.this), RoutingActivity.class);
                         getContext(MultiUserAdapter.this).startActivity(intent);
+                        return;
                     } else if (AppConfig.hasOneStream && AppConfig.hasApi) {
                         intent = new Intent(getContext(MultiUserAdapter.this), RoutingActivity.class);
                         getContext(MultiUserAdapter.this).startActivity(intent);
+                        return;
                     }
                     if (AppConfig.hasApi && AppConfig.hasM3u) {
                         Intent intent2 = new Intent(getContext(MultiUserAdapter.this), RoutingActivity.class);
                         getContext(MultiUserAdapter.this).startActivity(intent2);
+                        return;
                     }
                     Intent loginIntent;
                     if (!AppConfig.hasOneStream && !AppConfig.hasM3u) {

@@ -372,13 +372,16 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
                     if (AppConst.ONESTREAM_LOGIN_ENABLED && AppConst.PLAYLIST_AUTO_LOGIN && AppConst.M3U_LOGIN_ENABLED) {
                         intent = new Intent(context, RoutingActivity.class);
                         context.startActivity(intent);
+                        return;
                     } else if (AppConst.ONESTREAM_LOGIN_ENABLED && AppConst.API_LOGIN_ENABLED) {
                         intent = new Intent(context, RoutingActivity.class);
                         context.startActivity(intent);
+                        return;
                     }
                     if (AppConst.API_LOGIN_ENABLED && AppConst.M3U_LOGIN_ENABLED) {
                         intent = new Intent(context, RoutingActivity.class);
                         context.startActivity(intent);
+                        return;
                     }
                     if (!AppConst.ONESTREAM_LOGIN_ENABLED && !AppConst.M3U_LOGIN_ENABLED) {
                         if (AppConst.ONESTREAM_LOGIN_ENABLED) {

@@ -630,13 +630,16 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
                         if (AppConfig.isOnestream && AppConfig.isXtream && AppConfig.isM3u) {
                             intent = new Intent(context, RoutingActivity.class);
                             context.startActivity(intent);
+                            return;
                         } else if (AppConfig.isOnestream && AppConfig.isXtream) {
                             intent = new Intent(context, RoutingActivity.class);
                             context.startActivity(intent);
+                            return;
                         }
                         if (AppConfig.isXtream && AppConfig.isM3u) {
                             intent = new Intent(context, RoutingActivity.class);
                             context.startActivity(intent);
+                            return;
                         }
                         if (!AppConfig.isOnestream && !AppConfig.isM3u) {
                             if (AppConfig.isOnestream) {

@@ -565,13 +565,16 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
                     if (ApiConstants.flagOneStream && ApiConstants.flagAutoLogin && ApiConstants.flagM3u) {
                         intent = new Intent(context, RoutingActivity.class);
                         context.startActivity(intent);
+                        return;
                     } else if (ApiConstants.flagOneStream && ApiConstants.flagApi) {
                         intent = new Intent(context, RoutingActivity.class);
                         context.startActivity(intent);
+                        return;
                     }
                     if (ApiConstants.flagApi && ApiConstants.flagM3u) {
                         intent = new Intent(context, RoutingActivity.class);
                         context.startActivity(intent);
+                        return;
                     }
 
                     if (!ApiConstants.flagOneStream && !ApiConstants.flagM3u) {

@@ -63,6 +63,7 @@ public class MultiUserAdapterTest extends MultiUserTestBase {
         MultiUserActivity activity = start();
         card(activity, 0).performClick();
         assertEquals(RoutingActivity.class, waitForStart(activity));
+        assertEquals(null, shadowOf(activity).getNextStartedActivity());
     }
 
     // E3

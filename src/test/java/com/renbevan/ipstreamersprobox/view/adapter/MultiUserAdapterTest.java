@@ -64,6 +64,7 @@ public class MultiUserAdapterTest extends MultiUserTestBase {
         MultiUserActivity activity = start(MultiUserActivity.class);
         card(activity, 0).performClick();
         assertEquals(RoutingActivity.class, waitForStart(activity));
+        assertEquals(null, shadowOf(activity).getNextStartedActivity());
     }
 
     // E3
