@@ -846,6 +846,7 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
             @Override
             public void onError(ANError anError) {
                 Log.e("INFO_API", String.valueOf(anError));
+                stopLoading();
                 Toast.makeText(context, context.getResources().getString(R.string.invalid_details), Toast.LENGTH_SHORT).show();
             }
 
@@ -977,6 +978,7 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
                         }
                     }
                 } catch (JSONException e) {
+                    stopLoading();
                     e.printStackTrace();
                 }
             }

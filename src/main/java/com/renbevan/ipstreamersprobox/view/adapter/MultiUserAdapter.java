@@ -1569,6 +1569,7 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
                                 }
                             }
                         } catch (JSONException e) {
+                            hideProgress();
                             e.printStackTrace();
                         }
                     }
@@ -1576,6 +1577,7 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
                     @Override
                     public void onError(ANError error) {
                         Log.e("INFO_API", String.valueOf(error));
+                        hideProgress();
                         Toast.makeText(context, context.getResources().getString(R.string.invalid_details), Toast.LENGTH_SHORT).show();
                     }
                 });

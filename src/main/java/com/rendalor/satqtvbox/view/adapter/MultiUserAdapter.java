@@ -1281,6 +1281,7 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
                     @Override
                     public void onError(ANError error) {
                         Log.e("INFO_API", String.valueOf(error));
+                        hideProgress();
                         Toast.makeText(context, context.getResources().getString(R.string.invalid_status), Toast.LENGTH_SHORT).show();
                     }
 
@@ -1416,6 +1417,7 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
                                 }
                             }
                         } catch (JSONException e) {
+                            hideProgress();
                             e.printStackTrace();
                         }
                     }
