@@ -2,6 +2,7 @@ package app.ui.attrs2.model.database;
 
 import android.content.Context;
 
+import app.tv.core.model.AccountEntry;
 import app.tv.core.model.database.MultiUserDatabase;
 import app.ui.attrs2.model.Playlist;
 
@@ -30,7 +31,7 @@ public class PlaylistStore extends MultiUserDatabase {
     }
 
     public ArrayList<Playlist> getPlaylistsById(int id) {
-        return Playlist.of(getUserById(id));
+        return AccountEntry.rows(getUserById(id), Playlist::new);
     }
 
     public void registerSession(int id, String url) {
@@ -38,7 +39,7 @@ public class PlaylistStore extends MultiUserDatabase {
     }
 
     public ArrayList<Playlist> getAll() {
-        return Playlist.of(getServerList());
+        return AccountEntry.rows(getServerList(), Playlist::new);
     }
 
     public void reset() {

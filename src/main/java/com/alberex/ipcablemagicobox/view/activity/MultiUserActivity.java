@@ -7,6 +7,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.tv.core.model.AccountEntry;
 import app.ui.attrs2.license.RequestRegistry;
 import app.ui.attrs2.model.Playlist;
 import app.ui.attrs2.model.database.PlaylistStore;
@@ -24,7 +25,7 @@ public class MultiUserActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_multi_user);
         RequestRegistry.instance = new RequestRegistry(this);
-        ArrayList<Playlist> users = Playlist.of(new PlaylistStore(this).getAllUsers());
+        ArrayList<Playlist> users = AccountEntry.rows(new PlaylistStore(this).getAllUsers(), Playlist::new);
         Playlist add = new Playlist();
         add.setItemType("add_playlist");
         users.add(add);
