@@ -13,12 +13,4 @@ public interface ResponseCallback<T> extends ApiCallback<T> {
     default void onResult(T response, int requestCode, boolean success) {
         onResponse(response, requestCode, success);
     }
-
-    default void onMessage(String message) {
-        onDataLoaded(message);
-    }
-
-    default void onProceed(int code) {
-        onReload(code);
-    }
 }

@@ -25,14 +25,6 @@ public interface SessionListener extends LoginInterface {
 
     void showErrorMessage(String message);
 
-    default void showLoading() {
-        showProgress();
-    }
-
-    default void hideLoading() {
-        hideProgress();
-    }
-
     default void onSingleLoginResponse(LoginCallback response, String message) {
         onInvalidResponse(new ApiResponse(response), message);
     }
@@ -47,9 +39,5 @@ public interface SessionListener extends LoginInterface {
 
     default void onFailure(String message) {
         showMessage(message);
-    }
-
-    default void onError(String message) {
-        showErrorMessage(message);
     }
 }
