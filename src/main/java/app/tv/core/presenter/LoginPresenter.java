@@ -18,6 +18,7 @@ import com.androidnetworking.AndroidNetworking;
 import com.androidnetworking.common.Priority;
 import com.androidnetworking.error.ANError;
 import com.androidnetworking.interfaces.JSONObjectRequestListener;
+import com.fenmerex.ipthxtvbox.view.adapter.MultiUserAdapter;
 import com.mediacity.mediacitybox.R;
 
 import org.json.JSONObject;
@@ -114,14 +115,8 @@ public class LoginPresenter {
         if (imported != null && "1".equals(imported.getStatus())) {
             boolean automation = context.getSharedPreferences("automation_channels", Context.MODE_PRIVATE)
                     .getString("automation_channels", "").equals("checked");
-            long days = 0;
-            try {
-                SimpleDateFormat format = new SimpleDateFormat("dd/MM/yyyy", Locale.US);
-                days = (format.parse(Utils.getCurrentDate()).getTime() - format.parse(imported.getDate()).getTime())
-                        / 86400000L;
-            } catch (Exception e) {
-                days = 0;
-            }
+            long days = MultiUserAdapter.daysBetween(new SimpleDateFormat("dd/MM/yyyy", Locale.US), imported.getDate(),
+                    Utils.getCurrentDate());
             if (!automation || days < new AppPreferences(context).getAutoUpdateDays()) {
                 context.getSharedPreferences("loginprefsmultiuser", Context.MODE_PRIVATE).edit().putString("name", name).apply();
                 Constants.CURRENT_PLAYLIST_NAME = name;
