@@ -105,6 +105,12 @@ public abstract class MultiUserTestBase {
         return activity.findViewById(R.id.rv_users);
     }
 
+    // The drawable resource that a card's icon view shows
+    protected static int icon(Activity activity, int position, int viewId) {
+        android.widget.ImageView view = list(activity).getChildAt(position).findViewById(viewId);
+        return shadowOf(view.getDrawable()).getCreatedFromResId();
+    }
+
     protected static View card(Activity activity, int position) {
         return list(activity).getChildAt(position).findViewById(R.id.rlOuter);
     }

@@ -605,7 +605,7 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
 
                 try {
 
-                    String drawableName = "@drawable/box_" + mod;
+                    String drawableName = "drawable/box_" + mod;
 
                     iconRes = context.getResources().getIdentifier(drawableName, null, context.getPackageName());
 

@@ -665,7 +665,7 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
 
                 int drawableId = 0;
                 try {
-                    String substring = "@drawable/box_" + iconIndex;
+                    String substring = "drawable/box_" + iconIndex;
                     drawableId = context.getResources().getIdentifier(substring, null, context.getPackageName());
                     Drawable drawable = ContextCompat.getDrawable(context, drawableId);
                     myViewHolder.iv_playlist_icon.setImageDrawable(drawable);

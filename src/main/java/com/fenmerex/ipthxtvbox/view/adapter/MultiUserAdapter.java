@@ -498,7 +498,7 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
                 int resId = 0;
 
                 try {
-                    String iconName = "@drawable/box_" + iconNumber;
+                    String iconName = "drawable/box_" + iconNumber;
                     resId = context.getResources().getIdentifier(iconName, null, context.getPackageName());
                     Drawable drawable = ContextCompat.getDrawable(context, resId);
                     holder.iv_playlist_icon.setImageDrawable(drawable);

@@ -420,7 +420,7 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
             int imgResId = 0;
 
             try {
-                final String imgName = "@drawable/" + "box_" + cardNumber;
+                final String imgName = "drawable/" + "box_" + cardNumber;
                 imgResId = context.getResources().getIdentifier(imgName, null, context.getPackageName());
                 Drawable drawable = ContextCompat.getDrawable(context, imgResId);
                 holder.iv_playlist_icon.setImageDrawable(drawable);

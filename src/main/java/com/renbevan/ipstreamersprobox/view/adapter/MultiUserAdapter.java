@@ -467,7 +467,7 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
 
                     int identifier = 0;
                     try {
-                        String drawableId = "@drawable/box_" + index;
+                        String drawableId = "drawable/box_" + index;
                         identifier = context.getResources().getIdentifier(drawableId,
                                 null, context.getPackageName());
                         Drawable drawable = ContextCompat.getDrawable(context, identifier);

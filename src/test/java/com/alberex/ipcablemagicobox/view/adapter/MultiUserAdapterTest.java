@@ -42,13 +42,16 @@ public class MultiUserAdapterTest extends MultiUserTestBase {
     // E1
     @Test
     public void listsSavedUsersThenTheAddCard() {
+        addUser("Kitchen", "playlist", "playlist", "/nowhere.m3u", "m3u", "file");
         addUser("Alice", "alice", "alice123", panel.url(), "api", "api");
         MultiUserActivity activity = start(MultiUserActivity.class);
-        assertEquals(2, adapter(activity).getItemCount());
-        TextView first = list(activity).getChildAt(0).findViewById(R.id.tv_movie_category_name);
-        TextView add = list(activity).getChildAt(1).findViewById(R.id.tv_movie_category_name);
-        assertEquals("Alice", first.getText().toString());
+        assertEquals(3, adapter(activity).getItemCount());
+        TextView second = list(activity).getChildAt(1).findViewById(R.id.tv_movie_category_name);
+        TextView add = list(activity).getChildAt(2).findViewById(R.id.tv_movie_category_name);
+        assertEquals("Alice", second.getText().toString());
         assertEquals(text(R.string.add_user), add.getText().toString());
+        assertEquals(R.drawable.box_1, icon(activity, 0, R.id.iv_playlist_icon));
+        assertEquals(R.drawable.box_2, icon(activity, 1, R.id.iv_playlist_icon));
     }
 
     // E2

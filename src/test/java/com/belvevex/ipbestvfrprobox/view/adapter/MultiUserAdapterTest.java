@@ -2,14 +2,12 @@ package com.belvevex.ipbestvfrprobox.view.adapter;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Context;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import app.resources.model.database.LocalDatabase;
@@ -45,7 +43,7 @@ public class MultiUserAdapterTest extends MultiUserTestBase {
         return (MultiUserAdapter) list(activity).getAdapter();
     }
 
-    // E1 (under Robolectric getIdentifier("@drawable/box_N") gives 0, so the cards show the fallback icon)
+    // E1
     @Test
     public void listsSavedUsersThenTheAddCard() {
         addUser("Kitchen", "playlist", "playlist", "/nowhere.m3u", "m3u", "file");
@@ -54,7 +52,8 @@ public class MultiUserAdapterTest extends MultiUserTestBase {
         assertEquals(3, adapter(activity).getItemCount());
         assertEquals("Alice", ((TextView) list(activity).getChildAt(1).findViewById(R.id.tvMovieCategoryName)).getText().toString());
         assertEquals(text(R.string.add_user), ((TextView) list(activity).getChildAt(2).findViewById(R.id.tvMovieCategoryName)).getText().toString());
-        assertNotNull(((ImageView) list(activity).getChildAt(0).findViewById(R.id.iv_playlist_icon)).getDrawable());
+        assertEquals(R.drawable.box_1, icon(activity, 0, R.id.iv_playlist_icon));
+        assertEquals(R.drawable.box_2, icon(activity, 1, R.id.iv_playlist_icon));
     }
 
     // E2

@@ -2,7 +2,6 @@ package com.fenmerex.ipthxtvbox.view.adapter;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -59,7 +58,8 @@ public class MultiUserAdapterTest extends MultiUserTestBase {
         TextView add = list(activity).getChildAt(2).findViewById(R.id.tvMovieCategoryName);
         assertEquals("Alice", second.getText().toString());
         assertEquals(text(R.string.add_user), add.getText().toString());
-        assertNotNull(((android.widget.ImageView) list(activity).getChildAt(0).findViewById(R.id.iv_playlist_icon)).getDrawable());
+        assertEquals(R.drawable.box_1, icon(activity, 0, R.id.iv_playlist_icon));
+        assertEquals(R.drawable.box_2, icon(activity, 1, R.id.iv_playlist_icon));
     }
 
     // E2

@@ -55,6 +55,8 @@ public class MultiUserAdapterTest extends MultiUserTestBase {
         assertEquals(3, list(activity).getAdapter().getItemCount());
         assertEquals("Alice", ((TextView) list(activity).getChildAt(1).findViewById(R.id.tvMovieCategoryName)).getText().toString());
         assertEquals(text(R.string.add_user), ((TextView) list(activity).getChildAt(2).findViewById(R.id.tvMovieCategoryName)).getText().toString());
+        assertEquals(R.drawable.box_1, icon(activity, 0, R.id.iv_playlist_icon));
+        assertEquals(R.drawable.box_2, icon(activity, 1, R.id.iv_playlist_icon));
     }
 
     // E2

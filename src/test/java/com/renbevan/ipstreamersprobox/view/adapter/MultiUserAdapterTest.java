@@ -2,7 +2,6 @@ package com.renbevan.ipstreamersprobox.view.adapter;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,7 +10,6 @@ import android.app.Dialog;
 import android.content.Context;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import app.tv.core.MultiUserTestBase;
@@ -55,7 +53,8 @@ public class MultiUserAdapterTest extends MultiUserTestBase {
         assertEquals(3, list(activity).getAdapter().getItemCount());
         assertEquals("Alice", ((TextView) list(activity).getChildAt(1).findViewById(R.id.tvDescription)).getText().toString());
         assertEquals(text(R.string.add_user), ((TextView) list(activity).getChildAt(2).findViewById(R.id.tvDescription)).getText().toString());
-        assertNotNull(((ImageView) list(activity).getChildAt(0).findViewById(R.id.iv_playlist)).getDrawable());
+        assertEquals(R.drawable.box_1, icon(activity, 0, R.id.iv_playlist));
+        assertEquals(R.drawable.box_2, icon(activity, 1, R.id.iv_playlist));
     }
 
     // E2
