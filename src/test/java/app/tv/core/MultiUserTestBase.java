@@ -111,6 +111,35 @@ public abstract class MultiUserTestBase {
         return shadowOf(view.getDrawable()).getCreatedFromResId();
     }
 
+    // The views of that type that a user sees in a popup, in screen order
+    protected static <T extends View> java.util.List<T> shown(View view, Class<T> type) {
+        java.util.List<T> found = new java.util.ArrayList<>();
+        if (view.getVisibility() != View.VISIBLE) {
+            return found;
+        }
+        if (type.isInstance(view)) {
+            found.add(type.cast(view));
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                found.addAll(shown(((android.view.ViewGroup) view).getChildAt(i), type));
+            }
+        }
+        return found;
+    }
+
+    // The one Save button that a popup shows
+    protected View save(View popup) {
+        java.util.List<View> saves = new java.util.ArrayList<>();
+        for (android.widget.Button button : shown(popup, android.widget.Button.class)) {
+            if (button.getText().toString().equals(text(R.string.save))) {
+                saves.add(button);
+            }
+        }
+        org.junit.Assert.assertEquals(1, saves.size());
+        return saves.get(0);
+    }
+
     protected static View card(Activity activity, int position) {
         return list(activity).getChildAt(position).findViewById(R.id.rlOuter);
     }

@@ -1201,7 +1201,7 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
     public final void showEditSourcePopup(String str, final List<PlaylistEntry> list, final int i, final int i2) {
         try {
             RelativeLayout relativeLayout = (RelativeLayout) this.activity.findViewById(R.id.rl_movie);
-            View inflate = ((LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.edit_epg_source_layout_tv, relativeLayout);
+            View inflate = ((LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.edit_epg_source_layout_tv_belvevex, relativeLayout);
             popupWindow = new PopupWindow(this.context);
             popupWindow.setContentView(inflate);
             popupWindow.setWidth(-1);
@@ -1435,7 +1435,7 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
             this.localDb = new LocalDatabase(this.context);
             PrefsHelper.setUserId(i, this.context);
             RelativeLayout relativeLayout = (RelativeLayout) activity.findViewById(R.id.rl_movie);
-            View inflate = ((LayoutInflater) this.context.getSystemService("layout_inflater")).inflate(R.layout.edit_user_detail_confirmation_alert, relativeLayout);
+            View inflate = ((LayoutInflater) this.context.getSystemService("layout_inflater")).inflate(R.layout.edit_user_detail_confirmation_alert_belvevex, relativeLayout);
             popupWindow = new PopupWindow(this.context);
             popupWindow.setContentView(inflate);
             popupWindow.setWidth(-1);

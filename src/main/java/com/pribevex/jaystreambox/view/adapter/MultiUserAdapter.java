@@ -1215,7 +1215,7 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
             LayoutInflater inflater = (LayoutInflater) context
                     .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
-            View popupView = inflater.inflate(R.layout.edit_epg_source_layout_tv, dialogContainer);
+            View popupView = inflater.inflate(R.layout.edit_epg_source_layout_tv_pribevex, dialogContainer);
             popupWindow = new PopupWindow(context);
             popupWindow.setContentView(popupView);
             popupWindow.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
@@ -1443,7 +1443,7 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
             RelativeLayout dialogContainer = activity.findViewById(R.id.rl_newepg_fragment);
             LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
-            View popupView = inflater.inflate(R.layout.edit_user_detail_confirmation_alert, dialogContainer);
+            View popupView = inflater.inflate(R.layout.edit_user_detail_confirmation_alert_pribevex, dialogContainer);
 
             popupWindow = new PopupWindow(context);
             popupWindow.setContentView(popupView);

@@ -921,7 +921,7 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
 
             RelativeLayout mRelativeLayout = (RelativeLayout) activity.findViewById(R.id.rl_name);
             LayoutInflater layoutInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-            View customView = layoutInflater.inflate(R.layout.edit_epg_source_layout_tv, mRelativeLayout);
+            View customView = layoutInflater.inflate(R.layout.edit_epg_source_layout_tv_renbevan, mRelativeLayout);
             popup = new PopupWindow(context);
             popup.setContentView(customView);
             popup.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
@@ -1176,7 +1176,7 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
 
             RelativeLayout mRelativeLayout = (RelativeLayout) activity.findViewById(R.id.rl_name);
             LayoutInflater layoutInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-            View customView = layoutInflater.inflate(R.layout.edit_user_detail_confirmation_alert, mRelativeLayout);
+            View customView = layoutInflater.inflate(R.layout.edit_user_detail_confirmation_alert_renbevan, mRelativeLayout);
             popup = new PopupWindow(context);
             popup.setContentView(customView);
             popup.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);

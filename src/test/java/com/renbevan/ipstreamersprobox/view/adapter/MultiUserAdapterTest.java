@@ -133,16 +133,19 @@ public class MultiUserAdapterTest extends MultiUserTestBase {
         assertEquals(0, android.database.DatabaseUtils.queryNumEntries(AppDatabase.get(context), "epg"));
     }
 
-    // E7: an API account checked by the edit presenter against the panel, then saved
+    // E7: an API account filled in through the popup's own four fields, checked by the edit presenter against the
+    // panel, then saved
     @Test
     public void editApiUserIsCheckedAndSaved() throws Exception {
         int id = addUser("Alice", "alice", "old", panel.url(), "api", "api");
         MultiUserActivity activity = start(MultiUserActivity.class);
         pickMenuItem(card(activity, 0));
         View popup = MultiUserAdapter.popup.getContentView();
-        ((EditText) popup.findViewById(R.id.tvState)).setText("Alice Home");
-        ((EditText) popup.findViewById(R.id.tv_no_active_services)).setText("alice123");
-        popup.findViewById(R.id.bt_save).performClick();
+        java.util.List<EditText> fields = shown(popup, EditText.class);
+        assertEquals(4, fields.size());
+        fields.get(0).setText("Alice Home");
+        fields.get(2).setText("alice123");
+        save(popup).performClick();
         assertEquals("Changes saved successfully ", waitForToast());
         assertEquals("Alice Home", new PlaylistDb(context).getPlaylistsByName(id).get(0).getPlaylistName());
         assertEquals("alice123", new PlaylistDb(context).getPlaylistsByName(id).get(0).getPassword());
