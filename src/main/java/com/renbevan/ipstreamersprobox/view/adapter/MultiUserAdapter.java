@@ -437,12 +437,12 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
     @Override
     public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater inflater;
-        int layoutResId = R.layout.layout_movie_trailer;
+        int layoutResId = R.layout.layout_movie_trailer_renbevan;
         if (viewType == 2 || !AppConfig.isApiMode) {
             inflater = LayoutInflater.from(parent.getContext());
         } else {
             inflater = LayoutInflater.from(parent.getContext());
-            layoutResId = R.layout.layout_movies_on_video;
+            layoutResId = R.layout.layout_movie_trailer_renbevan;
         }
         View view = inflater.inflate(layoutResId, parent, false);
         return new MyViewHolder(view);
