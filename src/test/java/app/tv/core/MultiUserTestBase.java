@@ -1,11 +1,15 @@
 package app.tv.core;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageView;
 import android.widget.ListView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -19,6 +23,8 @@ import java.io.File;
 import java.io.FileWriter;
 import java.net.ServerSocket;
 import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.junit.AfterClass;
@@ -107,22 +113,22 @@ public abstract class MultiUserTestBase {
 
     // The drawable resource that a card's icon view shows
     protected static int icon(Activity activity, int position, int viewId) {
-        android.widget.ImageView view = list(activity).getChildAt(position).findViewById(viewId);
+        ImageView view = list(activity).getChildAt(position).findViewById(viewId);
         return shadowOf(view.getDrawable()).getCreatedFromResId();
     }
 
     // The views of that type that a user sees in a popup, in screen order
-    protected static <T extends View> java.util.List<T> shown(View view, Class<T> type) {
-        java.util.List<T> found = new java.util.ArrayList<>();
+    protected static <T extends View> List<T> shown(View view, Class<T> type) {
+        List<T> found = new ArrayList<>();
         if (view.getVisibility() != View.VISIBLE) {
             return found;
         }
         if (type.isInstance(view)) {
             found.add(type.cast(view));
         }
-        if (view instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-                found.addAll(shown(((android.view.ViewGroup) view).getChildAt(i), type));
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                found.addAll(shown(((ViewGroup) view).getChildAt(i), type));
             }
         }
         return found;
@@ -130,13 +136,13 @@ public abstract class MultiUserTestBase {
 
     // The one Save button that a popup shows
     protected View save(View popup) {
-        java.util.List<View> saves = new java.util.ArrayList<>();
-        for (android.widget.Button button : shown(popup, android.widget.Button.class)) {
+        List<View> saves = new ArrayList<>();
+        for (Button button : shown(popup, Button.class)) {
             if (button.getText().toString().equals(text(R.string.save))) {
                 saves.add(button);
             }
         }
-        org.junit.Assert.assertEquals(1, saves.size());
+        assertEquals(1, saves.size());
         return saves.get(0);
     }
 

@@ -23,6 +23,7 @@ import com.mediacity.mediacitybox.R;
 
 import java.io.File;
 import java.io.FileWriter;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -152,7 +153,7 @@ public class MultiUserAdapterTest extends MultiUserTestBase {
         MultiUserActivity activity = start();
         pickMenuItem(card(activity, 0));
         View popup = MultiUserAdapter.popupWindow.getContentView();
-        java.util.List<EditText> fields = shown(popup, EditText.class);
+        List<EditText> fields = shown(popup, EditText.class);
         assertEquals(4, fields.size());
         fields.get(0).setText("Alice Home");
         fields.get(2).setText("alice123");

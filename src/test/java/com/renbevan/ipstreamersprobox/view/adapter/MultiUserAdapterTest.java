@@ -25,6 +25,7 @@ import com.renbevan.ipstreamersprobox.view.activity.RoutingActivity;
 
 import java.io.File;
 import java.io.FileWriter;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -141,7 +142,7 @@ public class MultiUserAdapterTest extends MultiUserTestBase {
         MultiUserActivity activity = start(MultiUserActivity.class);
         pickMenuItem(card(activity, 0));
         View popup = MultiUserAdapter.popup.getContentView();
-        java.util.List<EditText> fields = shown(popup, EditText.class);
+        List<EditText> fields = shown(popup, EditText.class);
         assertEquals(4, fields.size());
         fields.get(0).setText("Alice Home");
         fields.get(2).setText("alice123");
