@@ -352,10 +352,9 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.Vide
                         }
                     }
 
-                    // Returning false leaves the long press unconsumed, so when the press is
-                    // released the view's click listener can still run and start playback as well
-                    // as whatever the popup or direct launch below started.
-                    return false;
+                    // A long press that acted is consumed, so releasing the press does not also
+                    // run the view's click listener and start playback a second time.
+                    return videoUrl != null;
                 }
             });
 
@@ -553,9 +552,9 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.Vide
                         }
                     }
 
-                    // As on the name row, false leaves the long press unconsumed, so the card's
-                    // click listener can still fire on release.
-                    return false;
+                    // As on the name row, a long press that acted is consumed, so the card's
+                    // click listener does not also fire on release.
+                    return videoUrl != null;
                 }
             });
 

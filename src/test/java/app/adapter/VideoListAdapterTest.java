@@ -10,8 +10,11 @@ import android.app.Application;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.MenuItem;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -30,6 +33,7 @@ import app.media.core.ui.activity.ExternalPlayerActivity;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -64,6 +68,15 @@ public class VideoListAdapterTest {
         PlayerSettingsStore store = new PlayerSettingsStore(app);
         store.getWritableDatabase().insert(PlayerSettingsStore.TABLE_PLAYERS, null, values);
         store.close();
+    }
+
+    /** Presses the view with a finger until the long press fires, then lifts it. */
+    private static void holdAndRelease(View view) {
+        long down = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(ViewConfiguration.getLongPressTimeout() * 2L, TimeUnit.MILLISECONDS);
+        view.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 1, 1, 0));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private ListView popupList() {
@@ -154,6 +167,13 @@ public class VideoListAdapterTest {
         row(activity, 0, R.id.cast_button).performLongClick();
 
         assertBuiltInPlayer(shadowOf(activity).getNextStartedActivity(), YOUTUBE, 0, "Trailer");
+
+        // Lifting the finger after a long press starts no second player through the tap.
+        holdAndRelease(row(activity, 0, R.id.cast_button));
+        holdAndRelease(row(activity, 0, R.id.rl_name));
+        assertBuiltInPlayer(shadowOf(activity).getNextStartedActivity(), YOUTUBE, 0, "Trailer");
+        assertBuiltInPlayer(shadowOf(activity).getNextStartedActivity(), YOUTUBE, 0, "Trailer");
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
     @Test
