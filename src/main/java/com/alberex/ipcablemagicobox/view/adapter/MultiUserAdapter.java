@@ -2013,7 +2013,7 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
                         Log.e("INFO_API", String.valueOf(error));
 
                         hideProgress();
-                        Toast.makeText(context, context.getResources().getString(R.string.invalid_details), Toast.LENGTH_SHORT).show();
+                        processServerUrls(urlList);
 
                     }
 
@@ -2272,6 +2272,7 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
 
                         } catch (JSONException e) {
                             hideProgress();
+                            processServerUrls(urlList);
                             e.printStackTrace();
                         }
 

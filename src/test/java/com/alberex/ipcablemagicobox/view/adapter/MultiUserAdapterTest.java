@@ -20,9 +20,12 @@ import com.alberex.ipcablemagicobox.view.activity.ImportOneStreamActivity;
 import com.alberex.ipcablemagicobox.view.activity.MultiUserActivity;
 import com.alberex.ipcablemagicobox.view.activity.RoutingActivity;
 import com.mediacity.mediacitybox.R;
+import com.sun.net.httpserver.HttpServer;
 
 import java.io.File;
 import java.io.FileWriter;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,6 +40,20 @@ public class MultiUserAdapterTest extends MultiUserTestBase {
 
     private static MultiUserAdapter adapter(MultiUserActivity activity) {
         return (MultiUserAdapter) list(activity).getAdapter();
+    }
+
+    // A OneStream server that logs anyone in but answers the user-info request with that status and body
+    private static HttpServer oneStream(int status, String userInfo) throws Exception {
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", ex -> {
+            boolean auth = ex.getRequestURI().getPath().endsWith("auth");
+            byte[] body = (auth ? "{\"auth_token\":\"t1\"}" : userInfo).getBytes(StandardCharsets.UTF_8);
+            ex.sendResponseHeaders(auth ? 200 : status, body.length);
+            ex.getResponseBody().write(body);
+            ex.close();
+        });
+        server.start();
+        return server;
     }
 
     // E1
@@ -116,6 +133,30 @@ public class MultiUserAdapterTest extends MultiUserTestBase {
         adapter(activity).loadUrlsFromString(panel.url());
         assertEquals(ImportOneStreamActivity.class, waitForStart(activity));
         assertFalse(SessionUtils.getSessionToken(context).isEmpty());
+    }
+
+    // E6: a failed or incomplete user-info reply moves on to the next server
+    @Test
+    public void oneStreamUserInfoFailureTriesTheNextServer() throws Exception {
+        oneStreamMovesOnFrom(oneStream(500, "{}"));
+    }
+
+    @Test
+    public void oneStreamUserInfoWithoutUserInfoTriesTheNextServer() throws Exception {
+        oneStreamMovesOnFrom(oneStream(200, "{\"server_info\":{}}"));
+    }
+
+    private void oneStreamMovesOnFrom(HttpServer broken) throws Exception {
+        addUser("Alice One", "alice", "alice123", panel.url(), "onestream_api", "onestream_api");
+        MultiUserActivity activity = start(MultiUserActivity.class);
+        card(activity, 0).performClick();
+        waitForToast();
+        try {
+            adapter(activity).loadUrlsFromString("http://127.0.0.1:" + broken.getAddress().getPort() + "/," + panel.url());
+            assertEquals(ImportOneStreamActivity.class, waitForStart(activity));
+        } finally {
+            broken.stop(0);
+        }
     }
 
     // E7: a new file through the file chooser, then re-imported
