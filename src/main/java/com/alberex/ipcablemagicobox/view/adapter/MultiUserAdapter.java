@@ -1199,6 +1199,8 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
 
         } catch (Exception e) {
 
+            showErrorMessage(context.getResources().getString(R.string.invalid_server_response));
+
         }
 
     }
