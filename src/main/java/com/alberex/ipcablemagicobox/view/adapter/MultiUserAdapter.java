@@ -1991,6 +1991,8 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
 
             }
 
+            serverUrl = baseUrl;
+
         } else {
 
             SessionUtils.saveSourceMode("onestream_api", context);
@@ -2500,6 +2502,8 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
                 baseUrl = baseUrl + "/";
 
             }
+
+            serverUrl = baseUrl;
 
         } else {
 
