@@ -2669,44 +2669,25 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
                     }
                 }
 
-                BufferedReader in = new BufferedReader(new InputStreamReader(url.openStream()));
-
                 File file1 = new File(context.getFilesDir() + "/data_temp.txt");
 
-                BufferedWriter writer = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(file1.toString())));
+                try (BufferedReader in = new BufferedReader(new InputStreamReader(url.openStream()));
+                     BufferedWriter writer = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(file1.toString())))) {
 
-                StringBuilder textParts = new StringBuilder();
+                    StringBuilder textParts = new StringBuilder();
 
-                String inputLine;
+                    String inputLine;
 
-                // Only the first stream line (http/https, not a logo) is kept
-                while ((inputLine = in.readLine()) != null) {
+                    // The whole playlist is copied, one line at a time
+                    while ((inputLine = in.readLine()) != null) {
 
-                    String streamUrl;
-
-                    if ((inputLine.contains("http://") && !inputLine.contains("tvg-logo")) ||
-                            (inputLine.contains("https://") && !inputLine.contains("tvg-logo"))) {
-
-                        streamUrl = inputLine;
-
-                    } else {
-
-                        streamUrl = "";
+                        textParts.append(inputLine).append("\n");
 
                     }
 
-                    if (!streamUrl.equals("")) {
-
-                        textParts.append(inputLine);
-
-                        break;
-
-                    }
+                    writer.write(textParts.toString());
+                    writer.flush();
                 }
-
-                writer.write(textParts.toString());
-                writer.flush();
-                writer.close();
 
                 return Boolean.TRUE;
 

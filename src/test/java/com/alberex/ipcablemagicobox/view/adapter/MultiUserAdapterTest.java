@@ -27,6 +27,7 @@ import java.io.FileWriter;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 
+import org.json.JSONArray;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -97,6 +98,7 @@ public class MultiUserAdapterTest extends MultiUserTestBase {
         MultiUserActivity activity = start(MultiUserActivity.class);
         card(activity, 0).performClick();
         assertEquals(ImportM3uActivity.class, waitForStart(activity));
+        assertEquals(4, new JSONArray(adapter(activity).playlistContent).length());
     }
 
     // E5: the licence stand-in refuses; behind the check, the login through the server list
