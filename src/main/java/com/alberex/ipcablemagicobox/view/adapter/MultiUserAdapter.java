@@ -3110,8 +3110,9 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
 
         @Override
         public Boolean doInBackground(String... params) {
+            HttpURLConnection connection = null;
             try {
-                HttpURLConnection connection = (HttpURLConnection) new URL(params[0]).openConnection();
+                connection = (HttpURLConnection) new URL(params[0]).openConnection();
                 connection.setInstanceFollowRedirects(true);
                 connection.setConnectTimeout(30000);
                 connection.setReadTimeout(30000);
@@ -3126,6 +3127,10 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
             } catch (Exception e) {
                 Log.e("Google", e.toString());
                 return Boolean.FALSE;
+            } finally {
+                if (connection != null) {
+                    connection.disconnect();
+                }
             }
 
         }
