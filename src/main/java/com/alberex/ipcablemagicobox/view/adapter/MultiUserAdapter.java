@@ -810,8 +810,6 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
 
                                 if (AppSettings.isOfflineMode) {
 
-                                    loginController.login(username, password);
-
                                     loginController.login(itemUser, itemPass);
 
                                 } else {
