@@ -1144,6 +1144,10 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
 
                         } catch (Exception e) {
 
+                            hideProgress();
+
+                            Toast.makeText(activity, context.getResources().getString(R.string.could_not_connect), Toast.LENGTH_SHORT).show();
+
                             e.printStackTrace();
 
                         }
@@ -1157,6 +1161,10 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
                     }
 
                 } catch (Exception e) {
+
+                    hideProgress();
+
+                    Toast.makeText(context, context.getResources().getString(R.string.could_not_connect), Toast.LENGTH_SHORT).show();
 
                 }
 
