@@ -113,6 +113,18 @@ public class MultiUserAdapterTest extends MultiUserTestBase {
         assertEquals("Active", context.getSharedPreferences("loginPrefs", Context.MODE_PRIVATE).getString("status", ""));
     }
 
+    // E5: the single login behind the check (the user's server in the licence list)
+    @Test
+    public void apiUserSingleLoginBehindTheCheckSavesAndOpens() throws Exception {
+        addUser("Alice", "alice", "alice123", panel.url(), "api", "api");
+        MultiUserActivity activity = start(MultiUserActivity.class);
+        card(activity, 0).performClick();
+        waitForToast();
+        adapter(activity).loginController.login("alice", "alice123");
+        assertEquals(ImportOneStreamActivity.class, waitForStart(activity));
+        assertEquals("Active", context.getSharedPreferences("loginPrefs", Context.MODE_PRIVATE).getString("status", ""));
+    }
+
     // E5: a server that does not answer reaches onAuthFailed through the login presenter's onLoginFailed
     @Test
     public void unreachableServersEndInTheInvalidAccountMessage() throws Exception {
