@@ -207,6 +207,7 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
         this.context = context;
         connectionMode = connection;
         storage = new PlaylistStore(context);
+        playlistStore = new PlaylistStore(context);
         rootLayout = root;
         loginController = new LoginController(this, context);
         playlistManager = new PlaylistManager(context);
@@ -810,8 +811,6 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
 
                                 if (AppSettings.isOfflineMode) {
 
-                                    loginController.login(username, password);
-
                                     loginController.login(itemUser, itemPass);
 
                                 } else {
@@ -1146,6 +1145,10 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
 
                         } catch (Exception e) {
 
+                            hideProgress();
+
+                            Toast.makeText(activity, context.getResources().getString(R.string.could_not_connect), Toast.LENGTH_SHORT).show();
+
                             e.printStackTrace();
 
                         }
@@ -1159,6 +1162,10 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
                     }
 
                 } catch (Exception e) {
+
+                    hideProgress();
+
+                    Toast.makeText(context, context.getResources().getString(R.string.could_not_connect), Toast.LENGTH_SHORT).show();
 
                 }
 
@@ -1198,6 +1205,8 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
             showErrorMessage(context.getResources().getString(R.string.invalid_server_response));
 
         } catch (Exception e) {
+
+            showErrorMessage(context.getResources().getString(R.string.invalid_server_response));
 
         }
 
@@ -1989,6 +1998,8 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
 
             }
 
+            serverUrl = baseUrl;
+
         } else {
 
             SessionUtils.saveSourceMode("onestream_api", context);
@@ -2013,7 +2024,7 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
                         Log.e("INFO_API", String.valueOf(error));
 
                         hideProgress();
-                        Toast.makeText(context, context.getResources().getString(R.string.invalid_details), Toast.LENGTH_SHORT).show();
+                        processServerUrls(urlList);
 
                     }
 
@@ -2272,6 +2283,7 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
 
                         } catch (JSONException e) {
                             hideProgress();
+                            processServerUrls(urlList);
                             e.printStackTrace();
                         }
 
@@ -2498,6 +2510,8 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
 
             }
 
+            serverUrl = baseUrl;
+
         } else {
 
             AppSettings.currentServerUrl = serverUrl;
@@ -2662,44 +2676,25 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
                     }
                 }
 
-                BufferedReader in = new BufferedReader(new InputStreamReader(url.openStream()));
-
                 File file1 = new File(context.getFilesDir() + "/data_temp.txt");
 
-                BufferedWriter writer = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(file1.toString())));
+                try (BufferedReader in = new BufferedReader(new InputStreamReader(url.openStream()));
+                     BufferedWriter writer = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(file1.toString())))) {
 
-                StringBuilder textParts = new StringBuilder();
+                    StringBuilder textParts = new StringBuilder();
 
-                String inputLine;
+                    String inputLine;
 
-                // Only the first stream line (http/https, not a logo) is kept
-                while ((inputLine = in.readLine()) != null) {
+                    // The whole playlist is copied, one line at a time
+                    while ((inputLine = in.readLine()) != null) {
 
-                    String streamUrl;
-
-                    if ((inputLine.contains("http://") && !inputLine.contains("tvg-logo")) ||
-                            (inputLine.contains("https://") && !inputLine.contains("tvg-logo"))) {
-
-                        streamUrl = inputLine;
-
-                    } else {
-
-                        streamUrl = "";
+                        textParts.append(inputLine).append("\n");
 
                     }
 
-                    if (!streamUrl.equals("")) {
-
-                        textParts.append(inputLine);
-
-                        break;
-
-                    }
+                    writer.write(textParts.toString());
+                    writer.flush();
                 }
-
-                writer.write(textParts.toString());
-                writer.flush();
-                writer.close();
 
                 return Boolean.TRUE;
 
@@ -3122,8 +3117,9 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
 
         @Override
         public Boolean doInBackground(String... params) {
+            HttpURLConnection connection = null;
             try {
-                HttpURLConnection connection = (HttpURLConnection) new URL(params[0]).openConnection();
+                connection = (HttpURLConnection) new URL(params[0]).openConnection();
                 connection.setInstanceFollowRedirects(true);
                 connection.setConnectTimeout(30000);
                 connection.setReadTimeout(30000);
@@ -3138,6 +3134,10 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
             } catch (Exception e) {
                 Log.e("Google", e.toString());
                 return Boolean.FALSE;
+            } finally {
+                if (connection != null) {
+                    connection.disconnect();
+                }
             }
 
         }
