@@ -1590,8 +1590,7 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
             @Override
             public void onError(com.androidnetworking.error.ANError error) {
                 Log.e("INFO_API", String.valueOf(error));
-                MultiUserAdapter.this.hideProgress();
-                Toast.makeText(MultiUserAdapter.getContext(MultiUserAdapter.this), MultiUserAdapter.getContext(MultiUserAdapter.this).getResources().getString(R.string.invalid_old_password), Toast.LENGTH_SHORT).show();
+                MultiUserAdapter.retryServerUrls(MultiUserAdapter.this, arrayList);
             }
 
             @Override
@@ -1731,7 +1730,7 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
                         Toast.makeText(MultiUserAdapter.getContext(MultiUserAdapter.this), MultiUserAdapter.getContext(MultiUserAdapter.this).getResources().getString(R.string.invalid_url) + status, Toast.LENGTH_SHORT).show();
                     }
                 } catch (JSONException e) {
-                    MultiUserAdapter.this.hideProgress();
+                    MultiUserAdapter.retryServerUrls(MultiUserAdapter.this, arrayList);
                     e.printStackTrace();
                 }
             }

@@ -23,6 +23,8 @@ import com.mediacity.mediacitybox.R;
 
 import java.io.File;
 import java.io.FileWriter;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Test;
@@ -122,6 +124,18 @@ public class MultiUserAdapterTest extends MultiUserTestBase {
         adapter(activity).applyUrlString(panel.url());
         assertEquals(ImportOneStreamActivity.class, waitForStart(activity));
         assertFalse(PrefsHelper.getAuthToken(context).isEmpty());
+    }
+
+    // E6: a failed user-info request tries the next server
+    @Test
+    public void oneStreamUserInfoFailureTriesTheNextServer() throws Exception {
+        addUser("Alice One", "alice", "alice123", panel.url(), "onestream_api", "onestream_api");
+        MultiUserActivity activity = start();
+        card(activity, 0).performClick();
+        assertEquals(text(R.string.statusline_bytecount), waitForToast());
+        PrefsHelper.setAuthToken("unknown", context);
+        adapter(activity).validateUserInfo(new ArrayList<>(Arrays.asList(panel.url())));
+        assertEquals(ImportOneStreamActivity.class, waitForStart(activity));
     }
 
     // E7: a new file through the file chooser; the user's cached data cleared; re-imported
