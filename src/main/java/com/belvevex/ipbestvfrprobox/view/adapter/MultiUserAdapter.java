@@ -1061,6 +1061,8 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
                         Toast.makeText(this.activity, this.context.getResources().getString(R.string.could_not_connect), Toast.LENGTH_SHORT).show();
                     } catch (Exception e) {
                         e.printStackTrace();
+                        hideProgress();
+                        Toast.makeText(this.activity, this.context.getResources().getString(R.string.could_not_connect), Toast.LENGTH_SHORT).show();
                     }
                 } else {
                     hideProgress();
@@ -1068,6 +1070,8 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
                     Toast.makeText(context2, context2.getResources().getString(R.string.statusline_bytecount), Toast.LENGTH_SHORT).show();
                 }
             } catch (Exception unused) {
+                hideProgress();
+                Toast.makeText(this.context, this.context.getResources().getString(R.string.could_not_connect), Toast.LENGTH_SHORT).show();
             }
         }
     }
