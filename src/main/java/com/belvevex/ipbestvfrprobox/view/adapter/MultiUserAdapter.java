@@ -2317,16 +2317,10 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
 
                     String nextLine = "";
 
-                    // Only the first stream URL line of the playlist is kept
+                    // The whole playlist is copied, line by line
                     while ((nextLine = br.readLine()) != null) {
-                        nextLine = (nextLine.contains("http://") && !nextLine.contains("tvg-logo")) || (nextLine.contains("https://") && !nextLine.contains("tvg-logo")) ? nextLine : "";
-
-                        if (!nextLine.equals("")) {
-
-                            bw.write(nextLine);
-
-                            break;
-                        }
+                        bw.write(nextLine);
+                        bw.newLine();
                     }
 
                     bw.flush();

@@ -27,6 +27,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import org.json.JSONArray;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -87,6 +88,10 @@ public class MultiUserAdapterTest extends MultiUserTestBase {
         MultiUserActivity activity = start();
         card(activity, 0).performClick();
         assertEquals(ImportM3uActivity.class, waitForStart(activity));
+        // all four channels of alice's playlist, with their names
+        JSONArray channels = new JSONArray(adapter(activity).fileContent);
+        assertEquals(4, channels.length());
+        assertEquals("Big Film", channels.getJSONObject(3).getString("name"));
     }
 
     // E4 without a connection, E8
