@@ -2309,22 +2309,21 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
                         }
                     }
 
-                    BufferedReader br = new BufferedReader(new InputStreamReader(url.openStream()));
-
                     File outputFile = new File(MultiUserAdapter.getContext(MultiUserAdapter.this).getFilesDir() + "/data_temp.txt");
 
-                    BufferedWriter bw = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(outputFile.toString())));
+                    try (BufferedReader br = new BufferedReader(new InputStreamReader(url.openStream()));
+                         BufferedWriter bw = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(outputFile.toString())))) {
 
-                    String nextLine = "";
+                        String nextLine = "";
 
-                    // The whole playlist is copied, line by line
-                    while ((nextLine = br.readLine()) != null) {
-                        bw.write(nextLine);
-                        bw.newLine();
+                        // The whole playlist is copied, line by line
+                        while ((nextLine = br.readLine()) != null) {
+                            bw.write(nextLine);
+                            bw.newLine();
+                        }
+
+                        bw.flush();
                     }
-
-                    bw.flush();
-                    bw.close();
 
                 } catch (Exception e) {
                     Log.d("Google", "DownloadFileFromUrl " + e.getMessage());
