@@ -1582,8 +1582,9 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
                 lowerCase = "http://" + lowerCase;
             }
             if (!lowerCase.endsWith("/")) {
-                String str = lowerCase + "/";
+                lowerCase = lowerCase + "/";
             }
+            this.serverUrl = lowerCase;
         } else {
             PrefsHelper.setLoginType("onestream_api", this.context);
             AppConfig.currentServerUrl = this.serverUrl;
@@ -1859,8 +1860,9 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
                 lowerCase = "http://" + lowerCase;
             }
             if (!lowerCase.endsWith("/")) {
-                String str = lowerCase + "/";
+                lowerCase = lowerCase + "/";
             }
+            this.serverUrl = lowerCase;
         } else {
             AppConfig.currentServerUrl = this.serverUrl;
         }
