@@ -215,6 +215,7 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
         }
         downloadStore = new DownloadStore(context);
         localDb = new LocalDatabase(context);
+        dbHelper = new LocalDatabase(context);
 
         SharedPreferences lanPrefs = context.getSharedPreferences("selected_language", Context.MODE_PRIVATE);
         selectedLanguage = lanPrefs.getString("selected_language", "French");
@@ -765,13 +766,11 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
                         } else if (apiType_multi.equals("onestream_api")) {
                             PrefsHelper.setLoginType("onestream_api", getContext(MultiUserAdapter.this));
                             try {
-                                if (!AppConfig.useDirectLogin) {
-                                    if (AppConfig.isWebMode) {
-                                        MultiUserAdapter adapter = MultiUserAdapter.this;
-                                        retryAuthentication(adapter, adapter.urlList);
-                                    } else {
-                                        new InternetRetryTask().execute(new Void[0]);
-                                    }
+                                if (AppConfig.useDirectLogin || AppConfig.isWebMode) {
+                                    MultiUserAdapter adapter = MultiUserAdapter.this;
+                                    retryAuthentication(adapter, adapter.urlList);
+                                } else {
+                                    new InternetRetryTask().execute(new Void[0]);
                                 }
                                 PrefsHelper.setUserId(id, getContext(MultiUserAdapter.this));
                             } catch (Exception unused) {
@@ -1063,6 +1062,8 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
                         Toast.makeText(this.activity, this.context.getResources().getString(R.string.could_not_connect), Toast.LENGTH_SHORT).show();
                     } catch (Exception e) {
                         e.printStackTrace();
+                        hideProgress();
+                        Toast.makeText(this.activity, this.context.getResources().getString(R.string.could_not_connect), Toast.LENGTH_SHORT).show();
                     }
                 } else {
                     hideProgress();
@@ -1070,6 +1071,8 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
                     Toast.makeText(context2, context2.getResources().getString(R.string.statusline_bytecount), Toast.LENGTH_SHORT).show();
                 }
             } catch (Exception unused) {
+                hideProgress();
+                Toast.makeText(this.context, this.context.getResources().getString(R.string.could_not_connect), Toast.LENGTH_SHORT).show();
             }
         }
     }
@@ -1579,8 +1582,9 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
                 lowerCase = "http://" + lowerCase;
             }
             if (!lowerCase.endsWith("/")) {
-                String str = lowerCase + "/";
+                lowerCase = lowerCase + "/";
             }
+            this.serverUrl = lowerCase;
         } else {
             PrefsHelper.setLoginType("onestream_api", this.context);
             AppConfig.currentServerUrl = this.serverUrl;
@@ -1590,8 +1594,7 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
             @Override
             public void onError(com.androidnetworking.error.ANError error) {
                 Log.e("INFO_API", String.valueOf(error));
-                MultiUserAdapter.this.hideProgress();
-                Toast.makeText(MultiUserAdapter.getContext(MultiUserAdapter.this), MultiUserAdapter.getContext(MultiUserAdapter.this).getResources().getString(R.string.invalid_old_password), Toast.LENGTH_SHORT).show();
+                MultiUserAdapter.retryServerUrls(MultiUserAdapter.this, arrayList);
             }
 
             @Override
@@ -1731,7 +1734,7 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
                         Toast.makeText(MultiUserAdapter.getContext(MultiUserAdapter.this), MultiUserAdapter.getContext(MultiUserAdapter.this).getResources().getString(R.string.invalid_url) + status, Toast.LENGTH_SHORT).show();
                     }
                 } catch (JSONException e) {
-                    MultiUserAdapter.this.hideProgress();
+                    MultiUserAdapter.retryServerUrls(MultiUserAdapter.this, arrayList);
                     e.printStackTrace();
                 }
             }
@@ -1857,8 +1860,9 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
                 lowerCase = "http://" + lowerCase;
             }
             if (!lowerCase.endsWith("/")) {
-                String str = lowerCase + "/";
+                lowerCase = lowerCase + "/";
             }
+            this.serverUrl = lowerCase;
         } else {
             AppConfig.currentServerUrl = this.serverUrl;
         }
@@ -2308,28 +2312,21 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
                         }
                     }
 
-                    BufferedReader br = new BufferedReader(new InputStreamReader(url.openStream()));
-
                     File outputFile = new File(MultiUserAdapter.getContext(MultiUserAdapter.this).getFilesDir() + "/data_temp.txt");
 
-                    BufferedWriter bw = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(outputFile.toString())));
+                    try (BufferedReader br = new BufferedReader(new InputStreamReader(url.openStream()));
+                         BufferedWriter bw = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(outputFile.toString())))) {
 
-                    String nextLine = "";
+                        String nextLine = "";
 
-                    // Only the first stream URL line of the playlist is kept
-                    while ((nextLine = br.readLine()) != null) {
-                        nextLine = (nextLine.contains("http://") && !nextLine.contains("tvg-logo")) || (nextLine.contains("https://") && !nextLine.contains("tvg-logo")) ? nextLine : "";
-
-                        if (!nextLine.equals("")) {
-
+                        // The whole playlist is copied, line by line
+                        while ((nextLine = br.readLine()) != null) {
                             bw.write(nextLine);
-
-                            break;
+                            bw.newLine();
                         }
-                    }
 
-                    bw.flush();
-                    bw.close();
+                        bw.flush();
+                    }
 
                 } catch (Exception e) {
                     Log.d("Google", "DownloadFileFromUrl " + e.getMessage());

@@ -23,8 +23,11 @@ import com.mediacity.mediacitybox.R;
 
 import java.io.File;
 import java.io.FileWriter;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
+import org.json.JSONArray;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -85,6 +88,10 @@ public class MultiUserAdapterTest extends MultiUserTestBase {
         MultiUserActivity activity = start();
         card(activity, 0).performClick();
         assertEquals(ImportM3uActivity.class, waitForStart(activity));
+        // all four channels of alice's playlist, with their names
+        JSONArray channels = new JSONArray(adapter(activity).fileContent);
+        assertEquals(4, channels.length());
+        assertEquals("Big Film", channels.getJSONObject(3).getString("name"));
     }
 
     // E4 without a connection, E8
@@ -122,6 +129,18 @@ public class MultiUserAdapterTest extends MultiUserTestBase {
         adapter(activity).applyUrlString(panel.url());
         assertEquals(ImportOneStreamActivity.class, waitForStart(activity));
         assertFalse(PrefsHelper.getAuthToken(context).isEmpty());
+    }
+
+    // E6: a failed user-info request tries the next server
+    @Test
+    public void oneStreamUserInfoFailureTriesTheNextServer() throws Exception {
+        addUser("Alice One", "alice", "alice123", panel.url(), "onestream_api", "onestream_api");
+        MultiUserActivity activity = start();
+        card(activity, 0).performClick();
+        assertEquals(text(R.string.statusline_bytecount), waitForToast());
+        PrefsHelper.setAuthToken("unknown", context);
+        adapter(activity).validateUserInfo(new ArrayList<>(Arrays.asList(panel.url())));
+        assertEquals(ImportOneStreamActivity.class, waitForStart(activity));
     }
 
     // E7: a new file through the file chooser; the user's cached data cleared; re-imported
