@@ -1770,7 +1770,7 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
                             }
 
                         } catch (JSONException e) {
-                            hideLoading();
+                            tryNextServer(portalList);
                             e.printStackTrace();
                         }
                     }
@@ -1778,8 +1778,7 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
                     @Override
                     public void onError(ANError anError) {
                         Log.e("INFO_API", String.valueOf(anError));
-                        hideLoading();
-                        Toast.makeText(context, context.getResources().getString(R.string.invalid_details), Toast.LENGTH_SHORT).show();
+                        tryNextServer(portalList);
                     }
                 });
     }

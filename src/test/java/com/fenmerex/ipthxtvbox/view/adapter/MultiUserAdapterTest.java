@@ -28,6 +28,8 @@ import com.mediacity.mediacitybox.R;
 
 import java.io.File;
 import java.io.FileWriter;
+import java.util.ArrayList;
+import java.util.Arrays;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -173,6 +175,17 @@ public class MultiUserAdapterTest extends MultiUserTestBase {
         adapter(activity).connectWithServerString(panel.url());
         assertEquals(ImportOneStreamActivity.class, waitForStart(activity));
         assertFalse(SharedPrefHelper.getToken(context).isEmpty());
+    }
+
+    @Test
+    public void failedUserInfoRequestTriesTheNextServer() throws Exception {
+        addUser("Alice One", "alice", "alice123", panel.url(), "onestream_api", "onestream_api");
+        MultiUserActivity activity = start();
+        card(activity, 0).performClick();
+        waitForToast();
+        SharedPrefHelper.setToken("expired", context);
+        adapter(activity).fetchUserInfo(new ArrayList<>(Arrays.asList(panel.url())));
+        assertEquals(ImportOneStreamActivity.class, waitForStart(activity));
     }
 
     @Test
