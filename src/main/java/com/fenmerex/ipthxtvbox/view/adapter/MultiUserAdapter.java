@@ -610,7 +610,6 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
                             SharedPrefHelper.setLoginType("api", context);
                             try {
                                 if (Constants.DIRECT_LOGIN) {
-                                    loginHelper.login(MultiUserAdapter.this.username, MultiUserAdapter.this.password);
                                     loginHelper.login(user, pass);
                                 } else if (!Constants.SKIP_LICENSE_CHECK) {
                                     ConnectionCheckTask connectionTask = new ConnectionCheckTask();
