@@ -1104,6 +1104,7 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
             hideLoading();
             onError(context.getResources().getString(R.string.invalid_server_response));
         } catch (Exception e) {
+            onError(context.getResources().getString(R.string.invalid_server_response));
         }
     }
 
