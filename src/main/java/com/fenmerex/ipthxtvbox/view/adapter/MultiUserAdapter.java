@@ -866,14 +866,7 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
                 StringBuilder stringBuilder = new StringBuilder();
                 String line;
                 while ((line = reader.readLine()) != null) {
-                    String data = "";
-                    if (line.contains("http://") && !line.contains("tvg-logo") || line.contains("https://") && !line.contains("tvg-logo")) {
-                        data = line;
-                    }
-                    if (!data.equals("")) {
-                        stringBuilder.append(data);
-                        break;
-                    }
+                    stringBuilder.append(line).append("\n");
                 }
                 String jsonDatametadata = stringBuilder.toString();
                 writer.write(jsonDatametadata);

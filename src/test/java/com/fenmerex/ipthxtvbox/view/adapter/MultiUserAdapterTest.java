@@ -31,6 +31,7 @@ import java.io.FileWriter;
 import java.util.ArrayList;
 import java.util.Arrays;
 
+import org.json.JSONArray;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -116,7 +117,8 @@ public class MultiUserAdapterTest extends MultiUserTestBase {
         card(activity, 0).performClick();
         assertEquals(ImportM3uActivity.class, waitForStart(activity));
         assertTrue(new String(java.nio.file.Files.readAllBytes(new File(context.getFilesDir(), "data_temp.txt").toPath()))
-                .startsWith(panel.url() + "live/alice/"));
+                .contains(",Big Film\n" + panel.url() + "live/alice/alice123/4.ts"));
+        assertEquals(4, new JSONArray(adapter(activity).loadedContent).length());
     }
 
     @Test
