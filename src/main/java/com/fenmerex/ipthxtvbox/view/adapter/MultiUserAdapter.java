@@ -859,20 +859,21 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
                     }
                 }
 
-                BufferedReader reader = new BufferedReader(new InputStreamReader(url.openStream()));
                 File f = new File(context.getFilesDir() + "/data_temp.txt");
-                BufferedWriter writer = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(f.toString())));
+                try (BufferedReader reader = new BufferedReader(new InputStreamReader(url.openStream()));
+                     BufferedWriter writer = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(f.toString())))) {
 
-                StringBuilder stringBuilder = new StringBuilder();
-                String line;
-                while ((line = reader.readLine()) != null) {
-                    stringBuilder.append(line).append("\n");
+                    StringBuilder stringBuilder = new StringBuilder();
+                    String line;
+                    while ((line = reader.readLine()) != null) {
+                        stringBuilder.append(line).append("\n");
+                    }
+                    String jsonDatametadata = stringBuilder.toString();
+                    writer.write(jsonDatametadata);
+                    writer.flush();
+                    writer.close();
+                    return true;
                 }
-                String jsonDatametadata = stringBuilder.toString();
-                writer.write(jsonDatametadata);
-                writer.flush();
-                writer.close();
-                return true;
             } catch (Exception e) {
                 Log.d("Google", "DownloadFileFromUrl " + e.getMessage());
                 return false;
@@ -1894,8 +1895,9 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
 
         @Override
         public Boolean doInBackground(final String... userDetails) {
+            HttpURLConnection connection = null;
             try {
-                final HttpURLConnection connection = (HttpURLConnection) new URL(userDetails[0]).openConnection();
+                connection = (HttpURLConnection) new URL(userDetails[0]).openConnection();
                 connection.setInstanceFollowRedirects(true);
                 connection.setConnectTimeout(30 * 1000);
                 connection.setReadTimeout(30 * 1000);
@@ -1908,6 +1910,8 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
             } catch (final Exception ex) {
                 Log.e("Google", ex.toString());
                 return false;
+            } finally {
+                if (connection != null) connection.disconnect();
             }
         }
 
