@@ -1619,8 +1619,9 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
                 url = "http://" + url;
             }
             if (!url.endsWith("/")) {
-                String urlWithSlash = url + "/";
+                url = url + "/";
             }
+            serverUrl = url;
         } else {
             SharedPrefHelper.setLoginType("onestream_api", context);
             Constants.CURRENT_SERVER_URL = serverUrl;
@@ -1789,8 +1790,9 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
                 url = "http://" + url;
             }
             if (!url.endsWith("/")) {
-                String urlWithSlash = url + "/";
+                url = url + "/";
             }
+            serverUrl = url;
         } else {
             Constants.CURRENT_SERVER_URL = serverUrl;
         }
