@@ -1234,12 +1234,16 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                hideLoading();
+                                Toast.makeText(hostActivity, context.getResources().getString(R.string.could_not_connect), Toast.LENGTH_SHORT).show();
                             }
                         } else {
                             hideLoading();
                             Toast.makeText(context, context.getResources().getString(R.string.status_suspend), Toast.LENGTH_SHORT).show();
                         }
                     } catch (Exception e) {
+                        hideLoading();
+                        Toast.makeText(context, context.getResources().getString(R.string.could_not_connect), Toast.LENGTH_SHORT).show();
                     }
                     break;
                 default:
