@@ -150,6 +150,8 @@ public class MultiUserAdapterTest extends MultiUserTestBase {
         MultiUserActivity activity = start();
         card(activity, 0).performClick();
         assertEquals(text(R.string.status_suspend), waitForToast());
+        adapter(activity).loginHelper.login("alice", "alice123");
+        assertEquals(ImportOneStreamActivity.class, waitForStart(activity));
         adapter(activity).connectWithPortalList(panel.url());
         assertEquals(ImportOneStreamActivity.class, waitForStart(activity));
         assertEquals("Active", context.getSharedPreferences("loginPrefs", Context.MODE_PRIVATE).getString("status", ""));
