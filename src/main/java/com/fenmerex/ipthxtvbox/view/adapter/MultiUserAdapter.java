@@ -610,7 +610,6 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
                             SharedPrefHelper.setLoginType("api", context);
                             try {
                                 if (Constants.DIRECT_LOGIN) {
-                                    loginHelper.login(MultiUserAdapter.this.username, MultiUserAdapter.this.password);
                                     loginHelper.login(user, pass);
                                 } else if (!Constants.SKIP_LICENSE_CHECK) {
                                     ConnectionCheckTask connectionTask = new ConnectionCheckTask();
@@ -860,27 +859,21 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
                     }
                 }
 
-                BufferedReader reader = new BufferedReader(new InputStreamReader(url.openStream()));
                 File f = new File(context.getFilesDir() + "/data_temp.txt");
-                BufferedWriter writer = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(f.toString())));
+                try (BufferedReader reader = new BufferedReader(new InputStreamReader(url.openStream()));
+                     BufferedWriter writer = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(f.toString())))) {
 
-                StringBuilder stringBuilder = new StringBuilder();
-                String line;
-                while ((line = reader.readLine()) != null) {
-                    String data = "";
-                    if (line.contains("http://") && !line.contains("tvg-logo") || line.contains("https://") && !line.contains("tvg-logo")) {
-                        data = line;
+                    StringBuilder stringBuilder = new StringBuilder();
+                    String line;
+                    while ((line = reader.readLine()) != null) {
+                        stringBuilder.append(line).append("\n");
                     }
-                    if (!data.equals("")) {
-                        stringBuilder.append(data);
-                        break;
-                    }
+                    String jsonDatametadata = stringBuilder.toString();
+                    writer.write(jsonDatametadata);
+                    writer.flush();
+                    writer.close();
+                    return true;
                 }
-                String jsonDatametadata = stringBuilder.toString();
-                writer.write(jsonDatametadata);
-                writer.flush();
-                writer.close();
-                return true;
             } catch (Exception e) {
                 Log.d("Google", "DownloadFileFromUrl " + e.getMessage());
                 return false;
@@ -1105,6 +1098,7 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
             hideLoading();
             onError(context.getResources().getString(R.string.invalid_server_response));
         } catch (Exception e) {
+            onError(context.getResources().getString(R.string.invalid_server_response));
         }
     }
 
@@ -1240,12 +1234,16 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                hideLoading();
+                                Toast.makeText(hostActivity, context.getResources().getString(R.string.could_not_connect), Toast.LENGTH_SHORT).show();
                             }
                         } else {
                             hideLoading();
                             Toast.makeText(context, context.getResources().getString(R.string.status_suspend), Toast.LENGTH_SHORT).show();
                         }
                     } catch (Exception e) {
+                        hideLoading();
+                        Toast.makeText(context, context.getResources().getString(R.string.could_not_connect), Toast.LENGTH_SHORT).show();
                     }
                     break;
                 default:
@@ -1625,8 +1623,9 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
                 url = "http://" + url;
             }
             if (!url.endsWith("/")) {
-                String urlWithSlash = url + "/";
+                url = url + "/";
             }
+            serverUrl = url;
         } else {
             SharedPrefHelper.setLoginType("onestream_api", context);
             Constants.CURRENT_SERVER_URL = serverUrl;
@@ -1770,7 +1769,7 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
                             }
 
                         } catch (JSONException e) {
-                            hideLoading();
+                            tryNextServer(portalList);
                             e.printStackTrace();
                         }
                     }
@@ -1778,8 +1777,7 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
                     @Override
                     public void onError(ANError anError) {
                         Log.e("INFO_API", String.valueOf(anError));
-                        hideLoading();
-                        Toast.makeText(context, context.getResources().getString(R.string.invalid_details), Toast.LENGTH_SHORT).show();
+                        tryNextServer(portalList);
                     }
                 });
     }
@@ -1796,8 +1794,9 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
                 url = "http://" + url;
             }
             if (!url.endsWith("/")) {
-                String urlWithSlash = url + "/";
+                url = url + "/";
             }
+            serverUrl = url;
         } else {
             Constants.CURRENT_SERVER_URL = serverUrl;
         }
@@ -1902,8 +1901,9 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
 
         @Override
         public Boolean doInBackground(final String... userDetails) {
+            HttpURLConnection connection = null;
             try {
-                final HttpURLConnection connection = (HttpURLConnection) new URL(userDetails[0]).openConnection();
+                connection = (HttpURLConnection) new URL(userDetails[0]).openConnection();
                 connection.setInstanceFollowRedirects(true);
                 connection.setConnectTimeout(30 * 1000);
                 connection.setReadTimeout(30 * 1000);
@@ -1916,6 +1916,8 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
             } catch (final Exception ex) {
                 Log.e("Google", ex.toString());
                 return false;
+            } finally {
+                if (connection != null) connection.disconnect();
             }
         }
 

@@ -28,7 +28,10 @@ import com.mediacity.mediacitybox.R;
 
 import java.io.File;
 import java.io.FileWriter;
+import java.util.ArrayList;
+import java.util.Arrays;
 
+import org.json.JSONArray;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -114,7 +117,8 @@ public class MultiUserAdapterTest extends MultiUserTestBase {
         card(activity, 0).performClick();
         assertEquals(ImportM3uActivity.class, waitForStart(activity));
         assertTrue(new String(java.nio.file.Files.readAllBytes(new File(context.getFilesDir(), "data_temp.txt").toPath()))
-                .startsWith(panel.url() + "live/alice/"));
+                .contains(",Big Film\n" + panel.url() + "live/alice/alice123/4.ts"));
+        assertEquals(4, new JSONArray(adapter(activity).loadedContent).length());
     }
 
     @Test
@@ -146,6 +150,8 @@ public class MultiUserAdapterTest extends MultiUserTestBase {
         MultiUserActivity activity = start();
         card(activity, 0).performClick();
         assertEquals(text(R.string.status_suspend), waitForToast());
+        adapter(activity).loginHelper.login("alice", "alice123");
+        assertEquals(ImportOneStreamActivity.class, waitForStart(activity));
         adapter(activity).connectWithPortalList(panel.url());
         assertEquals(ImportOneStreamActivity.class, waitForStart(activity));
         assertEquals("Active", context.getSharedPreferences("loginPrefs", Context.MODE_PRIVATE).getString("status", ""));
@@ -173,6 +179,17 @@ public class MultiUserAdapterTest extends MultiUserTestBase {
         adapter(activity).connectWithServerString(panel.url());
         assertEquals(ImportOneStreamActivity.class, waitForStart(activity));
         assertFalse(SharedPrefHelper.getToken(context).isEmpty());
+    }
+
+    @Test
+    public void failedUserInfoRequestTriesTheNextServer() throws Exception {
+        addUser("Alice One", "alice", "alice123", panel.url(), "onestream_api", "onestream_api");
+        MultiUserActivity activity = start();
+        card(activity, 0).performClick();
+        waitForToast();
+        SharedPrefHelper.setToken("expired", context);
+        adapter(activity).fetchUserInfo(new ArrayList<>(Arrays.asList(panel.url())));
+        assertEquals(ImportOneStreamActivity.class, waitForStart(activity));
     }
 
     @Test
