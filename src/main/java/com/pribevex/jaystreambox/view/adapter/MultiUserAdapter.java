@@ -847,7 +847,7 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
             public void onError(ANError anError) {
                 Log.e("INFO_API", String.valueOf(anError));
                 stopLoading();
-                Toast.makeText(context, context.getResources().getString(R.string.invalid_details), Toast.LENGTH_SHORT).show();
+                tryServerList(serverList);
             }
 
             @Override
@@ -980,6 +980,7 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
                 } catch (JSONException e) {
                     stopLoading();
                     e.printStackTrace();
+                    tryServerList(serverList);
                 }
             }
         });

@@ -24,6 +24,8 @@ import com.pribevex.jaystreambox.view.activity.RoutingActivity;
 import java.io.File;
 import java.io.FileWriter;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -115,6 +117,19 @@ public class MultiUserAdapterTest extends MultiUserTestBase {
         adapter(activity).processServerString(panel.url());
         assertEquals(ImportOneStreamActivity.class, waitForStart(activity));
         assertFalse(PreferenceStore.getAuthToken(context).isEmpty());
+    }
+
+    // E6: a user-info request that fails (a token the panel does not know) tries the next server
+    @Test
+    public void failedUserInfoTriesTheNextServer() throws Exception {
+        addUser("Alice One", "alice", "alice123", panel.url(), "onestream_api", "onestream_api");
+        MultiUserActivity activity = start();
+        card(activity, 0).performClick();
+        assertEquals(text(R.string.status_suspend), waitForToast());
+        PreferenceStore.setAuthToken("stale", context);
+        adapter(activity).serverUrl = panel.url();
+        adapter(activity).loadServerAuth(new ArrayList<>(Arrays.asList(panel.url())));
+        assertEquals(ImportOneStreamActivity.class, waitForStart(activity));
     }
 
     // E7: the card menu's "Edit" item is the M3U editor: a new file through the file chooser, the user's cached data
