@@ -1099,7 +1099,9 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
             }
             stopLoading();
             showError(context.getResources().getString(R.string.invalid_server_response));
-        } catch (Exception ignored) {
+        } catch (Exception e) {
+            stopLoading();
+            showError(context.getResources().getString(R.string.invalid_server_response));
         }
     }
 
