@@ -1643,11 +1643,7 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
                     if (readLine == null) {
                         break;
                     }
-                    String trim = ((!readLine.contains("http://") || readLine.contains("tvg-logo")) && (!readLine.contains("https://") || readLine.contains("tvg-logo"))) ? "" : readLine;
-                    if (!trim.equals("")) {
-                        sb.append(trim);
-                        break;
-                    }
+                    sb.append(readLine).append("\n");
                 }
                 bufferedWriter.write(sb.toString());
                 bufferedWriter.flush();

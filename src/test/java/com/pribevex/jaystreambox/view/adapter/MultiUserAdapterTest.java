@@ -27,6 +27,7 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 
+import org.json.JSONArray;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -90,8 +91,12 @@ public class MultiUserAdapterTest extends MultiUserTestBase {
         MultiUserActivity activity = start();
         card(activity, 0).performClick();
         assertEquals(ImportM3uActivity.class, waitForStart(activity));
+        // the whole playlist is saved and parsed: alice's four channels with their #EXTINF names
         assertTrue(new String(Files.readAllBytes(new File(context.getFilesDir(), "data_temp.txt").toPath()))
-                .startsWith(panel.url() + "live/alice/"));
+                .startsWith("#EXTM3U\n#EXTINF:-1 "));
+        JSONArray channels = new JSONArray(adapter(activity).playlistContent);
+        assertEquals(4, channels.length());
+        assertEquals("Big Film", channels.getJSONObject(3).getString("name"));
     }
 
     // E5: the licence stand-in refuses; behind the check, the login through the server list
