@@ -1634,20 +1634,20 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
                         e.printStackTrace();
                     }
                 }
-                BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(url.openStream()));
                 File file3 = new File(context.getFilesDir() + "/" + "data_temp.txt");
-                BufferedWriter bufferedWriter = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(file3.toString())));
-                StringBuilder sb = new StringBuilder();
-                while (true) {
-                    String readLine = bufferedReader.readLine();
-                    if (readLine == null) {
-                        break;
+                try (BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(url.openStream()));
+                     BufferedWriter bufferedWriter = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(file3.toString())))) {
+                    StringBuilder sb = new StringBuilder();
+                    while (true) {
+                        String readLine = bufferedReader.readLine();
+                        if (readLine == null) {
+                            break;
+                        }
+                        sb.append(readLine).append("\n");
                     }
-                    sb.append(readLine).append("\n");
+                    bufferedWriter.write(sb.toString());
+                    bufferedWriter.flush();
                 }
-                bufferedWriter.write(sb.toString());
-                bufferedWriter.flush();
-                bufferedWriter.close();
                 return true;
             } catch (Exception e) {
                 Log.d("Google", "DownloadFileFromUrl " + e.getMessage());
