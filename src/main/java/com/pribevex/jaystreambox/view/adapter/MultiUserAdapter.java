@@ -532,7 +532,6 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
                         PreferenceStore.setAppType("api", context);
                         try {
                             if (AppConst.IS_DIRECT_LOGIN) {
-                                portalLoader.login(username, password);
                                 portalLoader.login(finalUser, finalPass);
                             } else {
                                 if (!AppConst.BYPASS_LICENSE)
