@@ -789,6 +789,7 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
             if (!serverAddress.endsWith("/")) {
                 serverAddress += "/";
             }
+            serverUrl = serverAddress;
         } else {
             AppConst.SERVER_URL = serverUrl;
         }
@@ -837,6 +838,7 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
             if (!serverAddress.endsWith("/")) {
                 serverAddress += "/";
             }
+            serverUrl = serverAddress;
         } else {
             PreferenceStore.setAppType("onestream_api", context);
             AppConst.SERVER_URL = serverUrl;
