@@ -112,6 +112,18 @@ public class MultiUserAdapterTest extends MultiUserTestBase {
         assertEquals("api", PreferenceStore.getAppType(context));
     }
 
+    // E5: the single login (the licence's server list holds the user's server) saves the login and opens the import
+    @Test
+    public void apiUserSingleLoginOpensTheImport() throws Exception {
+        addUser("Alice", "alice", "alice123", panel.url(), "api", "api");
+        MultiUserActivity activity = start();
+        card(activity, 0).performClick();
+        assertEquals(text(R.string.status_suspend), waitForToast());
+        adapter(activity).portalLoader.login("alice", "alice123");
+        assertEquals(ImportOneStreamActivity.class, waitForStart(activity));
+        assertEquals("Active", context.getSharedPreferences("loginPrefs", Context.MODE_PRIVATE).getString("status", ""));
+    }
+
     // E6
     @Test
     public void oneStreamUserLogsInBehindTheCheck() throws Exception {
