@@ -848,7 +848,6 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
             @Override
             public void onError(ANError anError) {
                 Log.e("INFO_API", String.valueOf(anError));
-                stopLoading();
                 tryServerList(serverList);
             }
 
@@ -980,9 +979,8 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
                         }
                     }
                 } catch (JSONException e) {
-                    stopLoading();
-                    e.printStackTrace();
                     tryServerList(serverList);
+                    e.printStackTrace();
                 }
             }
         });

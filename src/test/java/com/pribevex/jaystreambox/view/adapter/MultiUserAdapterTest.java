@@ -147,6 +147,7 @@ public class MultiUserAdapterTest extends MultiUserTestBase {
         adapter(activity).serverUrl = panel.url();
         adapter(activity).loadServerAuth(new ArrayList<>(Arrays.asList(panel.url())));
         assertEquals(ImportOneStreamActivity.class, waitForStart(activity));
+        assertFalse(adapter(activity).progressDialog.isShowing());
     }
 
     // E7: the card menu's "Edit" item is the M3U editor: a new file through the file chooser, the user's cached data
