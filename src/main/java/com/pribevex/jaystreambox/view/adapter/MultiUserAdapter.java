@@ -207,6 +207,7 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
         }
         cacheHelper = new CacheDatabase(context);
         localDb = new MultiUserDatabase(context);
+        channelDb = new MultiUserDatabase(context);
 
         SharedPreferences languagePrefs = context.getSharedPreferences("selected_language", Context.MODE_PRIVATE);
         selectedLanguage = languagePrefs.getString("selected_language", "English");
@@ -532,7 +533,6 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
                         PreferenceStore.setAppType("api", context);
                         try {
                             if (AppConst.IS_DIRECT_LOGIN) {
-                                portalLoader.login(username, password);
                                 portalLoader.login(finalUser, finalPass);
                             } else {
                                 if (!AppConst.BYPASS_LICENSE)
@@ -790,6 +790,7 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
             if (!serverAddress.endsWith("/")) {
                 serverAddress += "/";
             }
+            serverUrl = serverAddress;
         } else {
             AppConst.SERVER_URL = serverUrl;
         }
@@ -838,6 +839,7 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
             if (!serverAddress.endsWith("/")) {
                 serverAddress += "/";
             }
+            serverUrl = serverAddress;
         } else {
             PreferenceStore.setAppType("onestream_api", context);
             AppConst.SERVER_URL = serverUrl;
@@ -846,8 +848,7 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
             @Override
             public void onError(ANError anError) {
                 Log.e("INFO_API", String.valueOf(anError));
-                stopLoading();
-                Toast.makeText(context, context.getResources().getString(R.string.invalid_details), Toast.LENGTH_SHORT).show();
+                tryServerList(serverList);
             }
 
             @Override
@@ -978,7 +979,7 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
                         }
                     }
                 } catch (JSONException e) {
-                    stopLoading();
+                    tryServerList(serverList);
                     e.printStackTrace();
                 }
             }
@@ -1098,7 +1099,9 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
             }
             stopLoading();
             showError(context.getResources().getString(R.string.invalid_server_response));
-        } catch (Exception ignored) {
+        } catch (Exception e) {
+            stopLoading();
+            showError(context.getResources().getString(R.string.invalid_server_response));
         }
     }
 
@@ -1631,24 +1634,20 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
                         e.printStackTrace();
                     }
                 }
-                BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(url.openStream()));
                 File file3 = new File(context.getFilesDir() + "/" + "data_temp.txt");
-                BufferedWriter bufferedWriter = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(file3.toString())));
-                StringBuilder sb = new StringBuilder();
-                while (true) {
-                    String readLine = bufferedReader.readLine();
-                    if (readLine == null) {
-                        break;
+                try (BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(url.openStream()));
+                     BufferedWriter bufferedWriter = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(file3.toString())))) {
+                    StringBuilder sb = new StringBuilder();
+                    while (true) {
+                        String readLine = bufferedReader.readLine();
+                        if (readLine == null) {
+                            break;
+                        }
+                        sb.append(readLine).append("\n");
                     }
-                    String trim = ((!readLine.contains("http://") || readLine.contains("tvg-logo")) && (!readLine.contains("https://") || readLine.contains("tvg-logo"))) ? "" : readLine;
-                    if (!trim.equals("")) {
-                        sb.append(trim);
-                        break;
-                    }
+                    bufferedWriter.write(sb.toString());
+                    bufferedWriter.flush();
                 }
-                bufferedWriter.write(sb.toString());
-                bufferedWriter.flush();
-                bufferedWriter.close();
                 return true;
             } catch (Exception e) {
                 Log.d("Google", "DownloadFileFromUrl " + e.getMessage());

@@ -24,7 +24,10 @@ import com.pribevex.jaystreambox.view.activity.RoutingActivity;
 import java.io.File;
 import java.io.FileWriter;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
 
+import org.json.JSONArray;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -88,8 +91,12 @@ public class MultiUserAdapterTest extends MultiUserTestBase {
         MultiUserActivity activity = start();
         card(activity, 0).performClick();
         assertEquals(ImportM3uActivity.class, waitForStart(activity));
+        // the whole playlist is saved and parsed: alice's four channels with their #EXTINF names
         assertTrue(new String(Files.readAllBytes(new File(context.getFilesDir(), "data_temp.txt").toPath()))
-                .startsWith(panel.url() + "live/alice/"));
+                .startsWith("#EXTM3U\n#EXTINF:-1 "));
+        JSONArray channels = new JSONArray(adapter(activity).playlistContent);
+        assertEquals(4, channels.length());
+        assertEquals("Big Film", channels.getJSONObject(3).getString("name"));
     }
 
     // E5: the licence stand-in refuses; behind the check, the login through the server list
@@ -105,6 +112,18 @@ public class MultiUserAdapterTest extends MultiUserTestBase {
         assertEquals("api", PreferenceStore.getAppType(context));
     }
 
+    // E5: the single login (the licence's server list holds the user's server) saves the login and opens the import
+    @Test
+    public void apiUserSingleLoginOpensTheImport() throws Exception {
+        addUser("Alice", "alice", "alice123", panel.url(), "api", "api");
+        MultiUserActivity activity = start();
+        card(activity, 0).performClick();
+        assertEquals(text(R.string.status_suspend), waitForToast());
+        adapter(activity).portalLoader.login("alice", "alice123");
+        assertEquals(ImportOneStreamActivity.class, waitForStart(activity));
+        assertEquals("Active", context.getSharedPreferences("loginPrefs", Context.MODE_PRIVATE).getString("status", ""));
+    }
+
     // E6
     @Test
     public void oneStreamUserLogsInBehindTheCheck() throws Exception {
@@ -115,6 +134,20 @@ public class MultiUserAdapterTest extends MultiUserTestBase {
         adapter(activity).processServerString(panel.url());
         assertEquals(ImportOneStreamActivity.class, waitForStart(activity));
         assertFalse(PreferenceStore.getAuthToken(context).isEmpty());
+    }
+
+    // E6: a user-info request that fails (a token the panel does not know) tries the next server
+    @Test
+    public void failedUserInfoTriesTheNextServer() throws Exception {
+        addUser("Alice One", "alice", "alice123", panel.url(), "onestream_api", "onestream_api");
+        MultiUserActivity activity = start();
+        card(activity, 0).performClick();
+        assertEquals(text(R.string.status_suspend), waitForToast());
+        PreferenceStore.setAuthToken("stale", context);
+        adapter(activity).serverUrl = panel.url();
+        adapter(activity).loadServerAuth(new ArrayList<>(Arrays.asList(panel.url())));
+        assertEquals(ImportOneStreamActivity.class, waitForStart(activity));
+        assertFalse(adapter(activity).progressDialog.isShowing());
     }
 
     // E7: the card menu's "Edit" item is the M3U editor: a new file through the file chooser, the user's cached data
