@@ -1571,6 +1571,7 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
                         } catch (JSONException e) {
                             hideProgress();
                             e.printStackTrace();
+                            tryNextServer(listList);
                         }
                     }
 
@@ -1578,7 +1579,7 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
                     public void onError(ANError error) {
                         Log.e("INFO_API", String.valueOf(error));
                         hideProgress();
-                        Toast.makeText(context, context.getResources().getString(R.string.invalid_details), Toast.LENGTH_SHORT).show();
+                        tryNextServer(listList);
                     }
                 });
     }
