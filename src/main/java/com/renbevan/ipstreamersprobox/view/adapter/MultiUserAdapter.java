@@ -1825,19 +1825,7 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
                 String line;
                 final StringBuilder builder = new StringBuilder();
                 while ((line = in.readLine()) != null) {
-
-                    String resultString = "";
-
-                    if (line.contains("http://") && !line.contains("tvg-logo") || line.contains("https://") && !line.contains("tvg-logo")) {
-                        resultString = line;
-                    } else {
-                        resultString = "";
-                    }
-
-                    if (!resultString.equals("")) {
-                        builder.append(line);
-                        break;
-                    }
+                    builder.append(line).append("\n");
                 }
 
                 writer.write(builder.toString());
