@@ -1693,6 +1693,7 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
                 connection.setDoInput(true);
                 connection.connect();
                 int responseCode = connection.getResponseCode();
+                connection.disconnect();
 
                 return responseCode == HttpURLConnection.HTTP_OK || responseCode == 405 || responseCode == 404;
             } catch (Exception e) {
@@ -1817,20 +1818,20 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
                         e.printStackTrace();
                     }
                 }
-                BufferedReader in = new BufferedReader(
-                        new InputStreamReader(url.openStream()));
                 File file = new File(context.getFilesDir() + "/data_temp.txt");
-                BufferedWriter writer = new BufferedWriter(new OutputStreamWriter(
-                        new FileOutputStream(file.toString())));
-                String line;
-                final StringBuilder builder = new StringBuilder();
-                while ((line = in.readLine()) != null) {
-                    builder.append(line).append("\n");
-                }
+                try (BufferedReader in = new BufferedReader(
+                        new InputStreamReader(url.openStream()));
+                     BufferedWriter writer = new BufferedWriter(new OutputStreamWriter(
+                             new FileOutputStream(file.toString())))) {
+                    String line;
+                    final StringBuilder builder = new StringBuilder();
+                    while ((line = in.readLine()) != null) {
+                        builder.append(line).append("\n");
+                    }
 
-                writer.write(builder.toString());
-                writer.flush();
-                writer.close();
+                    writer.write(builder.toString());
+                    writer.flush();
+                }
                 return true;
             } catch (Exception e) {
                 Log.d("Google", "DownloadFileFromUrl " + e.getMessage());
