@@ -844,13 +844,17 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
                                 Toast.makeText(activity, context.getResources().getString(R.string.could_not_connect), Toast.LENGTH_SHORT).show();
                             }
                         } catch (Exception e) {
+                            hideProgress();
+                            Toast.makeText(activity, context.getResources().getString(R.string.could_not_connect), Toast.LENGTH_SHORT).show();
                             e.printStackTrace();
                         }
                     } else {
                         hideProgress();
                         Toast.makeText(context, context.getResources().getString(R.string.status_suspend), Toast.LENGTH_SHORT).show();
                     }
-                } catch (Exception ignored) {
+                } catch (Exception e) {
+                    hideProgress();
+                    Toast.makeText(context, context.getResources().getString(R.string.could_not_connect), Toast.LENGTH_SHORT).show();
                 }
             }
         } else {
