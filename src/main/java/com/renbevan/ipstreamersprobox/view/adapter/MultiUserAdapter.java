@@ -922,6 +922,7 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
 
     public final void showEditPopup(final String playlistName, final List<PlaylistItem> playlistItems, final int position, final int pID) {
         try {
+            browsedPath = "";
 
             RelativeLayout mRelativeLayout = (RelativeLayout) activity.findViewById(R.id.rl_name);
             LayoutInflater layoutInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
