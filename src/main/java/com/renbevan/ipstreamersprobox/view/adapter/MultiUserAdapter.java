@@ -592,7 +592,6 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
                                 PrefsHelper.setSourceType("api", context);
                                 try {
                                     if (AppConfig.useLoadedCredentials) {
-                                        streamLoader.load(MultiUserAdapter.this.username, MultiUserAdapter.this.password);
                                         streamLoader.load(finalUsername, finalPassword);
                                     } else if (!AppConfig.isApiMode) {
                                         new InternetCheckLoginTask().execute();
