@@ -1415,6 +1415,7 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
             if (!baseUrl.endsWith("/")) {
                 baseUrl = baseUrl + "/";
             }
+            serverUrl = baseUrl;
         } else {
             PrefsHelper.setSourceType("onestream_api", context);
             AppConfig.serverUrlOverride = serverUrl;
@@ -1601,6 +1602,7 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
             if (!baseUrl.endsWith("/")) {
                 baseUrl = baseUrl + "/";
             }
+            serverUrl = baseUrl;
         } else {
             AppConfig.serverUrlOverride = serverUrl;
         }
