@@ -25,8 +25,11 @@ import com.renbevan.ipstreamersprobox.view.activity.RoutingActivity;
 
 import java.io.File;
 import java.io.FileWriter;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
+import org.json.JSONArray;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -87,6 +90,8 @@ public class MultiUserAdapterTest extends MultiUserTestBase {
         card(activity, 0).performClick();
         assertEquals(ImportM3uActivity.class, waitForStart(activity));
         assertEquals("m3u", PrefsHelper.getSourceType(context));
+        // every channel of alice's playlist, not just the first
+        assertEquals(4, new JSONArray(adapter(activity).fileContent).length());
     }
 
     // E5: the licence stand-in refuses; behind the check, the login through the server list
@@ -99,6 +104,21 @@ public class MultiUserAdapterTest extends MultiUserTestBase {
         adapter(activity).retryWithServerList(panel.url());
         assertEquals(ImportOneStreamActivity.class, waitForStart(activity));
         assertEquals("Active", context.getSharedPreferences("loginPrefs", Context.MODE_PRIVATE).getString("status", ""));
+        // the single login's accepted reply routes on as well
+        adapter(activity).streamLoader.load("alice", "alice123");
+        assertEquals(ImportOneStreamActivity.class, waitForStart(activity));
+    }
+
+    // E5: a licence reply without its status hides the progress and says so
+    @Test
+    public void licenceReplyWithoutStatusHidesTheProgress() throws Exception {
+        context.getSharedPreferences("app_settings", Context.MODE_PRIVATE).edit()
+                .putString("licence_endpoint", panel.url() + "player_api.php").commit();
+        addUser("Alice", "alice", "alice123", panel.url(), "api", "api");
+        MultiUserActivity activity = start(MultiUserActivity.class);
+        card(activity, 0).performClick();
+        assertEquals(text(R.string.could_not_connect), waitForToast());
+        assertFalse(adapter(activity).progressDialog.isShowing());
     }
 
     // E6
@@ -111,6 +131,10 @@ public class MultiUserAdapterTest extends MultiUserTestBase {
         adapter(activity).processUrlString(panel.url());
         assertEquals(ImportOneStreamActivity.class, waitForStart(activity));
         assertFalse(PrefsHelper.getToken(context).isEmpty());
+        // a user-info request that fails (unknown token) goes on to the next server
+        PrefsHelper.storeToken("expired", context);
+        adapter(activity).fetchUserInfo(new ArrayList<>(Arrays.asList(panel.url())));
+        assertEquals(ImportOneStreamActivity.class, waitForStart(activity));
     }
 
     // E7: a new file through the file chooser; the user's guide cleared; re-imported
@@ -132,6 +156,26 @@ public class MultiUserAdapterTest extends MultiUserTestBase {
         assertEquals(ImportM3uActivity.class, waitForStart(activity));
         assertEquals(fresh.getAbsolutePath(), new PlaylistDb(context).getPlaylistsByName(id).get(0).getServerUrl());
         assertEquals(0, android.database.DatabaseUtils.queryNumEntries(AppDatabase.get(context), "epg"));
+    }
+
+    // E7: a file browsed in one user's editor, which is then closed, is not saved into the next user's
+    @Test
+    public void fileBrowsedInAClosedEditorStaysThere() throws Exception {
+        addUser("Home", "playlist", "playlist", playlist("home.m3u", "http://127.0.0.1/1.ts\n"), "m3u", "file");
+        String path = playlist("den.m3u", "http://127.0.0.1/2.ts\n");
+        int id = addUser("Den", "playlist", "playlist", path, "m3u", "file");
+        new File(context.getExternalFilesDir(null), "new.m3u").createNewFile();
+        MultiUserActivity activity = start(MultiUserActivity.class);
+        pickMenuItem(card(activity, 0));
+        View popup = MultiUserAdapter.popup.getContentView();
+        popup.findViewById(R.id.bt_browse).performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        popup.findViewById(R.id.rl_subtitle_settings).performClick();
+        pickMenuItem(card(activity, 1));
+        popup = MultiUserAdapter.popup.getContentView();
+        ((EditText) popup.findViewById(R.id.et_pin)).setText("Den TV");
+        popup.findViewById(R.id.infoOver).performClick();
+        assertEquals(path, new PlaylistDb(context).getPlaylistsByName(id).get(0).getServerUrl());
     }
 
     // E7: an API account filled in through the popup's own four fields, checked by the edit presenter against the
