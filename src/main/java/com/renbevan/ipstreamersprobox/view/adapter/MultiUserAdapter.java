@@ -214,6 +214,7 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
         channelCache = new ChannelCache(mContext);
 
         dbHelper = new PlaylistDb(mContext);
+        playlistDb = new PlaylistDb(mContext);
         SharedPreferences preferences = mContext.getSharedPreferences("selected_language", Context.MODE_PRIVATE);
         language = preferences.getString("selected_language", "English");
 
@@ -591,7 +592,6 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
                                 PrefsHelper.setSourceType("api", context);
                                 try {
                                     if (AppConfig.useLoadedCredentials) {
-                                        streamLoader.load(MultiUserAdapter.this.username, MultiUserAdapter.this.password);
                                         streamLoader.load(finalUsername, finalPassword);
                                     } else if (!AppConfig.isApiMode) {
                                         new InternetCheckLoginTask().execute();
@@ -844,13 +844,17 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
                                 Toast.makeText(activity, context.getResources().getString(R.string.could_not_connect), Toast.LENGTH_SHORT).show();
                             }
                         } catch (Exception e) {
+                            hideProgress();
+                            Toast.makeText(activity, context.getResources().getString(R.string.could_not_connect), Toast.LENGTH_SHORT).show();
                             e.printStackTrace();
                         }
                     } else {
                         hideProgress();
                         Toast.makeText(context, context.getResources().getString(R.string.status_suspend), Toast.LENGTH_SHORT).show();
                     }
-                } catch (Exception ignored) {
+                } catch (Exception e) {
+                    hideProgress();
+                    Toast.makeText(context, context.getResources().getString(R.string.could_not_connect), Toast.LENGTH_SHORT).show();
                 }
             }
         } else {
@@ -918,6 +922,7 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
 
     public final void showEditPopup(final String playlistName, final List<PlaylistItem> playlistItems, final int position, final int pID) {
         try {
+            browsedPath = "";
 
             RelativeLayout mRelativeLayout = (RelativeLayout) activity.findViewById(R.id.rl_name);
             LayoutInflater layoutInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -1410,6 +1415,7 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
             if (!baseUrl.endsWith("/")) {
                 baseUrl = baseUrl + "/";
             }
+            serverUrl = baseUrl;
         } else {
             PrefsHelper.setSourceType("onestream_api", context);
             AppConfig.serverUrlOverride = serverUrl;
@@ -1571,6 +1577,7 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
                         } catch (JSONException e) {
                             hideProgress();
                             e.printStackTrace();
+                            tryNextServer(listList);
                         }
                     }
 
@@ -1578,7 +1585,7 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
                     public void onError(ANError error) {
                         Log.e("INFO_API", String.valueOf(error));
                         hideProgress();
-                        Toast.makeText(context, context.getResources().getString(R.string.invalid_details), Toast.LENGTH_SHORT).show();
+                        tryNextServer(listList);
                     }
                 });
     }
@@ -1595,6 +1602,7 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
             if (!baseUrl.endsWith("/")) {
                 baseUrl = baseUrl + "/";
             }
+            serverUrl = baseUrl;
         } else {
             AppConfig.serverUrlOverride = serverUrl;
         }
@@ -1692,6 +1700,7 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
                 connection.setDoInput(true);
                 connection.connect();
                 int responseCode = connection.getResponseCode();
+                connection.disconnect();
 
                 return responseCode == HttpURLConnection.HTTP_OK || responseCode == 405 || responseCode == 404;
             } catch (Exception e) {
@@ -1816,32 +1825,20 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
                         e.printStackTrace();
                     }
                 }
-                BufferedReader in = new BufferedReader(
-                        new InputStreamReader(url.openStream()));
                 File file = new File(context.getFilesDir() + "/data_temp.txt");
-                BufferedWriter writer = new BufferedWriter(new OutputStreamWriter(
-                        new FileOutputStream(file.toString())));
-                String line;
-                final StringBuilder builder = new StringBuilder();
-                while ((line = in.readLine()) != null) {
-
-                    String resultString = "";
-
-                    if (line.contains("http://") && !line.contains("tvg-logo") || line.contains("https://") && !line.contains("tvg-logo")) {
-                        resultString = line;
-                    } else {
-                        resultString = "";
+                try (BufferedReader in = new BufferedReader(
+                        new InputStreamReader(url.openStream()));
+                     BufferedWriter writer = new BufferedWriter(new OutputStreamWriter(
+                             new FileOutputStream(file.toString())))) {
+                    String line;
+                    final StringBuilder builder = new StringBuilder();
+                    while ((line = in.readLine()) != null) {
+                        builder.append(line).append("\n");
                     }
 
-                    if (!resultString.equals("")) {
-                        builder.append(line);
-                        break;
-                    }
+                    writer.write(builder.toString());
+                    writer.flush();
                 }
-
-                writer.write(builder.toString());
-                writer.flush();
-                writer.close();
                 return true;
             } catch (Exception e) {
                 Log.d("Google", "DownloadFileFromUrl " + e.getMessage());
