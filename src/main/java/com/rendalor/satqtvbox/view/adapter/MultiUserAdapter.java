@@ -1282,7 +1282,7 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
                     public void onError(ANError error) {
                         Log.e("INFO_API", String.valueOf(error));
                         hideProgress();
-                        Toast.makeText(context, context.getResources().getString(R.string.invalid_status), Toast.LENGTH_SHORT).show();
+                        retryServerList(list_);
                     }
 
                     @Override
@@ -1418,6 +1418,7 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
                             }
                         } catch (JSONException e) {
                             hideProgress();
+                            retryServerList(list_);
                             e.printStackTrace();
                         }
                     }

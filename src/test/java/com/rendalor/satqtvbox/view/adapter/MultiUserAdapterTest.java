@@ -27,6 +27,8 @@ import com.rendalor.satqtvbox.view.activity.RoutingActivity;
 
 import java.io.File;
 import java.io.FileWriter;
+import java.util.ArrayList;
+import java.util.Arrays;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -126,6 +128,30 @@ public class MultiUserAdapterTest extends MultiUserTestBase {
         adapter(activity).processServerUrlString(panel.url());
         assertEquals(ImportOneStreamActivity.class, waitForStart(activity));
         assertFalse(SharedPrefHelper.getToken(context).isEmpty());
+    }
+
+    // E6: the user-info request fails at the first server (no connection there, or a reply without user_info),
+    // so the next server is tried
+    @Test
+    public void oneStreamUserInfoFailureTriesTheNextServer() throws Exception {
+        userInfoFailsAt("http://127.0.0.1:" + dead.getLocalPort() + "/");
+    }
+
+    @Test
+    public void oneStreamUserInfoWithoutUserInfoTriesTheNextServer() throws Exception {
+        userInfoFailsAt(licence.url());
+    }
+
+    private void userInfoFailsAt(String server) throws Exception {
+        addUser("Alice One", "alice", "alice123", panel.url(), "onestream_api", "onestream_api");
+        MultiUserActivity activity = start();
+        card(activity, 0).performClick();
+        assertEquals(text(R.string.subject), waitForToast());
+        adapter(activity).serverUrl = server;
+        adapter(activity).showProgress();
+        adapter(activity).checkUserInfo(new ArrayList<>(Arrays.asList(panel.url())));
+        assertEquals(ImportOneStreamActivity.class, waitForStart(activity));
+        assertFalse(adapter(activity).progressDialog.isShowing());
     }
 
     // E7: a new file through the file chooser; the user's cached data cleared; re-imported
