@@ -795,6 +795,8 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
                                 Toast.makeText(activity, context.getResources().getString(R.string.credential_detail), Toast.LENGTH_SHORT).show();
                             }
                         } catch (Exception e) {
+                            hideProgress();
+                            Toast.makeText(activity, context.getResources().getString(R.string.credential_detail), Toast.LENGTH_SHORT).show();
                             e.printStackTrace();
                         }
                     } else {
@@ -802,6 +804,8 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
                         Toast.makeText(context, context.getResources().getString(R.string.subject), Toast.LENGTH_SHORT).show();
                     }
                 } catch (Exception e) {
+                    hideProgress();
+                    Toast.makeText(context, context.getResources().getString(R.string.credential_detail), Toast.LENGTH_SHORT).show();
                 }
             }
         } else {
