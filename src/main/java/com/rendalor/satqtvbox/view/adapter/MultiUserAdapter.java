@@ -535,7 +535,6 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
                             PlayerPreferences.setPlayerType("api", context);
                             try {
                                 if (ApiConstants.isServerListEnabled) {
-                                    requestHelper.login(MultiUserAdapter.this.userName, MultiUserAdapter.this.password);
                                     requestHelper.login(userName, password);
                                 } else if (!ApiConstants.isServerMode) {
                                     new NetworkCheckTask().execute();
