@@ -1271,8 +1271,9 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
                 url = "http://" + url;
             }
             if (!url.endsWith("/")) {
-                String str = url + "/";
+                url = url + "/";
             }
+            serverUrl = url;
         } else {
             PlayerPreferences.setPlayerType("onestream_api", context);
             ApiConstants.BASE_URL = serverUrl;
@@ -1541,8 +1542,9 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
                 url = "http://" + url;
             }
             if (!url.endsWith("/")) {
-                String str = url + "/";
+                url = url + "/";
             }
+            serverUrl = url;
         } else {
             ApiConstants.BASE_URL = serverUrl;
         }
