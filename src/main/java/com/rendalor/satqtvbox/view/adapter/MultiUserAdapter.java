@@ -1674,27 +1674,27 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
                     }
                 }
 
-                BufferedReader br = new BufferedReader(new InputStreamReader(url.openStream()));
                 String line, fileLine;
                 File data = new File(context.getFilesDir() + "/data_temp.txt");
-                BufferedWriter bufferedWriter = new BufferedWriter(
-                        new OutputStreamWriter(new FileOutputStream(data.toString())));
-                StringBuilder sb = new StringBuilder();
-                while ((line = br.readLine()) != null) {
+                try (BufferedReader br = new BufferedReader(new InputStreamReader(url.openStream()));
+                     BufferedWriter bufferedWriter = new BufferedWriter(
+                             new OutputStreamWriter(new FileOutputStream(data.toString())))) {
+                    StringBuilder sb = new StringBuilder();
+                    while ((line = br.readLine()) != null) {
 
-                    if (line.contains("http://") && !line.contains("tvg-logo") || line.contains("https://") && !line.contains("tvg-logo")) {
-                        fileLine = line;
-                    } else {
-                        fileLine = "";
+                        if (line.contains("http://") && !line.contains("tvg-logo") || line.contains("https://") && !line.contains("tvg-logo")) {
+                            fileLine = line;
+                        } else {
+                            fileLine = "";
+                        }
+                        if (!fileLine.equals("")) {
+                            sb.append(line);
+                            break;
+                        }
                     }
-                    if (!fileLine.equals("")) {
-                        sb.append(line);
-                        break;
-                    }
+                    bufferedWriter.write(sb.toString());
+                    bufferedWriter.flush();
                 }
-                bufferedWriter.write(sb.toString());
-                bufferedWriter.flush();
-                bufferedWriter.close();
 
                 return Boolean.TRUE;
             } catch (Exception e) {
@@ -2030,9 +2030,10 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
 
         @Override
         public Boolean doInBackground(String... servers) {
+            HttpURLConnection httpConnection = null;
             try {
                 URL url = new URL(servers[0]);
-                HttpURLConnection httpConnection = (HttpURLConnection) url.openConnection();
+                httpConnection = (HttpURLConnection) url.openConnection();
                 httpConnection.setInstanceFollowRedirects(true);
                 httpConnection.setConnectTimeout(30 * 1000);
                 httpConnection.setReadTimeout(30 * 1000);
@@ -2045,6 +2046,10 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
             } catch (Exception e) {
                 Log.e("Google", e.toString());
                 return false;
+            } finally {
+                if (httpConnection != null) {
+                    httpConnection.disconnect();
+                }
             }
         }
 
