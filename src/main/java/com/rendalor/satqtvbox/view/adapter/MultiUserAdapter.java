@@ -1674,23 +1674,14 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
                     }
                 }
 
-                String line, fileLine;
+                String line;
                 File data = new File(context.getFilesDir() + "/data_temp.txt");
                 try (BufferedReader br = new BufferedReader(new InputStreamReader(url.openStream()));
                      BufferedWriter bufferedWriter = new BufferedWriter(
                              new OutputStreamWriter(new FileOutputStream(data.toString())))) {
                     StringBuilder sb = new StringBuilder();
                     while ((line = br.readLine()) != null) {
-
-                        if (line.contains("http://") && !line.contains("tvg-logo") || line.contains("https://") && !line.contains("tvg-logo")) {
-                            fileLine = line;
-                        } else {
-                            fileLine = "";
-                        }
-                        if (!fileLine.equals("")) {
-                            sb.append(line);
-                            break;
-                        }
+                        sb.append(line).append('\n');
                     }
                     bufferedWriter.write(sb.toString());
                     bufferedWriter.flush();

@@ -27,6 +27,9 @@ import com.rendalor.satqtvbox.view.activity.RoutingActivity;
 
 import java.io.File;
 import java.io.FileWriter;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 
@@ -84,12 +87,16 @@ public class MultiUserAdapterTest extends MultiUserTestBase {
     // E4
     @Test
     public void m3uUrlUserIsProbedDownloadedAndImported() throws Exception {
-        addUser("Alice TV", "playlist", "playlist", panel.url() + "get.php?username=alice&password=alice123", "m3u", "url");
+        String m3u = panel.url() + "get.php?username=alice&password=alice123";
+        addUser("Alice TV", "playlist", "playlist", m3u, "m3u", "url");
         MultiUserActivity activity = start();
         card(activity, 0).performClick();
         assertEquals(ImportM3uActivity.class, waitForStart(activity));
-        assertTrue(new String(java.nio.file.Files.readAllBytes(new File(context.getFilesDir(), "data_temp.txt").toPath()))
-                .startsWith(panel.url() + "live/alice/"));
+        // the whole playlist (four channels) is saved, not its first stream line
+        try (InputStream in = new URL(m3u).openStream()) {
+            assertEquals(new String(in.readAllBytes()),
+                    new String(Files.readAllBytes(new File(context.getFilesDir(), "data_temp.txt").toPath())));
+        }
     }
 
     // E4 without a connection, E8
