@@ -226,6 +226,7 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
 
         cacheHelper = new CacheHelper(context);
         localDb = new LocalDb(context);
+        dbHelper = new LocalDb(context);
         SharedPreferences perf = context.getSharedPreferences("selected_language", Context.MODE_PRIVATE);
         selectedLanguage = perf.getString("selected_language", "English");
         progressDialog = new ProgressDialog(context);
@@ -535,7 +536,6 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
                             PlayerPreferences.setPlayerType("api", context);
                             try {
                                 if (ApiConstants.isServerListEnabled) {
-                                    requestHelper.login(MultiUserAdapter.this.userName, MultiUserAdapter.this.password);
                                     requestHelper.login(userName, password);
                                 } else if (!ApiConstants.isServerMode) {
                                     new NetworkCheckTask().execute();
@@ -795,6 +795,8 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
                                 Toast.makeText(activity, context.getResources().getString(R.string.credential_detail), Toast.LENGTH_SHORT).show();
                             }
                         } catch (Exception e) {
+                            hideProgress();
+                            Toast.makeText(activity, context.getResources().getString(R.string.credential_detail), Toast.LENGTH_SHORT).show();
                             e.printStackTrace();
                         }
                     } else {
@@ -802,6 +804,8 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
                         Toast.makeText(context, context.getResources().getString(R.string.subject), Toast.LENGTH_SHORT).show();
                     }
                 } catch (Exception e) {
+                    hideProgress();
+                    Toast.makeText(context, context.getResources().getString(R.string.credential_detail), Toast.LENGTH_SHORT).show();
                 }
             }
         } else {
@@ -1267,8 +1271,9 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
                 url = "http://" + url;
             }
             if (!url.endsWith("/")) {
-                String str = url + "/";
+                url = url + "/";
             }
+            serverUrl = url;
         } else {
             PlayerPreferences.setPlayerType("onestream_api", context);
             ApiConstants.BASE_URL = serverUrl;
@@ -1282,7 +1287,7 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
                     public void onError(ANError error) {
                         Log.e("INFO_API", String.valueOf(error));
                         hideProgress();
-                        Toast.makeText(context, context.getResources().getString(R.string.invalid_status), Toast.LENGTH_SHORT).show();
+                        retryServerList(list_);
                     }
 
                     @Override
@@ -1418,6 +1423,7 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
                             }
                         } catch (JSONException e) {
                             hideProgress();
+                            retryServerList(list_);
                             e.printStackTrace();
                         }
                     }
@@ -1536,8 +1542,9 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
                 url = "http://" + url;
             }
             if (!url.endsWith("/")) {
-                String str = url + "/";
+                url = url + "/";
             }
+            serverUrl = url;
         } else {
             ApiConstants.BASE_URL = serverUrl;
         }
@@ -1667,27 +1674,18 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
                     }
                 }
 
-                BufferedReader br = new BufferedReader(new InputStreamReader(url.openStream()));
-                String line, fileLine;
+                String line;
                 File data = new File(context.getFilesDir() + "/data_temp.txt");
-                BufferedWriter bufferedWriter = new BufferedWriter(
-                        new OutputStreamWriter(new FileOutputStream(data.toString())));
-                StringBuilder sb = new StringBuilder();
-                while ((line = br.readLine()) != null) {
-
-                    if (line.contains("http://") && !line.contains("tvg-logo") || line.contains("https://") && !line.contains("tvg-logo")) {
-                        fileLine = line;
-                    } else {
-                        fileLine = "";
+                try (BufferedReader br = new BufferedReader(new InputStreamReader(url.openStream()));
+                     BufferedWriter bufferedWriter = new BufferedWriter(
+                             new OutputStreamWriter(new FileOutputStream(data.toString())))) {
+                    StringBuilder sb = new StringBuilder();
+                    while ((line = br.readLine()) != null) {
+                        sb.append(line).append('\n');
                     }
-                    if (!fileLine.equals("")) {
-                        sb.append(line);
-                        break;
-                    }
+                    bufferedWriter.write(sb.toString());
+                    bufferedWriter.flush();
                 }
-                bufferedWriter.write(sb.toString());
-                bufferedWriter.flush();
-                bufferedWriter.close();
 
                 return Boolean.TRUE;
             } catch (Exception e) {
@@ -2023,9 +2021,10 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
 
         @Override
         public Boolean doInBackground(String... servers) {
+            HttpURLConnection httpConnection = null;
             try {
                 URL url = new URL(servers[0]);
-                HttpURLConnection httpConnection = (HttpURLConnection) url.openConnection();
+                httpConnection = (HttpURLConnection) url.openConnection();
                 httpConnection.setInstanceFollowRedirects(true);
                 httpConnection.setConnectTimeout(30 * 1000);
                 httpConnection.setReadTimeout(30 * 1000);
@@ -2038,6 +2037,10 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
             } catch (Exception e) {
                 Log.e("Google", e.toString());
                 return false;
+            } finally {
+                if (httpConnection != null) {
+                    httpConnection.disconnect();
+                }
             }
         }
 

@@ -27,6 +27,11 @@ import com.rendalor.satqtvbox.view.activity.RoutingActivity;
 
 import java.io.File;
 import java.io.FileWriter;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -82,12 +87,16 @@ public class MultiUserAdapterTest extends MultiUserTestBase {
     // E4
     @Test
     public void m3uUrlUserIsProbedDownloadedAndImported() throws Exception {
-        addUser("Alice TV", "playlist", "playlist", panel.url() + "get.php?username=alice&password=alice123", "m3u", "url");
+        String m3u = panel.url() + "get.php?username=alice&password=alice123";
+        addUser("Alice TV", "playlist", "playlist", m3u, "m3u", "url");
         MultiUserActivity activity = start();
         card(activity, 0).performClick();
         assertEquals(ImportM3uActivity.class, waitForStart(activity));
-        assertTrue(new String(java.nio.file.Files.readAllBytes(new File(context.getFilesDir(), "data_temp.txt").toPath()))
-                .startsWith(panel.url() + "live/alice/"));
+        // the whole playlist (four channels) is saved, not its first stream line
+        try (InputStream in = new URL(m3u).openStream()) {
+            assertEquals(new String(in.readAllBytes()),
+                    new String(Files.readAllBytes(new File(context.getFilesDir(), "data_temp.txt").toPath())));
+        }
     }
 
     // E4 without a connection, E8
@@ -116,6 +125,18 @@ public class MultiUserAdapterTest extends MultiUserTestBase {
         assertEquals("Active", context.getSharedPreferences("loginPrefs", Context.MODE_PRIVATE).getString("status", ""));
     }
 
+    // E5: a licence reply without its fields (here the panel's login reply) hides the dialog with a message
+    @Test
+    public void incompleteLicenceReplyHidesTheDialog() throws Exception {
+        context.getSharedPreferences("app_settings", Context.MODE_PRIVATE).edit()
+                .putString("licence_endpoint", panel.url() + "player_api.php").commit();
+        addUser("Alice", "alice", "alice123", panel.url(), "api", "api");
+        MultiUserActivity activity = start();
+        card(activity, 0).performClick();
+        assertEquals(text(R.string.credential_detail), waitForToast());
+        assertFalse(adapter(activity).progressDialog.isShowing());
+    }
+
     // E6
     @Test
     public void oneStreamUserLogsInBehindTheCheck() throws Exception {
@@ -126,6 +147,30 @@ public class MultiUserAdapterTest extends MultiUserTestBase {
         adapter(activity).processServerUrlString(panel.url());
         assertEquals(ImportOneStreamActivity.class, waitForStart(activity));
         assertFalse(SharedPrefHelper.getToken(context).isEmpty());
+    }
+
+    // E6: the user-info request fails at the first server (no connection there, or a reply without user_info),
+    // so the next server is tried
+    @Test
+    public void oneStreamUserInfoFailureTriesTheNextServer() throws Exception {
+        userInfoFailsAt("http://127.0.0.1:" + dead.getLocalPort() + "/");
+    }
+
+    @Test
+    public void oneStreamUserInfoWithoutUserInfoTriesTheNextServer() throws Exception {
+        userInfoFailsAt(licence.url());
+    }
+
+    private void userInfoFailsAt(String server) throws Exception {
+        addUser("Alice One", "alice", "alice123", panel.url(), "onestream_api", "onestream_api");
+        MultiUserActivity activity = start();
+        card(activity, 0).performClick();
+        assertEquals(text(R.string.subject), waitForToast());
+        adapter(activity).serverUrl = server;
+        adapter(activity).showProgress();
+        adapter(activity).checkUserInfo(new ArrayList<>(Arrays.asList(panel.url())));
+        assertEquals(ImportOneStreamActivity.class, waitForStart(activity));
+        assertFalse(adapter(activity).progressDialog.isShowing());
     }
 
     // E7: a new file through the file chooser; the user's cached data cleared; re-imported
