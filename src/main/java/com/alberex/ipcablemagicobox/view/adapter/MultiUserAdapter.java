@@ -207,7 +207,6 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
         this.context = context;
         connectionMode = connection;
         storage = new PlaylistStore(context);
-        playlistStore = new PlaylistStore(context);
         rootLayout = root;
         loginController = new LoginController(this, context);
         playlistManager = new PlaylistManager(context);

@@ -215,7 +215,6 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
         }
         downloadStore = new DownloadStore(context);
         localDb = new LocalDatabase(context);
-        dbHelper = new LocalDatabase(context);
 
         SharedPreferences lanPrefs = context.getSharedPreferences("selected_language", Context.MODE_PRIVATE);
         selectedLanguage = lanPrefs.getString("selected_language", "French");

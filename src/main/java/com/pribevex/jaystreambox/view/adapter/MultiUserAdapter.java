@@ -207,7 +207,6 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
         }
         cacheHelper = new CacheDatabase(context);
         localDb = new MultiUserDatabase(context);
-        channelDb = new MultiUserDatabase(context);
 
         SharedPreferences languagePrefs = context.getSharedPreferences("selected_language", Context.MODE_PRIVATE);
         selectedLanguage = languagePrefs.getString("selected_language", "English");

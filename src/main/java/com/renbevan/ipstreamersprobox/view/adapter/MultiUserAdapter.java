@@ -214,7 +214,6 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
         channelCache = new ChannelCache(mContext);
 
         dbHelper = new PlaylistDb(mContext);
-        playlistDb = new PlaylistDb(mContext);
         SharedPreferences preferences = mContext.getSharedPreferences("selected_language", Context.MODE_PRIVATE);
         language = preferences.getString("selected_language", "English");
 

@@ -226,7 +226,6 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
 
         cacheHelper = new CacheHelper(context);
         localDb = new LocalDb(context);
-        dbHelper = new LocalDb(context);
         SharedPreferences perf = context.getSharedPreferences("selected_language", Context.MODE_PRIVATE);
         selectedLanguage = perf.getString("selected_language", "English");
         progressDialog = new ProgressDialog(context);
