@@ -2022,7 +2022,6 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
 
                         Log.e("INFO_API", String.valueOf(error));
 
-                        hideProgress();
                         processServerUrls(urlList);
 
                     }
@@ -2281,7 +2280,6 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
                             }
 
                         } catch (JSONException e) {
-                            hideProgress();
                             processServerUrls(urlList);
                             e.printStackTrace();
                         }

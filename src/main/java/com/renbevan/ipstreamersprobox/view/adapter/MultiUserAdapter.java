@@ -1574,7 +1574,6 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
                                 }
                             }
                         } catch (JSONException e) {
-                            hideProgress();
                             e.printStackTrace();
                             tryNextServer(listList);
                         }
@@ -1583,7 +1582,6 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
                     @Override
                     public void onError(ANError error) {
                         Log.e("INFO_API", String.valueOf(error));
-                        hideProgress();
                         tryNextServer(listList);
                     }
                 });

@@ -1285,7 +1285,6 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
                     @Override
                     public void onError(ANError error) {
                         Log.e("INFO_API", String.valueOf(error));
-                        hideProgress();
                         retryServerList(list_);
                     }
 
@@ -1421,7 +1420,6 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
                                 }
                             }
                         } catch (JSONException e) {
-                            hideProgress();
                             retryServerList(list_);
                             e.printStackTrace();
                         }

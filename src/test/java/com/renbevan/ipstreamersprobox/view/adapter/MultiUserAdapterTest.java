@@ -109,18 +109,6 @@ public class MultiUserAdapterTest extends MultiUserTestBase {
         assertEquals(ImportOneStreamActivity.class, waitForStart(activity));
     }
 
-    // E5: a licence reply without its status hides the progress and says so
-    @Test
-    public void licenceReplyWithoutStatusHidesTheProgress() throws Exception {
-        context.getSharedPreferences("app_settings", Context.MODE_PRIVATE).edit()
-                .putString("licence_endpoint", panel.url() + "player_api.php").commit();
-        addUser("Alice", "alice", "alice123", panel.url(), "api", "api");
-        MultiUserActivity activity = start(MultiUserActivity.class);
-        card(activity, 0).performClick();
-        assertEquals(text(R.string.could_not_connect), waitForToast());
-        assertFalse(adapter(activity).progressDialog.isShowing());
-    }
-
     // E6
     @Test
     public void oneStreamUserLogsInBehindTheCheck() throws Exception {

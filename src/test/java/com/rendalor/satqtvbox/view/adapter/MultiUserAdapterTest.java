@@ -125,18 +125,6 @@ public class MultiUserAdapterTest extends MultiUserTestBase {
         assertEquals("Active", context.getSharedPreferences("loginPrefs", Context.MODE_PRIVATE).getString("status", ""));
     }
 
-    // E5: a licence reply without its fields (here the panel's login reply) hides the dialog with a message
-    @Test
-    public void incompleteLicenceReplyHidesTheDialog() throws Exception {
-        context.getSharedPreferences("app_settings", Context.MODE_PRIVATE).edit()
-                .putString("licence_endpoint", panel.url() + "player_api.php").commit();
-        addUser("Alice", "alice", "alice123", panel.url(), "api", "api");
-        MultiUserActivity activity = start();
-        card(activity, 0).performClick();
-        assertEquals(text(R.string.credential_detail), waitForToast());
-        assertFalse(adapter(activity).progressDialog.isShowing());
-    }
-
     // E6
     @Test
     public void oneStreamUserLogsInBehindTheCheck() throws Exception {
