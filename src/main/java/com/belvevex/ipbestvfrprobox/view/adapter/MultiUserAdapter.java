@@ -1174,6 +1174,7 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
             hideProgress();
             showErrorMessage(this.context.getResources().getString(R.string.invalid_server_url));
         } catch (Exception unused) {
+            showErrorMessage(this.context.getResources().getString(R.string.invalid_server_url));
         }
     }
 
@@ -2245,8 +2246,9 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
 
         @Override
         public Boolean doInBackground(String... strArr) {
+            HttpURLConnection httpURLConnection = null;
             try {
-                HttpURLConnection httpURLConnection = (HttpURLConnection) new URL(strArr[0]).openConnection();
+                httpURLConnection = (HttpURLConnection) new URL(strArr[0]).openConnection();
                 httpURLConnection.setInstanceFollowRedirects(true);
                 httpURLConnection.setConnectTimeout(30000);
                 httpURLConnection.setReadTimeout(30000);
@@ -2261,6 +2263,8 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
             } catch (Exception e) {
                 Log.e("Google", e.toString());
                 return false;
+            } finally {
+                if (httpURLConnection != null) httpURLConnection.disconnect();
             }
         }
 

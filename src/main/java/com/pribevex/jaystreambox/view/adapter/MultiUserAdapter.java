@@ -717,6 +717,8 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            stopLoading();
+                            Toast.makeText(activity, context.getResources().getString(R.string.could_not_connect), Toast.LENGTH_SHORT).show();
                         }
 
                     } else {
@@ -724,6 +726,8 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
                         Toast.makeText(context, context.getResources().getString(R.string.status_suspend), Toast.LENGTH_SHORT).show();
                     }
                 } catch (Exception ignored) {
+                    stopLoading();
+                    Toast.makeText(context, context.getResources().getString(R.string.could_not_connect), Toast.LENGTH_SHORT).show();
                 }
             }
 
@@ -1867,8 +1871,9 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
 
         @Override
         public Boolean doInBackground(String... strArr) {
+            HttpURLConnection httpURLConnection = null;
             try {
-                HttpURLConnection httpURLConnection = (HttpURLConnection) new URL(strArr[0]).openConnection();
+                httpURLConnection = (HttpURLConnection) new URL(strArr[0]).openConnection();
                 httpURLConnection.setInstanceFollowRedirects(true);
                 httpURLConnection.setConnectTimeout(30000);
                 httpURLConnection.setReadTimeout(30000);
@@ -1884,6 +1889,8 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
             } catch (Exception e) {
                 Log.e("Google", e.toString());
                 return false;
+            } finally {
+                if (httpURLConnection != null) httpURLConnection.disconnect();
             }
         }
 

@@ -878,6 +878,7 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
             String message = context.getResources().getString(R.string.invalid_server_response);
             showError(message);
         } catch (Exception ex) {
+            showError(context.getResources().getString(R.string.invalid_server_response));
         }
     }
 

@@ -1469,6 +1469,7 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
             hideProgress();
             showMessage(context.getResources().getString(R.string.invoice_date));
         } catch (Exception e) {
+            showMessage(context.getResources().getString(R.string.invoice_date));
         }
     }
 
