@@ -765,11 +765,13 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
                         } else if (apiType_multi.equals("onestream_api")) {
                             PrefsHelper.setLoginType("onestream_api", getContext(MultiUserAdapter.this));
                             try {
-                                if (AppConfig.useDirectLogin || AppConfig.isWebMode) {
-                                    MultiUserAdapter adapter = MultiUserAdapter.this;
-                                    retryAuthentication(adapter, adapter.urlList);
-                                } else {
-                                    new InternetRetryTask().execute(new Void[0]);
+                                if (!AppConfig.useDirectLogin) {
+                                    if (AppConfig.isWebMode) {
+                                        MultiUserAdapter adapter = MultiUserAdapter.this;
+                                        retryAuthentication(adapter, adapter.urlList);
+                                    } else {
+                                        new InternetRetryTask().execute(new Void[0]);
+                                    }
                                 }
                                 PrefsHelper.setUserId(id, getContext(MultiUserAdapter.this));
                             } catch (Exception unused) {
