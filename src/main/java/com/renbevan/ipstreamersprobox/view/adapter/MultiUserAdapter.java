@@ -1686,10 +1686,11 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
         @Override
         public Boolean doInBackground(String... strings) {
 
+            HttpURLConnection connection = null;
             try {
 
                 URL url = new URL(strings[0]);
-                HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+                connection = (HttpURLConnection) url.openConnection();
                 connection.setInstanceFollowRedirects(true);
                 connection.setConnectTimeout(30000);
                 connection.setReadTimeout(30000);
@@ -1698,12 +1699,13 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
                 connection.setDoInput(true);
                 connection.connect();
                 int responseCode = connection.getResponseCode();
-                connection.disconnect();
 
                 return responseCode == HttpURLConnection.HTTP_OK || responseCode == 405 || responseCode == 404;
             } catch (Exception e) {
                 Log.e("Google", e.toString());
                 return false;
+            } finally {
+                if (connection != null) connection.disconnect();
             }
         }
 
