@@ -201,6 +201,7 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
 
     public final void showEditPlaylistPopup(String name, List<AccountEntry> list, int position, int accountId) {
         try {
+            pickedPath = "";
             RelativeLayout viewGroup = (RelativeLayout) hostActivity.findViewById(R.id.rl_login_with_xtream_codes_api);
             LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             View popupView = inflater.inflate(R.layout.edit_epg_source_layout_tv, viewGroup);
