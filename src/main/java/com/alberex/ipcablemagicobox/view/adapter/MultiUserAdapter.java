@@ -1344,6 +1344,7 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
     public final void showEditPlaylistPopup(String name, List<Playlist> list, int index, int channelId) {
 
         try {
+            _chosenPath = "";
 
             RelativeLayout mainLayout = (RelativeLayout) activity.findViewById(R.id.rl_login_with_xtream_codes_api);
 
