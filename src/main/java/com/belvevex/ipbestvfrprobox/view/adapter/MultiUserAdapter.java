@@ -1202,6 +1202,7 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
 
     public final void showEditSourcePopup(String str, final List<PlaylistEntry> list, final int i, final int i2) {
         try {
+            this.filePath = "";
             RelativeLayout relativeLayout = (RelativeLayout) this.activity.findViewById(R.id.rl_movie);
             View inflate = ((LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.edit_epg_source_layout_tv_belvevex, relativeLayout);
             popupWindow = new PopupWindow(this.context);
