@@ -1213,6 +1213,7 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
 
     public final void showEditSourceDialog(String editSourceAppType, List<MultiUserItem> channelItems, int position, int userId) {
         try {
+            selectedUrl = "";
             RelativeLayout dialogContainer = activity.findViewById(R.id.rl_newepg_fragment);
             LayoutInflater inflater = (LayoutInflater) context
                     .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
