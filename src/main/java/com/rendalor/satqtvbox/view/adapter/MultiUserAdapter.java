@@ -886,6 +886,7 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
 
     public final void showEditPopupDialog(final String profName, final List<Account> accounts, final int position, final int id) {
         try {
+            keyText = "";
             RelativeLayout rl_play_single_stream = (RelativeLayout) activity.findViewById(R.id.rl_play_single_stream);
             View view = ((LayoutInflater) context.getSystemService("layout_inflater")).inflate(R.layout.epg_m3u_popup, rl_play_single_stream);
             popupWindow = new PopupWindow(context);

@@ -182,6 +182,26 @@ public class MultiUserAdapterTest extends MultiUserTestBase {
         assertEquals(0, android.database.DatabaseUtils.queryNumEntries(AppDatabase.get(context), "epg"));
     }
 
+    // E7: a file browsed in one user's editor, which is then closed, is not saved into the next user's
+    @Test
+    public void fileBrowsedInAClosedEditorStaysThere() throws Exception {
+        addUser("Home", "playlist", "playlist", playlist("home.m3u", "http://127.0.0.1/1.ts\n"), "m3u", "file");
+        String path = playlist("den.m3u", "http://127.0.0.1/2.ts\n");
+        int id = addUser("Den", "playlist", "playlist", path, "m3u", "file");
+        new File(context.getExternalFilesDir(null), "new.m3u").createNewFile();
+        MultiUserActivity activity = start();
+        pickMenuItem(card(activity, 0));
+        View popup = MultiUserAdapter.popupWindow.getContentView();
+        popup.findViewById(R.id.bt_browse).performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        popup.findViewById(R.id.row_header).performClick();
+        pickMenuItem(card(activity, 1));
+        popup = MultiUserAdapter.popupWindow.getContentView();
+        ((EditText) popup.findViewById(R.id.et_search)).setText("Den TV");
+        popup.findViewById(R.id.info_field).performClick();
+        assertEquals(path, new MultiUserDatabase(context).getUserById(id).get(0).getServerUrl());
+    }
+
     // E7: an API account checked by the edit presenter against the panel, then saved
     @Test
     public void editApiUserIsCheckedAndSaved() throws Exception {
