@@ -10,8 +10,8 @@ import androidx.cardview.widget.CardView;
 
 import butterknife.Unbinder;
 
-import binding.internal.ClickListener;
-import binding.internal.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.amplifyframework.core.R;
 
@@ -118,18 +118,18 @@ public class SettingsActivity_ViewBinding implements Unbinder {
     // This id comes from a different R class than most lookups, as do the ids for time and iv_vpn.
     // Only its integer value reaches the lookup, so it must equal the id used in the inflated
     // layout.
-    target.toolbar = ViewFinder.findRequiredViewAsType(source, R.id.transition_scene_layoutid_cache, "field 'toolbar'", Toolbar.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.transition_scene_layoutid_cache, "field 'toolbar'", Toolbar.class);
     View view;
     // The found view is kept in a local first, so the same instance can be cast into the activity
     // field, stored for unbind and given the listener. This pattern repeats for each clickable
     // view below.
-    view = ViewFinder.findRequiredView(source, com.mediacity.mediacitybox.R.id.cv_player_settings, "field 'rlPlayerCard' and method 'onViewClicked'");
-    target.rlPlayerCard = ViewFinder.castView(view, com.mediacity.mediacitybox.R.id.cv_player_settings, "field 'rlPlayerCard'", CardView.class);
+    view = Utils.findRequiredView(source, com.mediacity.mediacitybox.R.id.cv_player_settings, "field 'rlPlayerCard' and method 'onViewClicked'");
+    target.rlPlayerCard = Utils.castView(view, com.mediacity.mediacitybox.R.id.cv_player_settings, "field 'rlPlayerCard'", CardView.class);
     rlPlayerCardView = view;
     // The listener captures the constructor's target parameter, not the field. It keeps reaching
     // the activity even after unbind clears this.target, so only removing the listener in unbind
     // breaks that link.
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         // Every click from every bound view goes to the one onViewClicked method, with the clicked
@@ -138,137 +138,137 @@ public class SettingsActivity_ViewBinding implements Unbinder {
       }
     });
     // Bound without a listener, so unbind only clears the activity field for it.
-    target.llPlayer = ViewFinder.findRequiredViewAsType(source, com.mediacity.mediacitybox.R.id.ll_restart, "field 'llPlayer'", LinearLayout.class);
-    view = ViewFinder.findRequiredView(source, com.mediacity.mediacitybox.R.id.cv_rating, "field 'cvplayersettingscard' and method 'onViewClicked'");
-    target.cvplayersettingscard = ViewFinder.castView(view, com.mediacity.mediacitybox.R.id.cv_rating, "field 'cvplayersettingscard'", CardView.class);
+    target.llPlayer = Utils.findRequiredViewAsType(source, com.mediacity.mediacitybox.R.id.ll_restart, "field 'llPlayer'", LinearLayout.class);
+    view = Utils.findRequiredView(source, com.mediacity.mediacitybox.R.id.cv_rating, "field 'cvplayersettingscard' and method 'onViewClicked'");
+    target.cvplayersettingscard = Utils.castView(view, com.mediacity.mediacitybox.R.id.cv_rating, "field 'cvplayersettingscard'", CardView.class);
     cvPlayerSettingsCardView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, com.mediacity.mediacitybox.R.id.rl_reply_ticket, "field 'rlParental' and method 'onViewClicked'");
-    target.rlParental = ViewFinder.castView(view, com.mediacity.mediacitybox.R.id.rl_reply_ticket, "field 'rlParental'", LinearLayout.class);
+    view = Utils.findRequiredView(source, com.mediacity.mediacitybox.R.id.rl_reply_ticket, "field 'rlParental' and method 'onViewClicked'");
+    target.rlParental = Utils.castView(view, com.mediacity.mediacitybox.R.id.rl_reply_ticket, "field 'rlParental'", LinearLayout.class);
     rlParentalView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, com.mediacity.mediacitybox.R.id.rl_right, "field 'rlParentalCard' and method 'onViewClicked'");
-    target.rlParentalCard = ViewFinder.castView(view, com.mediacity.mediacitybox.R.id.rl_right, "field 'rlParentalCard'", CardView.class);
+    view = Utils.findRequiredView(source, com.mediacity.mediacitybox.R.id.rl_right, "field 'rlParentalCard' and method 'onViewClicked'");
+    target.rlParentalCard = Utils.castView(view, com.mediacity.mediacitybox.R.id.rl_right, "field 'rlParentalCard'", CardView.class);
     rlParentalCardView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, com.mediacity.mediacitybox.R.id.rl_layout_to_hide_1, "field 'rlEPGShift' and method 'onViewClicked'");
-    target.rlEPGShift = ViewFinder.castView(view, com.mediacity.mediacitybox.R.id.rl_layout_to_hide_1, "field 'rlEPGShift'", LinearLayout.class);
+    view = Utils.findRequiredView(source, com.mediacity.mediacitybox.R.id.rl_layout_to_hide_1, "field 'rlEPGShift' and method 'onViewClicked'");
+    target.rlEPGShift = Utils.castView(view, com.mediacity.mediacitybox.R.id.rl_layout_to_hide_1, "field 'rlEPGShift'", LinearLayout.class);
     rlEPGShiftView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, com.mediacity.mediacitybox.R.id.rl_layout_to_hide_2, "field 'rlEPGShiftCard' and method 'onViewClicked'");
-    target.rlEPGShiftCard = ViewFinder.castView(view, com.mediacity.mediacitybox.R.id.rl_layout_to_hide_2, "field 'rlEPGShiftCard'", CardView.class);
+    view = Utils.findRequiredView(source, com.mediacity.mediacitybox.R.id.rl_layout_to_hide_2, "field 'rlEPGShiftCard' and method 'onViewClicked'");
+    target.rlEPGShiftCard = Utils.castView(view, com.mediacity.mediacitybox.R.id.rl_layout_to_hide_2, "field 'rlEPGShiftCard'", CardView.class);
     rlEPGShiftCardView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, com.mediacity.mediacitybox.R.id.rl_vod_layout, "field 'rlStreamFormat' and method 'onViewClicked'");
-    target.rlStreamFormat = ViewFinder.castView(view, com.mediacity.mediacitybox.R.id.rl_vod_layout, "field 'rlStreamFormat'", LinearLayout.class);
+    view = Utils.findRequiredView(source, com.mediacity.mediacitybox.R.id.rl_vod_layout, "field 'rlStreamFormat' and method 'onViewClicked'");
+    target.rlStreamFormat = Utils.castView(view, com.mediacity.mediacitybox.R.id.rl_vod_layout, "field 'rlStreamFormat'", LinearLayout.class);
     rlStreamFormatView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, com.mediacity.mediacitybox.R.id.root, "field 'rlStreamCard' and method 'onViewClicked'");
-    target.rlStreamCard = ViewFinder.castView(view, com.mediacity.mediacitybox.R.id.root, "field 'rlStreamCard'", CardView.class);
+    view = Utils.findRequiredView(source, com.mediacity.mediacitybox.R.id.root, "field 'rlStreamCard' and method 'onViewClicked'");
+    target.rlStreamCard = Utils.castView(view, com.mediacity.mediacitybox.R.id.root, "field 'rlStreamCard'", CardView.class);
     rlStreamCardView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, com.mediacity.mediacitybox.R.id.row_index_key, "field 'rlTimeFormat' and method 'onViewClicked'");
-    target.rlTimeFormat = ViewFinder.castView(view, com.mediacity.mediacitybox.R.id.row_index_key, "field 'rlTimeFormat'", LinearLayout.class);
+    view = Utils.findRequiredView(source, com.mediacity.mediacitybox.R.id.row_index_key, "field 'rlTimeFormat' and method 'onViewClicked'");
+    target.rlTimeFormat = Utils.castView(view, com.mediacity.mediacitybox.R.id.row_index_key, "field 'rlTimeFormat'", LinearLayout.class);
     rlTimeFormatView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, com.mediacity.mediacitybox.R.id.row_reverse, "field 'rlTimeCard' and method 'onViewClicked'");
-    target.rlTimeCard = ViewFinder.castView(view, com.mediacity.mediacitybox.R.id.row_reverse, "field 'rlTimeCard'", CardView.class);
+    view = Utils.findRequiredView(source, com.mediacity.mediacitybox.R.id.row_reverse, "field 'rlTimeCard' and method 'onViewClicked'");
+    target.rlTimeCard = Utils.castView(view, com.mediacity.mediacitybox.R.id.row_reverse, "field 'rlTimeCard'", CardView.class);
     rlTimeCardView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, com.mediacity.mediacitybox.R.id.rl_epgLayout, "field 'rlAutomation' and method 'onViewClicked'");
-    target.rlAutomation = ViewFinder.castView(view, com.mediacity.mediacitybox.R.id.rl_epgLayout, "field 'rlAutomation'", LinearLayout.class);
+    view = Utils.findRequiredView(source, com.mediacity.mediacitybox.R.id.rl_epgLayout, "field 'rlAutomation' and method 'onViewClicked'");
+    target.rlAutomation = Utils.castView(view, com.mediacity.mediacitybox.R.id.rl_epgLayout, "field 'rlAutomation'", LinearLayout.class);
     rlAutomationView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, com.mediacity.mediacitybox.R.id.rl_epgLayout_2, "field 'rlAutomationCard' and method 'onViewClicked'");
-    target.rlAutomationCard = ViewFinder.castView(view, com.mediacity.mediacitybox.R.id.rl_epgLayout_2, "field 'rlAutomationCard'", CardView.class);
+    view = Utils.findRequiredView(source, com.mediacity.mediacitybox.R.id.rl_epgLayout_2, "field 'rlAutomationCard' and method 'onViewClicked'");
+    target.rlAutomationCard = Utils.castView(view, com.mediacity.mediacitybox.R.id.rl_epgLayout_2, "field 'rlAutomationCard'", CardView.class);
     rlAutomationCardView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, com.mediacity.mediacitybox.R.id.rl_left, "field 'rlGeneralSettings' and method 'onViewClicked'");
-    target.rlGeneralSettings = ViewFinder.castView(view, com.mediacity.mediacitybox.R.id.rl_left, "field 'rlGeneralSettings'", LinearLayout.class);
+    view = Utils.findRequiredView(source, com.mediacity.mediacitybox.R.id.rl_left, "field 'rlGeneralSettings' and method 'onViewClicked'");
+    target.rlGeneralSettings = Utils.castView(view, com.mediacity.mediacitybox.R.id.rl_left, "field 'rlGeneralSettings'", LinearLayout.class);
     rlGeneralSettingsView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, com.mediacity.mediacitybox.R.id.nav_move_to_live, "field 'multiscreen' and method 'onViewClicked'");
-    target.multiscreen = ViewFinder.castView(view, com.mediacity.mediacitybox.R.id.nav_move_to_live, "field 'multiscreen'", CardView.class);
+    view = Utils.findRequiredView(source, com.mediacity.mediacitybox.R.id.nav_move_to_live, "field 'multiscreen' and method 'onViewClicked'");
+    target.multiscreen = Utils.castView(view, com.mediacity.mediacitybox.R.id.nav_move_to_live, "field 'multiscreen'", CardView.class);
     multiscreenView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, com.mediacity.mediacitybox.R.id.nav_host_fragment, "field 'multi_inner' and method 'onViewClicked'");
-    target.multi_inner = ViewFinder.castView(view, com.mediacity.mediacitybox.R.id.nav_host_fragment, "field 'multi_inner'", LinearLayout.class);
+    view = Utils.findRequiredView(source, com.mediacity.mediacitybox.R.id.nav_host_fragment, "field 'multi_inner' and method 'onViewClicked'");
+    target.multi_inner = Utils.castView(view, com.mediacity.mediacitybox.R.id.nav_host_fragment, "field 'multi_inner'", LinearLayout.class);
     multiInnerView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, com.mediacity.mediacitybox.R.id.rl_left_channel, "field 'rlGeneralSettingsCard' and method 'onViewClicked'");
-    target.rlGeneralSettingsCard = ViewFinder.castView(view, com.mediacity.mediacitybox.R.id.rl_left_channel, "field 'rlGeneralSettingsCard'", CardView.class);
+    view = Utils.findRequiredView(source, com.mediacity.mediacitybox.R.id.rl_left_channel, "field 'rlGeneralSettingsCard' and method 'onViewClicked'");
+    target.rlGeneralSettingsCard = Utils.castView(view, com.mediacity.mediacitybox.R.id.rl_left_channel, "field 'rlGeneralSettingsCard'", CardView.class);
     rlGeneralSettingsCardView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
@@ -276,103 +276,103 @@ public class SettingsActivity_ViewBinding implements Unbinder {
     });
     // These three are display-only bindings. None of them is stored in this object or given a
     // listener.
-    target.date = ViewFinder.findRequiredViewAsType(source, com.mediacity.mediacitybox.R.id.date_picker_actions, "field 'date'", TextView.class);
-    target.time = ViewFinder.findRequiredViewAsType(source, com.amazonaws.services.s3.R.id.topPanel, "field 'time'", TextView.class);
-    target.logo = ViewFinder.findRequiredViewAsType(source, com.mediacity.mediacitybox.R.id.main_layout, "field 'logo'", ImageView.class);
-    view = ViewFinder.findRequiredView(source, com.mediacity.mediacitybox.R.id.rl_stream_format, "field 'rlPlayerSettings' and method 'onViewClicked'");
-    target.rlPlayerSettings = ViewFinder.castView(view, com.mediacity.mediacitybox.R.id.rl_stream_format, "field 'rlPlayerSettings'", LinearLayout.class);
+    target.date = Utils.findRequiredViewAsType(source, com.mediacity.mediacitybox.R.id.date_picker_actions, "field 'date'", TextView.class);
+    target.time = Utils.findRequiredViewAsType(source, com.amazonaws.services.s3.R.id.topPanel, "field 'time'", TextView.class);
+    target.logo = Utils.findRequiredViewAsType(source, com.mediacity.mediacitybox.R.id.main_layout, "field 'logo'", ImageView.class);
+    view = Utils.findRequiredView(source, com.mediacity.mediacitybox.R.id.rl_stream_format, "field 'rlPlayerSettings' and method 'onViewClicked'");
+    target.rlPlayerSettings = Utils.castView(view, com.mediacity.mediacitybox.R.id.rl_stream_format, "field 'rlPlayerSettings'", LinearLayout.class);
     rlPlayerSettingsView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, com.mediacity.mediacitybox.R.id.card_feedBack, "field 'cardAppUpdate' and method 'onViewClicked'");
-    target.cardAppUpdate = ViewFinder.castView(view, com.mediacity.mediacitybox.R.id.card_feedBack, "field 'cardAppUpdate'", CardView.class);
+    view = Utils.findRequiredView(source, com.mediacity.mediacitybox.R.id.card_feedBack, "field 'cardAppUpdate' and method 'onViewClicked'");
+    target.cardAppUpdate = Utils.castView(view, com.mediacity.mediacitybox.R.id.card_feedBack, "field 'cardAppUpdate'", CardView.class);
     cardAppUpdateView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, com.mediacity.mediacitybox.R.id.ll_bottom_footer_icons, "field 'llAppUpdate' and method 'onViewClicked'");
-    target.llAppUpdate = ViewFinder.castView(view, com.mediacity.mediacitybox.R.id.ll_bottom_footer_icons, "field 'llAppUpdate'", LinearLayout.class);
+    view = Utils.findRequiredView(source, com.mediacity.mediacitybox.R.id.ll_bottom_footer_icons, "field 'llAppUpdate' and method 'onViewClicked'");
+    target.llAppUpdate = Utils.castView(view, com.mediacity.mediacitybox.R.id.ll_bottom_footer_icons, "field 'llAppUpdate'", LinearLayout.class);
     llAppUpdateView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, com.mediacity.mediacitybox.R.id.card_backup_restore, "field 'cardRateus' and method 'onViewClicked'");
-    target.cardRateus = ViewFinder.castView(view, com.mediacity.mediacitybox.R.id.card_backup_restore, "field 'cardRateus'", CardView.class);
+    view = Utils.findRequiredView(source, com.mediacity.mediacitybox.R.id.card_backup_restore, "field 'cardRateus' and method 'onViewClicked'");
+    target.cardRateus = Utils.castView(view, com.mediacity.mediacitybox.R.id.card_backup_restore, "field 'cardRateus'", CardView.class);
     cardRateusView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, com.mediacity.mediacitybox.R.id.start_text, "field 'speedtest' and method 'onViewClicked'");
-    target.speedtest = ViewFinder.castView(view, com.mediacity.mediacitybox.R.id.start_text, "field 'speedtest'", CardView.class);
+    view = Utils.findRequiredView(source, com.mediacity.mediacitybox.R.id.start_text, "field 'speedtest' and method 'onViewClicked'");
+    target.speedtest = Utils.castView(view, com.mediacity.mediacitybox.R.id.start_text, "field 'speedtest'", CardView.class);
     speedtestView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, com.mediacity.mediacitybox.R.id.ll_aspect_ratio_4, "field 'll_Rateus' and method 'onViewClicked'");
-    target.ll_Rateus = ViewFinder.castView(view, com.mediacity.mediacitybox.R.id.ll_aspect_ratio_4, "field 'll_Rateus'", LinearLayout.class);
+    view = Utils.findRequiredView(source, com.mediacity.mediacitybox.R.id.ll_aspect_ratio_4, "field 'll_Rateus' and method 'onViewClicked'");
+    target.ll_Rateus = Utils.castView(view, com.mediacity.mediacitybox.R.id.ll_aspect_ratio_4, "field 'll_Rateus'", LinearLayout.class);
     llRateusView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, com.mediacity.mediacitybox.R.id.startVertical, "field 'speed_test' and method 'onViewClicked'");
-    target.speed_test = ViewFinder.castView(view, com.mediacity.mediacitybox.R.id.startVertical, "field 'speed_test'", LinearLayout.class);
+    view = Utils.findRequiredView(source, com.mediacity.mediacitybox.R.id.startVertical, "field 'speed_test' and method 'onViewClicked'");
+    target.speed_test = Utils.castView(view, com.mediacity.mediacitybox.R.id.startVertical, "field 'speed_test'", LinearLayout.class);
     speedTestView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, com.mediacity.mediacitybox.R.id.cv_player_card_, "field 'cvExteranlPlayers' and method 'onViewClicked'");
-    target.cvExteranlPlayers = ViewFinder.castView(view, com.mediacity.mediacitybox.R.id.cv_player_card_, "field 'cvExteranlPlayers'", CardView.class);
+    view = Utils.findRequiredView(source, com.mediacity.mediacitybox.R.id.cv_player_card_, "field 'cvExteranlPlayers' and method 'onViewClicked'");
+    target.cvExteranlPlayers = Utils.castView(view, com.mediacity.mediacitybox.R.id.cv_player_card_, "field 'cvExteranlPlayers'", CardView.class);
     cvExternalPlayersView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, com.mediacity.mediacitybox.R.id.ll_hr_line, "field 'llExternalPlayer' and method 'onViewClicked'");
-    target.llExternalPlayer = ViewFinder.castView(view, com.mediacity.mediacitybox.R.id.ll_hr_line, "field 'llExternalPlayer'", LinearLayout.class);
+    view = Utils.findRequiredView(source, com.mediacity.mediacitybox.R.id.ll_hr_line, "field 'llExternalPlayer' and method 'onViewClicked'");
+    target.llExternalPlayer = Utils.castView(view, com.mediacity.mediacitybox.R.id.ll_hr_line, "field 'llExternalPlayer'", LinearLayout.class);
     llExternalPlayerView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, com.mediacity.mediacitybox.R.id.cast_button, "field 'card_screenType' and method 'onViewClicked'");
-    target.card_screenType = ViewFinder.castView(view, com.mediacity.mediacitybox.R.id.cast_button, "field 'card_screenType'", CardView.class);
+    view = Utils.findRequiredView(source, com.mediacity.mediacitybox.R.id.cast_button, "field 'card_screenType' and method 'onViewClicked'");
+    target.card_screenType = Utils.castView(view, com.mediacity.mediacitybox.R.id.cast_button, "field 'card_screenType'", CardView.class);
     cardScreenTypeView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, com.mediacity.mediacitybox.R.id.ll_sign_in_link_2, "field 'll_screenType' and method 'onViewClicked'");
-    target.ll_screenType = ViewFinder.castView(view, com.mediacity.mediacitybox.R.id.ll_sign_in_link_2, "field 'll_screenType'", LinearLayout.class);
+    view = Utils.findRequiredView(source, com.mediacity.mediacitybox.R.id.ll_sign_in_link_2, "field 'll_screenType' and method 'onViewClicked'");
+    target.ll_screenType = Utils.castView(view, com.mediacity.mediacitybox.R.id.ll_sign_in_link_2, "field 'll_screenType'", LinearLayout.class);
     llScreenTypeView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
@@ -380,39 +380,39 @@ public class SettingsActivity_ViewBinding implements Unbinder {
     });
     // Image views such as this one are bound for display only. They take no listener, and unbind
     // clears them with the other activity fields.
-    target.iv_screenType = ViewFinder.findRequiredViewAsType(source, com.mediacity.mediacitybox.R.id.iv_spinner_down, "field 'iv_screenType'", ImageView.class);
-    view = ViewFinder.findRequiredView(source, com.mediacity.mediacitybox.R.id.card_layout, "field 'card_backup_restore' and method 'onViewClicked'");
-    target.card_backup_restore = ViewFinder.castView(view, com.mediacity.mediacitybox.R.id.card_layout, "field 'card_backup_restore'", CardView.class);
+    target.iv_screenType = Utils.findRequiredViewAsType(source, com.mediacity.mediacitybox.R.id.iv_spinner_down, "field 'iv_screenType'", ImageView.class);
+    view = Utils.findRequiredView(source, com.mediacity.mediacitybox.R.id.card_layout, "field 'card_backup_restore' and method 'onViewClicked'");
+    target.card_backup_restore = Utils.castView(view, com.mediacity.mediacitybox.R.id.card_layout, "field 'card_backup_restore'", CardView.class);
     cardBackupRestoreView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, com.mediacity.mediacitybox.R.id.ll_categories_view, "field 'll_backup_restore' and method 'onViewClicked'");
-    target.ll_backup_restore = ViewFinder.castView(view, com.mediacity.mediacitybox.R.id.ll_categories_view, "field 'll_backup_restore'", LinearLayout.class);
+    view = Utils.findRequiredView(source, com.mediacity.mediacitybox.R.id.ll_categories_view, "field 'll_backup_restore' and method 'onViewClicked'");
+    target.ll_backup_restore = Utils.castView(view, com.mediacity.mediacitybox.R.id.ll_categories_view, "field 'll_backup_restore'", LinearLayout.class);
     llBackupRestoreView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    target.iv_backup_restore = ViewFinder.findRequiredViewAsType(source, com.mediacity.mediacitybox.R.id.iv_bt_up, "field 'iv_backup_restore'", ImageView.class);
-    view = ViewFinder.findRequiredView(source, com.mediacity.mediacitybox.R.id.cv_vpn_blank, "field 'cv_vpn' and method 'onViewClicked'");
-    target.cv_vpn = ViewFinder.castView(view, com.mediacity.mediacitybox.R.id.cv_vpn_blank, "field 'cv_vpn'", CardView.class);
+    target.iv_backup_restore = Utils.findRequiredViewAsType(source, com.mediacity.mediacitybox.R.id.iv_bt_up, "field 'iv_backup_restore'", ImageView.class);
+    view = Utils.findRequiredView(source, com.mediacity.mediacitybox.R.id.cv_vpn_blank, "field 'cv_vpn' and method 'onViewClicked'");
+    target.cv_vpn = Utils.castView(view, com.mediacity.mediacitybox.R.id.cv_vpn_blank, "field 'cv_vpn'", CardView.class);
     cvVpnView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, com.mediacity.mediacitybox.R.id.logOptionsLayout, "field 'll_vpn' and method 'onViewClicked'");
-    target.ll_vpn = ViewFinder.castView(view, com.mediacity.mediacitybox.R.id.logOptionsLayout, "field 'll_vpn'", LinearLayout.class);
+    view = Utils.findRequiredView(source, com.mediacity.mediacitybox.R.id.logOptionsLayout, "field 'll_vpn' and method 'onViewClicked'");
+    target.ll_vpn = Utils.castView(view, com.mediacity.mediacitybox.R.id.logOptionsLayout, "field 'll_vpn'", LinearLayout.class);
     llVpnView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
@@ -420,45 +420,45 @@ public class SettingsActivity_ViewBinding implements Unbinder {
     });
     // The image views from here through iv_Rateus get no listener either. Adding a click to one of
     // them needs a stored field here and a release pair in unbind.
-    target.iv_back_button = ViewFinder.findRequiredViewAsType(source, com.mediacity.mediacitybox.R.id.iv_back_episodes, "field 'iv_back_button'", ImageView.class);
-    target.iv_general_settings = ViewFinder.findRequiredViewAsType(source, com.mediacity.mediacitybox.R.id.iv_image_icon, "field 'iv_general_settings'", ImageView.class);
-    target.iv_epg_shift = ViewFinder.findRequiredViewAsType(source, com.mediacity.mediacitybox.R.id.iv_folder, "field 'iv_epg_shift'", ImageView.class);
-    target.iv_stream_format = ViewFinder.findRequiredViewAsType(source, com.mediacity.mediacitybox.R.id.iv_unlock_button, "field 'iv_stream_format'", ImageView.class);
-    target.iv_automation = ViewFinder.findRequiredViewAsType(source, com.mediacity.mediacitybox.R.id.iv_back_button_1, "field 'iv_automation'", ImageView.class);
-    target.iv_time_format = ViewFinder.findRequiredViewAsType(source, com.mediacity.mediacitybox.R.id.jumpToStart, "field 'iv_time_format'", ImageView.class);
-    target.iv_parental = ViewFinder.findRequiredViewAsType(source, com.mediacity.mediacitybox.R.id.iv_play_from_onestream, "field 'iv_parental'", ImageView.class);
-    target.iv_player_selection = ViewFinder.findRequiredViewAsType(source, com.mediacity.mediacitybox.R.id.iv_radio, "field 'iv_player_selection'", ImageView.class);
-    target.iv_player_settings = ViewFinder.findRequiredViewAsType(source, com.mediacity.mediacitybox.R.id.iv_rec_aud, "field 'iv_player_settings'", ImageView.class);
-    target.iv_external_player = ViewFinder.findRequiredViewAsType(source, com.mediacity.mediacitybox.R.id.iv_foraward_arrow, "field 'iv_external_player'", ImageView.class);
-    target.iv_multi_inner = ViewFinder.findRequiredViewAsType(source, com.mediacity.mediacitybox.R.id.iv_pause, "field 'iv_multi_inner'", ImageView.class);
-    target.iv_speed_test = ViewFinder.findRequiredViewAsType(source, com.mediacity.mediacitybox.R.id.iv_thumbnail, "field 'iv_speed_test'", ImageView.class);
-    target.iv_vpn = ViewFinder.findRequiredViewAsType(source, R.id.labeled, "field 'iv_vpn'", ImageView.class);
-    target.iv_Rateus = ViewFinder.findRequiredViewAsType(source, com.mediacity.mediacitybox.R.id.iv_add_player, "field 'iv_Rateus'", ImageView.class);
-    view = ViewFinder.findRequiredView(source, com.mediacity.mediacitybox.R.id.ll_import_certificate, "field 'll_feedback_crd' and method 'onViewClicked'");
-    target.ll_feedback_crd = ViewFinder.castView(view, com.mediacity.mediacitybox.R.id.ll_import_certificate, "field 'll_feedback_crd'", LinearLayout.class);
+    target.iv_back_button = Utils.findRequiredViewAsType(source, com.mediacity.mediacitybox.R.id.iv_back_episodes, "field 'iv_back_button'", ImageView.class);
+    target.iv_general_settings = Utils.findRequiredViewAsType(source, com.mediacity.mediacitybox.R.id.iv_image_icon, "field 'iv_general_settings'", ImageView.class);
+    target.iv_epg_shift = Utils.findRequiredViewAsType(source, com.mediacity.mediacitybox.R.id.iv_folder, "field 'iv_epg_shift'", ImageView.class);
+    target.iv_stream_format = Utils.findRequiredViewAsType(source, com.mediacity.mediacitybox.R.id.iv_unlock_button, "field 'iv_stream_format'", ImageView.class);
+    target.iv_automation = Utils.findRequiredViewAsType(source, com.mediacity.mediacitybox.R.id.iv_back_button_1, "field 'iv_automation'", ImageView.class);
+    target.iv_time_format = Utils.findRequiredViewAsType(source, com.mediacity.mediacitybox.R.id.jumpToStart, "field 'iv_time_format'", ImageView.class);
+    target.iv_parental = Utils.findRequiredViewAsType(source, com.mediacity.mediacitybox.R.id.iv_play_from_onestream, "field 'iv_parental'", ImageView.class);
+    target.iv_player_selection = Utils.findRequiredViewAsType(source, com.mediacity.mediacitybox.R.id.iv_radio, "field 'iv_player_selection'", ImageView.class);
+    target.iv_player_settings = Utils.findRequiredViewAsType(source, com.mediacity.mediacitybox.R.id.iv_rec_aud, "field 'iv_player_settings'", ImageView.class);
+    target.iv_external_player = Utils.findRequiredViewAsType(source, com.mediacity.mediacitybox.R.id.iv_foraward_arrow, "field 'iv_external_player'", ImageView.class);
+    target.iv_multi_inner = Utils.findRequiredViewAsType(source, com.mediacity.mediacitybox.R.id.iv_pause, "field 'iv_multi_inner'", ImageView.class);
+    target.iv_speed_test = Utils.findRequiredViewAsType(source, com.mediacity.mediacitybox.R.id.iv_thumbnail, "field 'iv_speed_test'", ImageView.class);
+    target.iv_vpn = Utils.findRequiredViewAsType(source, R.id.labeled, "field 'iv_vpn'", ImageView.class);
+    target.iv_Rateus = Utils.findRequiredViewAsType(source, com.mediacity.mediacitybox.R.id.iv_add_player, "field 'iv_Rateus'", ImageView.class);
+    view = Utils.findRequiredView(source, com.mediacity.mediacitybox.R.id.ll_import_certificate, "field 'll_feedback_crd' and method 'onViewClicked'");
+    target.ll_feedback_crd = Utils.castView(view, com.mediacity.mediacitybox.R.id.ll_import_certificate, "field 'll_feedback_crd'", LinearLayout.class);
     llFeedbackCrdView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, com.mediacity.mediacitybox.R.id.card_notification, "field 'card_feedBack' and method 'onViewClicked'");
-    target.card_feedBack = ViewFinder.castView(view, com.mediacity.mediacitybox.R.id.card_notification, "field 'card_feedBack'", CardView.class);
+    view = Utils.findRequiredView(source, com.mediacity.mediacitybox.R.id.card_notification, "field 'card_feedBack' and method 'onViewClicked'");
+    target.card_feedBack = Utils.castView(view, com.mediacity.mediacitybox.R.id.card_notification, "field 'card_feedBack'", CardView.class);
     cardFeedBackView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    target.iv_feedback = ViewFinder.findRequiredViewAsType(source, com.mediacity.mediacitybox.R.id.iv_hamburger_sidebar, "field 'iv_feedback'", ImageView.class);
+    target.iv_feedback = Utils.findRequiredViewAsType(source, com.mediacity.mediacitybox.R.id.iv_hamburger_sidebar, "field 'iv_feedback'", ImageView.class);
     // This view gets a click listener but no field on the activity. It is the only one of the 34
     // clickable views with nothing to clear among the activity fields, so removing its listener at
     // the end of unbind is its only cleanup.
-    view = ViewFinder.findRequiredView(source, com.mediacity.mediacitybox.R.id.rl_sidebar, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, com.mediacity.mediacitybox.R.id.rl_sidebar, "method 'onViewClicked'");
     sidebarView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
