@@ -80,11 +80,11 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.Vide
 
         @SuppressLint("ResourceType")
         @Override
-        public void onFocusChange(View view, boolean b) {
+        public void onFocusChange(View view, boolean hasFocus) {
             // Any row that loses focus writes -1. The value therefore reflects whichever row's
             // callback ran last: a gain reported after another row's loss leaves the gaining row's
             // position.
-            focusedPosition = b ? position : -1;
+            focusedPosition = hasFocus ? position : -1;
         }
 
         public FocusListener(int pos) {
@@ -119,7 +119,7 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.Vide
 
             videoViewHolder.startTimeText.setText(movie.getTitle());
 
-            Picasso.with(context).load(movie.getImage() == null || movie.getImage().trim().isEmpty() ? null : movie.getImage()).fit().placeholder(R.drawable.login_icon).into(videoViewHolder.parentalIcon);
+            Picasso.with(context).load(movie.getImage() == null || movie.getImage().trim().isEmpty() ? null : movie.getImage()).fit().placeholder(R.drawable.login_icon).into(videoViewHolder.posterImage);
 
             // On a long press, the user picks a player when saved players exist; otherwise the
             // built-in player starts directly. Both outcomes depend on the URL being non-null.
@@ -654,7 +654,7 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.Vide
         public CardView castButton;
 
 
-        public ImageView parentalIcon;
+        public ImageView posterImage;
 
 
 
@@ -664,7 +664,7 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.Vide
             castButton = view.findViewById(R.id.cast_button);
             startTimeText = view.findViewById(R.id.tv_start_time);
 
-            parentalIcon = view.findViewById(R.id.iv_parental);
+            posterImage = view.findViewById(R.id.iv_parental);
 
         }
     }
