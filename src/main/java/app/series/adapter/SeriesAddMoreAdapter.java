@@ -168,10 +168,9 @@ public class SeriesAddMoreAdapter extends RecyclerView.Adapter<SeriesAddMoreAdap
         // Any binding failure is swallowed, leaving the recycled row in whatever state it reached.
         try{
             // Bind title
-            String imgUrl = items.get(position).getName();
             // Unlike the single-series adapter, the count is chosen by id for every login type and
             // is never hidden.
-            holder.titleText.setText(imgUrl);
+            holder.titleText.setText(items.get(position).getName());
 
             // Handle count based on item ID
             holder.countText.setVisibility(View.VISIBLE);
@@ -188,8 +187,7 @@ public class SeriesAddMoreAdapter extends RecyclerView.Adapter<SeriesAddMoreAdap
                 else
                     holder.countText.setText("0");
             } else {
-                String totalVOD = String.valueOf(items.get(position).getCount());
-                holder.countText.setText(totalVOD);
+                holder.countText.setText(String.valueOf(items.get(position).getCount()));
             }
 
             // Handle click events

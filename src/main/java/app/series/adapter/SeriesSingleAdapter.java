@@ -193,8 +193,7 @@ public class SeriesSingleAdapter extends RecyclerView.Adapter<SeriesSingleAdapte
         // Any failure while binding is swallowed, so the row keeps whatever state the recycled
         // view held at that point.
         try {
-            String imgUrl = items.get(position).getName();
-            holder.titleText.setText(imgUrl);
+            holder.titleText.setText(items.get(position).getName());
 
             // For stalker_api logins no count is shown. Other login types pick the count source by
             // category id.
@@ -215,8 +214,7 @@ public class SeriesSingleAdapter extends RecyclerView.Adapter<SeriesSingleAdapte
                     else
                         holder.countText.setText("0");
                 } else {
-                    String totalVOD = String.valueOf(items.get(position).getCount());
-                    holder.countText.setText(totalVOD);
+                    holder.countText.setText(String.valueOf(items.get(position).getCount()));
                 }
             }
 
