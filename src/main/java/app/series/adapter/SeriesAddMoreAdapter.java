@@ -98,20 +98,20 @@ public class SeriesAddMoreAdapter extends RecyclerView.Adapter<SeriesAddMoreAdap
             FilterResults results = new FilterResults();
             final ArrayList<CategoryItem> list = allItems;
             int count = list.size();
-            final ArrayList<CategoryItem> nlist = new ArrayList<>(count);
-            CategoryItem filterableString;
+            final ArrayList<CategoryItem> filteredList = new ArrayList<>(count);
+            CategoryItem item;
 
             for (int i = 0; i < count; i++) {
-                filterableString = list.get(i);
+                item = list.get(i);
                 // A name matches when it contains the search text after both are lower-cased in
                 // the default locale, so "Drama" matches "RAM".
-                if (filterableString.getName().toLowerCase().contains(filterString)
-                        || filterableString.getName().contains(filterString)) {
-                    nlist.add(filterableString);
+                if (item.getName().toLowerCase().contains(filterString)
+                        || item.getName().contains(filterString)) {
+                    filteredList.add(item);
                 }
             }
-            results.values = nlist;
-            results.count = nlist.size();
+            results.values = filteredList;
+            results.count = filteredList.size();
             return results;
         }
 
