@@ -49,8 +49,8 @@ public class SeriesAddMoreAdapter extends RecyclerView.Adapter<SeriesAddMoreAdap
     public Context context;
     public String deviceType = "mobile";
     public M3uDatabase m3uStore;
-    public StreamDatabase localStore;
-    public SeriesCountDatabase dataStore;
+    public StreamDatabase streamStore;
+    public SeriesCountDatabase savedStore;
     public String selectedId;
 
     /**
@@ -63,9 +63,9 @@ public class SeriesAddMoreAdapter extends RecyclerView.Adapter<SeriesAddMoreAdap
         this.context = ctx;
         this.allItems = CategoryHolder.getInstance().getCategories();
         this.items = CategoryHolder.getInstance().getCategories();
-        localStore = new StreamDatabase(context);
+        streamStore = new StreamDatabase(context);
         m3uStore = new M3uDatabase(context);
-        dataStore = new SeriesCountDatabase(context);
+        savedStore = new SeriesCountDatabase(context);
         this.selectedId = selected;
 
         DeviceSettings preferencesHelper = new DeviceSettings(context);
@@ -180,7 +180,7 @@ public class SeriesAddMoreAdapter extends RecyclerView.Adapter<SeriesAddMoreAdap
                 loadCount(holder);
             } else if (items.get(position).getId().equalsIgnoreCase("-4")) {
                 // A saved count of 0 or -1 both show as "0".
-                int count = dataStore.getSavedCount();
+                int count = savedStore.getSavedCount();
                 if (count != 0
                         && count != -1)
                     holder.countText.setText(String.valueOf(count));
@@ -284,12 +284,12 @@ public class SeriesAddMoreAdapter extends RecyclerView.Adapter<SeriesAddMoreAdap
         @Override
         public Integer doInBackground(SeriesAddMoreViewHolder... arg) {
             // Runs on a worker thread. m3u logins count from the m3u store, and others count from
-            // the local store for the current user. A failure yields 0.
+            // the stream store for the current user. A failure yields 0.
             try {
                 if (LoginSettings.getLoginType(context).equals("m3u")) {
                     return m3uStore.getStreamCount("series");
                 } else {
-                    return localStore.getStreamCount("series", LoginSettings.getUserId(context));
+                    return streamStore.getStreamCount("series", LoginSettings.getUserId(context));
                 }
             } catch (Exception e) {
                 return 0;

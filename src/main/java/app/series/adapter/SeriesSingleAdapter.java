@@ -48,11 +48,11 @@ public class SeriesSingleAdapter extends RecyclerView.Adapter<SeriesSingleAdapte
      */
     public ArrayList<CategoryItem> items;
     public SeriesSingleFilter filter = new SeriesSingleFilter();
-    public SeriesCountDatabase dataStore;
+    public SeriesCountDatabase savedStore;
     public Context context;
     public String deviceType = "mobile";
     public M3uDatabase m3uStore;
-    public StreamDatabase localStore;
+    public StreamDatabase streamStore;
     public String selectedId;
 
     /**
@@ -78,9 +78,9 @@ public class SeriesSingleAdapter extends RecyclerView.Adapter<SeriesSingleAdapte
         this.context = ctx;
         this.allItems = CategoryHolder.getInstance().getCategories();
         this.items = CategoryHolder.getInstance().getCategories();
-        localStore = new StreamDatabase(context);
+        streamStore = new StreamDatabase(context);
         m3uStore = new M3uDatabase(context);
-        dataStore = new SeriesCountDatabase(context);
+        savedStore = new SeriesCountDatabase(context);
         this.selectedId = selected;
 
         DeviceSettings preferencesHelper = new DeviceSettings(context);
@@ -206,7 +206,7 @@ public class SeriesSingleAdapter extends RecyclerView.Adapter<SeriesSingleAdapte
                 if (items.get(position).getId().equalsIgnoreCase("-1")) {
                     loadCount(holder);
                 } else if (items.get(position).getId().equalsIgnoreCase("-4")) {
-                    int count = dataStore.getSavedCount();
+                    int count = savedStore.getSavedCount();
                     // A saved count of 0 or -1 both show as "0".
                     if (count != 0
                             && count != -1)
@@ -310,12 +310,12 @@ public class SeriesSingleAdapter extends RecyclerView.Adapter<SeriesSingleAdapte
         @Override
         public Integer doInBackground(SeriesSingleViewHolder... arg) {
             // Runs on a worker thread. m3u logins count from the m3u store, and others count from
-            // the local store for the current user. Any failure counts as 0.
+            // the stream store for the current user. Any failure counts as 0.
             try {
                 if (LoginSettings.getLoginType(context).equals("m3u")) {
                     return m3uStore.getStreamCount("series");
                 } else {
-                    return localStore.getStreamCount("series", LoginSettings.getUserId(context));
+                    return streamStore.getStreamCount("series", LoginSettings.getUserId(context));
                 }
             } catch (Exception e) {
                 return 0;
