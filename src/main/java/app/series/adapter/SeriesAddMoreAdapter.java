@@ -239,10 +239,10 @@ public class SeriesAddMoreAdapter extends RecyclerView.Adapter<SeriesAddMoreAdap
 
     @NotNull
     @Override
-    public SeriesAddMoreAdapter.SeriesAddMoreViewHolder onCreateViewHolder(ViewGroup parents, int viewType) {
+    public SeriesAddMoreAdapter.SeriesAddMoreViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // attachToRoot is false because RecyclerView adds the row view itself.
-        View itemView = LayoutInflater.from(parents.getContext())
-                .inflate(R.layout.series_all_data_right_adapter_con_wat, parents, false);
+        View itemView = LayoutInflater.from(parent.getContext())
+                .inflate(R.layout.series_all_data_right_adapter_con_wat, parent, false);
         return new SeriesAddMoreAdapter.SeriesAddMoreViewHolder(itemView);
     }
 

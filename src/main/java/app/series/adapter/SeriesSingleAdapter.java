@@ -281,10 +281,10 @@ public class SeriesSingleAdapter extends RecyclerView.Adapter<SeriesSingleAdapte
      */
     @NotNull
     @Override
-    public SeriesSingleViewHolder onCreateViewHolder(ViewGroup parents, int viewType) {
+    public SeriesSingleViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // attachToRoot is false because RecyclerView adds the row view itself.
-        View itemView = LayoutInflater.from(parents.getContext())
-                .inflate(R.layout.series_all_data_right_adapter_con_wat, parents, false);
+        View itemView = LayoutInflater.from(parent.getContext())
+                .inflate(R.layout.series_all_data_right_adapter_con_wat, parent, false);
         return new SeriesSingleViewHolder(itemView);
     }
 
