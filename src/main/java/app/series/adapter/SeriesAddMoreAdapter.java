@@ -49,8 +49,8 @@ public class SeriesAddMoreAdapter extends RecyclerView.Adapter<SeriesAddMoreAdap
     public Context context;
     public String deviceType = "mobile";
     public M3uDatabase m3uStore;
-    public StreamDatabase localStore;
-    public SeriesCountDatabase dataStore;
+    public StreamDatabase streamStore;
+    public SeriesCountDatabase savedStore;
     public String selectedId;
 
     /**
@@ -63,9 +63,9 @@ public class SeriesAddMoreAdapter extends RecyclerView.Adapter<SeriesAddMoreAdap
         this.context = ctx;
         this.allItems = CategoryHolder.getInstance().getCategories();
         this.items = CategoryHolder.getInstance().getCategories();
-        localStore = new StreamDatabase(context);
+        streamStore = new StreamDatabase(context);
         m3uStore = new M3uDatabase(context);
-        dataStore = new SeriesCountDatabase(context);
+        savedStore = new SeriesCountDatabase(context);
         this.selectedId = selected;
 
         DeviceSettings preferencesHelper = new DeviceSettings(context);
@@ -98,20 +98,20 @@ public class SeriesAddMoreAdapter extends RecyclerView.Adapter<SeriesAddMoreAdap
             FilterResults results = new FilterResults();
             final ArrayList<CategoryItem> list = allItems;
             int count = list.size();
-            final ArrayList<CategoryItem> nlist = new ArrayList<>(count);
-            CategoryItem filterableString;
+            final ArrayList<CategoryItem> filteredList = new ArrayList<>(count);
+            CategoryItem item;
 
             for (int i = 0; i < count; i++) {
-                filterableString = list.get(i);
+                item = list.get(i);
                 // A name matches when it contains the search text after both are lower-cased in
                 // the default locale, so "Drama" matches "RAM".
-                if (filterableString.getName().toLowerCase().contains(filterString)
-                        || filterableString.getName().contains(filterString)) {
-                    nlist.add(filterableString);
+                if (item.getName().toLowerCase().contains(filterString)
+                        || item.getName().contains(filterString)) {
+                    filteredList.add(item);
                 }
             }
-            results.values = nlist;
-            results.count = nlist.size();
+            results.values = filteredList;
+            results.count = filteredList.size();
             return results;
         }
 
@@ -168,10 +168,9 @@ public class SeriesAddMoreAdapter extends RecyclerView.Adapter<SeriesAddMoreAdap
         // Any binding failure is swallowed, leaving the recycled row in whatever state it reached.
         try{
             // Bind title
-            String imgUrl = items.get(position).getName();
             // Unlike the single-series adapter, the count is chosen by id for every login type and
             // is never hidden.
-            holder.titleText.setText(imgUrl);
+            holder.titleText.setText(items.get(position).getName());
 
             // Handle count based on item ID
             holder.countText.setVisibility(View.VISIBLE);
@@ -181,15 +180,14 @@ public class SeriesAddMoreAdapter extends RecyclerView.Adapter<SeriesAddMoreAdap
                 loadCount(holder);
             } else if (items.get(position).getId().equalsIgnoreCase("-4")) {
                 // A saved count of 0 or -1 both show as "0".
-                int count = dataStore.getSavedCount();
+                int count = savedStore.getSavedCount();
                 if (count != 0
                         && count != -1)
                     holder.countText.setText(String.valueOf(count));
                 else
                     holder.countText.setText("0");
             } else {
-                String totalVOD = String.valueOf(items.get(position).getCount());
-                holder.countText.setText(totalVOD);
+                holder.countText.setText(String.valueOf(items.get(position).getCount()));
             }
 
             // Handle click events
@@ -241,10 +239,10 @@ public class SeriesAddMoreAdapter extends RecyclerView.Adapter<SeriesAddMoreAdap
 
     @NotNull
     @Override
-    public SeriesAddMoreAdapter.SeriesAddMoreViewHolder onCreateViewHolder(ViewGroup parents, int viewType) {
+    public SeriesAddMoreAdapter.SeriesAddMoreViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // attachToRoot is false because RecyclerView adds the row view itself.
-        View itemView = LayoutInflater.from(parents.getContext())
-                .inflate(R.layout.series_all_data_right_adapter_con_wat, parents, false);
+        View itemView = LayoutInflater.from(parent.getContext())
+                .inflate(R.layout.series_all_data_right_adapter_con_wat, parent, false);
         return new SeriesAddMoreAdapter.SeriesAddMoreViewHolder(itemView);
     }
 
@@ -286,12 +284,12 @@ public class SeriesAddMoreAdapter extends RecyclerView.Adapter<SeriesAddMoreAdap
         @Override
         public Integer doInBackground(SeriesAddMoreViewHolder... arg) {
             // Runs on a worker thread. m3u logins count from the m3u store, and others count from
-            // the local store for the current user. A failure yields 0.
+            // the stream store for the current user. A failure yields 0.
             try {
                 if (LoginSettings.getLoginType(context).equals("m3u")) {
                     return m3uStore.getStreamCount("series");
                 } else {
-                    return localStore.getStreamCount("series", LoginSettings.getUserId(context));
+                    return streamStore.getStreamCount("series", LoginSettings.getUserId(context));
                 }
             } catch (Exception e) {
                 return 0;

@@ -48,11 +48,11 @@ public class SeriesSingleAdapter extends RecyclerView.Adapter<SeriesSingleAdapte
      */
     public ArrayList<CategoryItem> items;
     public SeriesSingleFilter filter = new SeriesSingleFilter();
-    public SeriesCountDatabase dataStore;
+    public SeriesCountDatabase savedStore;
     public Context context;
     public String deviceType = "mobile";
     public M3uDatabase m3uStore;
-    public StreamDatabase localStore;
+    public StreamDatabase streamStore;
     public String selectedId;
 
     /**
@@ -78,9 +78,9 @@ public class SeriesSingleAdapter extends RecyclerView.Adapter<SeriesSingleAdapte
         this.context = ctx;
         this.allItems = CategoryHolder.getInstance().getCategories();
         this.items = CategoryHolder.getInstance().getCategories();
-        localStore = new StreamDatabase(context);
+        streamStore = new StreamDatabase(context);
         m3uStore = new M3uDatabase(context);
-        dataStore = new SeriesCountDatabase(context);
+        savedStore = new SeriesCountDatabase(context);
         this.selectedId = selected;
 
         DeviceSettings preferencesHelper = new DeviceSettings(context);
@@ -193,8 +193,7 @@ public class SeriesSingleAdapter extends RecyclerView.Adapter<SeriesSingleAdapte
         // Any failure while binding is swallowed, so the row keeps whatever state the recycled
         // view held at that point.
         try {
-            String imgUrl = items.get(position).getName();
-            holder.titleText.setText(imgUrl);
+            holder.titleText.setText(items.get(position).getName());
 
             // For stalker_api logins no count is shown. Other login types pick the count source by
             // category id.
@@ -207,7 +206,7 @@ public class SeriesSingleAdapter extends RecyclerView.Adapter<SeriesSingleAdapte
                 if (items.get(position).getId().equalsIgnoreCase("-1")) {
                     loadCount(holder);
                 } else if (items.get(position).getId().equalsIgnoreCase("-4")) {
-                    int count = dataStore.getSavedCount();
+                    int count = savedStore.getSavedCount();
                     // A saved count of 0 or -1 both show as "0".
                     if (count != 0
                             && count != -1)
@@ -215,8 +214,7 @@ public class SeriesSingleAdapter extends RecyclerView.Adapter<SeriesSingleAdapte
                     else
                         holder.countText.setText("0");
                 } else {
-                    String totalVOD = String.valueOf(items.get(position).getCount());
-                    holder.countText.setText(totalVOD);
+                    holder.countText.setText(String.valueOf(items.get(position).getCount()));
                 }
             }
 
@@ -283,10 +281,10 @@ public class SeriesSingleAdapter extends RecyclerView.Adapter<SeriesSingleAdapte
      */
     @NotNull
     @Override
-    public SeriesSingleViewHolder onCreateViewHolder(ViewGroup parents, int viewType) {
+    public SeriesSingleViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // attachToRoot is false because RecyclerView adds the row view itself.
-        View itemView = LayoutInflater.from(parents.getContext())
-                .inflate(R.layout.series_all_data_right_adapter_con_wat, parents, false);
+        View itemView = LayoutInflater.from(parent.getContext())
+                .inflate(R.layout.series_all_data_right_adapter_con_wat, parent, false);
         return new SeriesSingleViewHolder(itemView);
     }
 
@@ -312,12 +310,12 @@ public class SeriesSingleAdapter extends RecyclerView.Adapter<SeriesSingleAdapte
         @Override
         public Integer doInBackground(SeriesSingleViewHolder... arg) {
             // Runs on a worker thread. m3u logins count from the m3u store, and others count from
-            // the local store for the current user. Any failure counts as 0.
+            // the stream store for the current user. Any failure counts as 0.
             try {
                 if (LoginSettings.getLoginType(context).equals("m3u")) {
                     return m3uStore.getStreamCount("series");
                 } else {
-                    return localStore.getStreamCount("series", LoginSettings.getUserId(context));
+                    return streamStore.getStreamCount("series", LoginSettings.getUserId(context));
                 }
             } catch (Exception e) {
                 return 0;
