@@ -39,7 +39,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
-// Jobs E1-E8 of the rendalor multi-user screen against the panel and licence stand-ins on 127.0.0.1
+// The rendalor multi-user screen against the panel and licence stand-ins on 127.0.0.1
 @RunWith(RobolectricTestRunner.class)
 public class MultiUserAdapterTest extends MultiUserTestBase {
 
@@ -51,7 +51,6 @@ public class MultiUserAdapterTest extends MultiUserTestBase {
         return (MultiUserAdapter) list(activity).getAdapter();
     }
 
-    // E1
     @Test
     public void listsSavedUsersThenTheAddCard() {
         addUser("Kitchen", "playlist", "playlist", "/nowhere.m3u", "m3u", "file");
@@ -63,7 +62,6 @@ public class MultiUserAdapterTest extends MultiUserTestBase {
         assertNotNull(((ImageView) list(activity).getChildAt(1).findViewById(R.id.iv_playlist_icon)).getDrawable());
     }
 
-    // E2
     @Test
     public void addUserCardOpensRouting() throws Exception {
         MultiUserActivity activity = start();
@@ -72,7 +70,6 @@ public class MultiUserAdapterTest extends MultiUserTestBase {
         assertEquals(null, shadowOf(activity).getNextStartedActivity());
     }
 
-    // E3
     @Test
     public void m3uFileUserIsParsedSavedAndImported() throws Exception {
         String path = playlist("home.m3u", "#EXTM3U\n#EXTINF:-1 group-title=\"News\",World News\nhttp://127.0.0.1/1.ts\n");
@@ -84,7 +81,6 @@ public class MultiUserAdapterTest extends MultiUserTestBase {
         assertEquals(path, context.getSharedPreferences("loginPrefs", Context.MODE_PRIVATE).getString("serverM3UUrl", ""));
     }
 
-    // E4
     @Test
     public void m3uUrlUserIsProbedDownloadedAndImported() throws Exception {
         String m3u = panel.url() + "get.php?username=alice&password=alice123";
@@ -99,7 +95,6 @@ public class MultiUserAdapterTest extends MultiUserTestBase {
         }
     }
 
-    // E4 without a connection, E8
     @Test
     public void noConnectionShowsTheDialogWhoseButtonsClose() throws Exception {
         addUser("Alice TV", "playlist", "playlist", panel.url() + "get.php?username=alice&password=alice123", "m3u", "url");
@@ -113,7 +108,7 @@ public class MultiUserAdapterTest extends MultiUserTestBase {
         assertFalse(dialog.isShowing());
     }
 
-    // E5: the licence stand-in refuses; behind the check, the login through the server list
+    // The licence stand-in refuses; behind the check, the login through the server list
     @Test
     public void apiUserIsRefusedThenLogsInBehindTheCheck() throws Exception {
         addUser("Alice", "alice", "alice123", panel.url(), "api", "api");
@@ -125,7 +120,6 @@ public class MultiUserAdapterTest extends MultiUserTestBase {
         assertEquals("Active", context.getSharedPreferences("loginPrefs", Context.MODE_PRIVATE).getString("status", ""));
     }
 
-    // E6
     @Test
     public void oneStreamUserLogsInBehindTheCheck() throws Exception {
         addUser("Alice One", "alice", "alice123", panel.url(), "onestream_api", "onestream_api");
@@ -137,7 +131,7 @@ public class MultiUserAdapterTest extends MultiUserTestBase {
         assertFalse(SharedPrefHelper.getToken(context).isEmpty());
     }
 
-    // E6: the user-info request fails at the first server (no connection there, or a reply without user_info),
+    // The user-info request fails at the first server (no connection there, or a reply without user_info),
     // so the next server is tried
     @Test
     public void oneStreamUserInfoFailureTriesTheNextServer() throws Exception {
@@ -161,7 +155,7 @@ public class MultiUserAdapterTest extends MultiUserTestBase {
         assertFalse(adapter(activity).progressDialog.isShowing());
     }
 
-    // E7: a new file through the file chooser; the user's cached data cleared; re-imported
+    // A new file through the file chooser; the user's cached data cleared; re-imported
     @Test
     public void editM3uUserPicksANewFileAndReimports() throws Exception {
         int id = addUser("Home", "playlist", "playlist", playlist("old.m3u", "http://127.0.0.1/1.ts\n"), "m3u", "file");
@@ -182,7 +176,7 @@ public class MultiUserAdapterTest extends MultiUserTestBase {
         assertEquals(0, android.database.DatabaseUtils.queryNumEntries(AppDatabase.get(context), "epg"));
     }
 
-    // E7: a file browsed in one user's editor, which is then closed, is not saved into the next user's
+    // A file browsed in one user's editor, which is then closed, is not saved into the next user's
     @Test
     public void fileBrowsedInAClosedEditorStaysThere() throws Exception {
         addUser("Home", "playlist", "playlist", playlist("home.m3u", "http://127.0.0.1/1.ts\n"), "m3u", "file");
@@ -202,7 +196,7 @@ public class MultiUserAdapterTest extends MultiUserTestBase {
         assertEquals(path, new MultiUserDatabase(context).getUserById(id).get(0).getServerUrl());
     }
 
-    // E7: an API account checked by the edit presenter against the panel, then saved
+    // An API account checked by the edit presenter against the panel, then saved
     @Test
     public void editApiUserIsCheckedAndSaved() throws Exception {
         int id = addUser("Alice", "alice", "old", panel.url(), "api", "api");
