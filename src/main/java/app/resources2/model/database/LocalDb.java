@@ -33,11 +33,6 @@ public class LocalDb extends MultiUserDatabase {
         updatePlaylist(id, name, user, pass, url, sourceType);
     }
 
-    public boolean saveAccount(String name, String user, String pass, String url, String loginType,
-            String activationCode, String unused, String fullUrl) {
-        return checkApiUserExists(name, user, pass, url, loginType, activationCode, unused, fullUrl);
-    }
-
     public void saveSession(int id, String url) {
         updateServerUrl(id, url);
     }

@@ -32,7 +32,7 @@ public class MenuItemListener implements PopupMenu.OnMenuItemClickListener {
         if ("m3u".equals(adapter.playerType)) {
             adapter.showEditPopupDialog(name, adapter.accounts, position, id);
         } else {
-            adapter.showSourcesPopupDialog(adapter.activity, name, user, pass, url, adapter.playerType, id, position);
+            adapter.showEditUserPopup(adapter.activity, name, user, pass, url, adapter.playerType, id, position);
         }
         return false;
     }

@@ -867,20 +867,20 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
         return accounts.size();
     }
 
-    public final void fillEditTexts(String val1, String val2, String val3, String val4, EditText et1, EditText et2, EditText et3, EditText et4) {
-        if (et1 != null && val1 != null && !val1.isEmpty() && !val1.equals("")) {
-            et1.setText(val1);
+    public final void fillEditTexts(String name, String user, String pass, String url, EditText nameText, EditText userText, EditText passText, EditText urlText) {
+        if (nameText != null && name != null && !name.isEmpty() && !name.equals("")) {
+            nameText.setText(name);
         }
 
-        if (et2 != null && val2 != null && !val2.isEmpty() && !val2.equals("")) {
-            et2.setText(val2);
+        if (userText != null && user != null && !user.isEmpty() && !user.equals("")) {
+            userText.setText(user);
         }
-        if (et3 != null && val3 != null && !val3.isEmpty() && !val3.equals("")) {
-            et3.setText(val3);
+        if (passText != null && pass != null && !pass.isEmpty() && !pass.equals("")) {
+            passText.setText(pass);
         }
 
-        if (et4 != null && val4 != null && !val4.isEmpty() && !val4.equals("")) {
-            et4.setText(val4);
+        if (urlText != null && url != null && !url.isEmpty() && !url.equals("")) {
+            urlText.setText(url);
         }
     }
 
@@ -1106,7 +1106,7 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
     }
 
     @SuppressLint({"RtlHardcoded"})
-    public final void showSourcesPopupDialog(final Activity act, String fetchedlist, String chnl, String epg, final String advmail, final String advplateno, final int id, final int position) {
+    public final void showEditUserPopup(final Activity act, String name, String user, String pass, final String url, final String loginType, final int id, final int position) {
         try {
             localDb = new LocalDb(context);
             PlayerPreferences.setPlaylistId(id, context);
@@ -1121,17 +1121,17 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
             popupWindow.showAtLocation(view, 17, 0, 0);
             saveButton = (Button) view.findViewById(R.id.bt_save);
             closeButton = (Button) view.findViewById(R.id.bt_close);
-            EditText et_m3ulist = (EditText) view.findViewById(R.id.tv_brightness);
-            EditText et_chls = (EditText) view.findViewById(R.id.txt_check_now_btn);
-            EditText et_epgurl = (EditText) view.findViewById(R.id.tv_play_with_cast);
-            EditText et_status = (EditText) view.findViewById(R.id.tv_status);
-            fillEditTexts(fetchedlist, chnl, epg, advmail, et_m3ulist, et_chls, et_epgurl, et_status);
+            EditText nameText = (EditText) view.findViewById(R.id.tv_brightness);
+            EditText userText = (EditText) view.findViewById(R.id.txt_check_now_btn);
+            EditText passText = (EditText) view.findViewById(R.id.tv_play_with_cast);
+            EditText urlText = (EditText) view.findViewById(R.id.tv_status);
+            fillEditTexts(name, user, pass, url, nameText, userText, passText, urlText);
             String language = context.getSharedPreferences("selected_language", Context.MODE_PRIVATE).getString("selected_language", "English");
             if (language.equalsIgnoreCase("Arabic")) {
-                et_m3ulist.setGravity(21);
-                et_chls.setGravity(21);
-                et_epgurl.setGravity(21);
-                et_status.setGravity(21);
+                nameText.setGravity(21);
+                userText.setGravity(21);
+                passText.setGravity(21);
+                urlText.setGravity(21);
             }
 
             closeButton.setOnClickListener(new View.OnClickListener() {
@@ -1145,42 +1145,42 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
                 @Override
                 public void onClick(View v) {
                     String url;
-                    String m3uList = et_m3ulist.getText().toString();
-                    String chnlName = et_chls.getText().toString();
-                    String epgList = et_epgurl.getText().toString();
-                    String advPlateNoList = et_status.getText().toString();
+                    String newName = nameText.getText().toString();
+                    String newUser = userText.getText().toString();
+                    String newPass = passText.getText().toString();
+                    String newUrl = urlText.getText().toString();
 
-                    if (m3uList != null && m3uList.trim().isEmpty()) {
+                    if (newName != null && newName.trim().isEmpty()) {
                         Toast.makeText(act, context.getResources().getString(R.string.enter_correct_duaration), Toast.LENGTH_SHORT).show();
 
-                    } else if (chnlName != null && chnlName.trim().isEmpty()) {
+                    } else if (newUser != null && newUser.trim().isEmpty()) {
                         Toast.makeText(act, context.getResources().getString(R.string.plot), Toast.LENGTH_SHORT).show();
 
-                    } else if (epgList != null && epgList.trim().isEmpty()) {
+                    } else if (newPass != null && newPass.trim().isEmpty()) {
                         Toast.makeText(act, context.getResources().getString(R.string.please_wait_epg_importing), Toast.LENGTH_SHORT).show();
 
                     } else {
-                        if (!advPlateNoList.startsWith("http://") && !advPlateNoList.startsWith("https://")) {
-                            advPlateNoList = "http://" + advPlateNoList;
+                        if (!newUrl.startsWith("http://") && !newUrl.startsWith("https://")) {
+                            newUrl = "http://" + newUrl;
                         }
-                        if (!advPlateNoList.endsWith("/")) {
-                            url = advPlateNoList + "/";
+                        if (!newUrl.endsWith("/")) {
+                            url = newUrl + "/";
                         } else {
-                            url = advPlateNoList;
+                            url = newUrl;
                         }
-                        ownerName = m3uList;
-                        apiUser = chnlName;
-                        apiPassword = epgList;
+                        ownerName = newName;
+                        apiUser = newUser;
+                        apiPassword = newPass;
                         ApiConstants.BASE_URL = url;
 
                         LocalDb localDb = new LocalDb(context);
 
-                        boolean spm = localDb.saveAccount(m3uList, chnlName, epgList, ApiConstants.BASE_URL, "api", "", "", url);
-                        if (!Boolean.valueOf(spm)) {
+                        boolean userExists = localDb.checkApiUserExists(newName, newUser, newPass, ApiConstants.BASE_URL, "api", "", "", url);
+                        if (!userExists) {
                             loginEditor = supportLink.edit();
                             showProgress();
-                            remember_editor.putString("username", chnlName);
-                            remember_editor.putString("password", epgList);
+                            remember_editor.putString("username", newUser);
+                            remember_editor.putString("password", newPass);
                             remember_editor.putString(ApiConstants.SERVER_URL_KEY, url);
                             remember_editor.putString("activationCode", "");
                             remember_editor.putString("loginWith", "loginWithDetails");
