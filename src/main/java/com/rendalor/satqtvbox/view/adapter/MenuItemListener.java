@@ -30,7 +30,7 @@ public class MenuItemListener implements PopupMenu.OnMenuItemClickListener {
     @Override
     public boolean onMenuItemClick(MenuItem item) {
         if ("m3u".equals(adapter.playerType)) {
-            adapter.showEditPopupDialog(name, adapter.accounts, position, id);
+            adapter.showEditPlaylistPopup(name, adapter.accounts, position, id);
         } else {
             adapter.showEditUserPopup(adapter.activity, name, user, pass, url, adapter.playerType, id, position);
         }

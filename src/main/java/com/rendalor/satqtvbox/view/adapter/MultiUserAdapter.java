@@ -825,7 +825,7 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
     }
 
     @SuppressLint("RestrictedApi")
-    public final void showItemPopupMenu(final MyViewHolder holder, final int position, final String PREF_PROFILE_NAME_KEY, final int res, View view, final String PREF_USERNAME_KEY, final String PREF_PASSWORD_KEY, final String PREF_SERVER_URL_KEY) {
+    public final void showItemPopupMenu(final MyViewHolder holder, final int position, final String name, final int res, View view, final String user, final String pass, final String url) {
 
         final Account account = accounts.get(position);
         String type = account.getSourceType();
@@ -839,23 +839,23 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
             }
         }
 
-        final PopupMenu first = new PopupMenu(context, holder.testing);
+        final PopupMenu popupMenu = new PopupMenu(context, holder.testing);
 
         try {
             // Force the popup menu to show item icons
             Field f = PopupMenu.class.getDeclaredField("mPopup");
             f.setAccessible(true);
-            Object menuHelper = f.get(first);
+            Object menuHelper = f.get(popupMenu);
             Class[] argTypes = new Class[]{boolean.class};
             menuHelper.getClass().getDeclaredMethod("setForceShowIcon", argTypes).invoke(menuHelper, true);
         } catch (Exception e) {
             e.printStackTrace();
         }
 
-        first.getMenuInflater().inflate(R.menu.menu_card_multiuser, first.getMenu());
-        first.setOnMenuItemClickListener(new MenuItemListener(this, PREF_PROFILE_NAME_KEY, PREF_USERNAME_KEY, PREF_PASSWORD_KEY, PREF_SERVER_URL_KEY, res, position, holder, account));
+        popupMenu.getMenuInflater().inflate(R.menu.menu_card_multiuser, popupMenu.getMenu());
+        popupMenu.setOnMenuItemClickListener(new MenuItemListener(this, name, user, pass, url, res, position, holder, account));
 
-        first.show();
+        popupMenu.show();
     }
 
     public final String getCurrentDate() {
@@ -884,7 +884,7 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
         }
     }
 
-    public final void showEditPopupDialog(final String profName, final List<Account> accounts, final int position, final int id) {
+    public final void showEditPlaylistPopup(final String name, final List<Account> accounts, final int position, final int id) {
         try {
             keyText = "";
             RelativeLayout rl_play_single_stream = (RelativeLayout) activity.findViewById(R.id.rl_play_single_stream);
