@@ -7,11 +7,6 @@ public class ApiConstants extends Constants {
     // skips the licence check: false, and nothing sets it
     public static final boolean isServerMode = SKIP_LICENSE_CHECK;
     public static final boolean isServerListEnabled = DIRECT_LOGIN;
-    public static final boolean flagM3uOn = M3U_SUPPORTED;
-    public static final boolean flagOneStream = ONESTREAM_ENABLED;
-    public static final boolean flagAutoLogin = PLAYLIST_LOGIN_ENABLED;
-    public static final boolean flagM3u = M3U_ENABLED;
-    public static final boolean flagApi = XTREAM_ENABLED;
     public static final Boolean multiUserEnabled = MULTI_USER_ENABLED;
     public static final String SERVER_URL_KEY = PREF_SERVER_URL;
     public static final String DEVICE_TYPE_TV = TV_DEVICE;

@@ -500,7 +500,7 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
                             playerType = "api";
                         }
 
-                        if (ApiConstants.flagM3uOn && playerType.equals("m3u")) {
+                        if (ApiConstants.M3U_SUPPORTED && playerType.equals("m3u")) {
                             PlayerPreferences.setPlayerType("m3u", context);
                             PlayerPreferences.setPlaylistId(res, context);
                             if (account.getSourceType().equals("file")) {
@@ -561,27 +561,27 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
                 @Override
                 public void onClick(View view) {
                     Intent intent;
-                    if (ApiConstants.flagOneStream && ApiConstants.flagAutoLogin && ApiConstants.flagM3u) {
+                    if (ApiConstants.ONESTREAM_ENABLED && ApiConstants.PLAYLIST_LOGIN_ENABLED && ApiConstants.M3U_ENABLED) {
                         intent = new Intent(context, RoutingActivity.class);
                         context.startActivity(intent);
                         return;
-                    } else if (ApiConstants.flagOneStream && ApiConstants.flagApi) {
+                    } else if (ApiConstants.ONESTREAM_ENABLED && ApiConstants.XTREAM_ENABLED) {
                         intent = new Intent(context, RoutingActivity.class);
                         context.startActivity(intent);
                         return;
                     }
-                    if (ApiConstants.flagApi && ApiConstants.flagM3u) {
+                    if (ApiConstants.XTREAM_ENABLED && ApiConstants.M3U_ENABLED) {
                         intent = new Intent(context, RoutingActivity.class);
                         context.startActivity(intent);
                         return;
                     }
 
-                    if (!ApiConstants.flagOneStream && !ApiConstants.flagM3u) {
-                        if (ApiConstants.flagOneStream) {
+                    if (!ApiConstants.ONESTREAM_ENABLED && !ApiConstants.M3U_ENABLED) {
+                        if (ApiConstants.ONESTREAM_ENABLED) {
                             intent = new Intent(context, LoginActivityOneStream.class);
-                        } else if (ApiConstants.flagApi) {
+                        } else if (ApiConstants.XTREAM_ENABLED) {
                             intent = new Intent(context, LoginActivity.class);
-                        } else if (ApiConstants.flagM3u) {
+                        } else if (ApiConstants.M3U_ENABLED) {
                             intent = new Intent(context, LoginM3uActivity.class);
                         } else {
                             return;
@@ -1031,7 +1031,7 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
                                     return;
                                 }
                             }
-                            if (ApiConstants.flagM3uOn && playerType.equals("m3u")) {
+                            if (ApiConstants.M3U_SUPPORTED && playerType.equals("m3u")) {
                                 PlayerPreferences.setPlayerType("m3u", MultiUserAdapter.this.context);
                                 if (sourceFlag != null && sourceFlag.equals("file")) {
                                     File file = new File(serverUrl);
@@ -1622,7 +1622,7 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
             if (!fetchText.equals("")) {
                 try {
                     fetchedText = fetchText;
-                    if (ApiConstants.flagAutoLogin) {
+                    if (ApiConstants.PLAYLIST_LOGIN_ENABLED) {
                         saveLoginAndRoute();
                     }
                 } catch (Exception e) {
