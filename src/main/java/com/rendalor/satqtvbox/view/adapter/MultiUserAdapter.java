@@ -76,7 +76,7 @@ import app.resources2.util.common.AppUtils;
 import app.resources2.model.Account;
 import app.resources2.model.callback.InvoiceInfo;
 import app.resources2.model.database.CacheHelper;
-import app.resources2.model.database.EpgDataStore;
+import app.resources2.model.database.WatchHistoryStore;
 import app.resources2.model.database.LicenseInfo;
 import app.resources2.model.database.LocalDb;
 import app.resources2.model.database.PlayerPreferences;
@@ -1038,13 +1038,13 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
                                     if (file.exists()) {
                                         CacheHelper cacheHelper = new CacheHelper(MultiUserAdapter.this.context);
                                         cacheHelper.clearCache(id);
-                                        EpgDataStore epgDataStore = new EpgDataStore(MultiUserAdapter.this.context);
-                                        epgDataStore.deleteEpg(id);
+                                        WatchHistoryStore watchHistory = new WatchHistoryStore(MultiUserAdapter.this.context);
+                                        watchHistory.deleteForUser(id);
                                         ServiceHelper serviceHelper = new ServiceHelper(MultiUserAdapter.this.context);
-                                        serviceHelper.setSource(id, playerType);
-                                        serviceHelper.setDeviceType(id, playerType);
-                                        serviceHelper.setPlaylistUrl(id, playerType);
-                                        serviceHelper.clearSource(id);
+                                        serviceHelper.deleteLiveCategories(id, playerType);
+                                        serviceHelper.deleteLiveStreams(id, playerType);
+                                        serviceHelper.deleteSeriesStreams(id, playerType);
+                                        serviceHelper.deleteRecentWatched(id);
                                         dbHelper.updateAccount(id, profileName, "playlist", "playlist", serverUrl, "file");
                                         PlayerPreferences.setPlaylistId(id, MultiUserAdapter.this.context);
                                         serviceHelper.updateStatus("all", "0");
@@ -1056,19 +1056,19 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
                                     hideProgress();
                                     return;
                                 }
-                                CacheHelper cacheHelper2 = new CacheHelper(MultiUserAdapter.this.context);
-                                cacheHelper2.clearCache(id);
-                                EpgDataStore epgDataStore2 = new EpgDataStore(MultiUserAdapter.this.context);
-                                epgDataStore2.deleteEpg(id);
-                                ServiceHelper serviceHelper2 = new ServiceHelper(MultiUserAdapter.this.context);
-                                serviceHelper2.setDeviceType(id, playerType);
-                                serviceHelper2.setSource(id, playerType);
-                                serviceHelper2.setPlaylistUrl(id, playerType);
-                                serviceHelper2.clearSource(id);
+                                CacheHelper cacheHelper = new CacheHelper(MultiUserAdapter.this.context);
+                                cacheHelper.clearCache(id);
+                                WatchHistoryStore watchHistory = new WatchHistoryStore(MultiUserAdapter.this.context);
+                                watchHistory.deleteForUser(id);
+                                ServiceHelper serviceHelper = new ServiceHelper(MultiUserAdapter.this.context);
+                                serviceHelper.deleteLiveStreams(id, playerType);
+                                serviceHelper.deleteLiveCategories(id, playerType);
+                                serviceHelper.deleteSeriesStreams(id, playerType);
+                                serviceHelper.deleteRecentWatched(id);
                                 dbHelper.updateAccount(id, profileName, "playlist", "playlist", serverUrl, "url");
                                 PlayerPreferences.setPlaylistId(id, MultiUserAdapter.this.context);
                                 if (playerType.equals("m3u")) {
-                                    serviceHelper2.updateStatus("all", "0");
+                                    serviceHelper.updateStatus("all", "0");
                                 }
                                 checkPlaylistExpiry("playList", "playList");
                                 new ServerPingTask(profileName, serverUrl, id, sourceFlag, playerType, editing).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[]{serverUrl});
