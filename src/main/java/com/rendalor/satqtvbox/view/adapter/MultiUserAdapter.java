@@ -1318,8 +1318,8 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
                                 retryServerList(list_);
                             } else {
                                 hideProgress();
-                                JSONObject jsonInfo2 = new JSONObject(String.valueOf(response));
-                                JSONObject userInfo = jsonInfo2.getJSONObject("user_info");
+                                JSONObject root = new JSONObject(String.valueOf(response));
+                                JSONObject userInfo = root.getJSONObject("user_info");
                                 userInfo.getString("username");
                                 userInfo.getString("message");
                                 String expDate = userInfo.getString("expire_at");
@@ -1328,7 +1328,7 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
                                 String maxconnections = userInfo.getString("max_connections");
                                 userInfo.getJSONArray("allowed_output_formats");
 
-                                String current_time = jsonInfo2.getJSONObject("server_info").getString("time_now");
+                                String current_time = root.getJSONObject("server_info").getString("time_now");
                                 if (STATUS.equals("Active")) {
 
                                     context.getSharedPreferences("loginPrefsserverurl", Context.MODE_PRIVATE)
