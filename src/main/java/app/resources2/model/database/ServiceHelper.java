@@ -2,7 +2,6 @@ package app.resources2.model.database;
 
 import android.content.Context;
 
-import app.tv.core.model.database.ImportStatus;
 import app.tv.core.model.database.LiveStreamDatabase;
 
 // Each user's live and series data and the import status, under this family's names
@@ -10,11 +9,6 @@ public class ServiceHelper extends LiveStreamDatabase {
 
     public ServiceHelper(Context context) {
         super(context);
-    }
-
-    public LicenseInfo getLicense(String type) {
-        ImportStatus status = getImportStatus(type);
-        return status == null ? null : new LicenseInfo(status);
     }
 
     public void updateStatus(String type, String status) {

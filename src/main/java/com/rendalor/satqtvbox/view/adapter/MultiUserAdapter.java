@@ -77,12 +77,12 @@ import app.resources2.model.Account;
 import app.resources2.model.callback.InvoiceInfo;
 import app.resources2.model.database.CacheHelper;
 import app.resources2.model.database.WatchHistoryStore;
-import app.resources2.model.database.LicenseInfo;
 import app.resources2.model.database.LocalDb;
 import app.resources2.model.database.PlayerPreferences;
 import app.resources2.model.database.ServiceHelper;
 import app.resources2.presenter.ApiClient;
 import app.resources2.presenter.RequestHelper;
+import app.tv.core.model.database.ImportStatus;
 import app.tv.core.presenter.LoginPresenter;
 import app.resources2.view.storage.prefs.AppPreferences;
 import app.resources2.view.listener.AdapterListener;
@@ -296,17 +296,17 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
             } catch (WindowManager.BadTokenException e) {
                 e.printStackTrace();
             }
-            LicenseInfo license = serviceHelper.getLicense("all");
-            if (license != null) {
+            ImportStatus importStatus = serviceHelper.getImportStatus("all");
+            if (importStatus != null) {
                 Intent intent;
-                if ((license.getStatus() != null && license.getStatus().equals("0")) || (license.getStatus() != null && license.getStatus().equals("2"))) {
+                if ((importStatus.getStatus() != null && importStatus.getStatus().equals("0")) || (importStatus.getStatus() != null && importStatus.getStatus().equals("2"))) {
                     if (context == null)
                         return;
                     intent = new Intent(context, ImportM3uActivity.class);
                     context.startActivity(intent);
-                } else if ((license.getStatus() != null && license.getStatus().equals("1"))) {
+                } else if ((importStatus.getStatus() != null && importStatus.getStatus().equals("1"))) {
                     SimpleDateFormat dateFormat = new SimpleDateFormat("dd/MM/yyyy", Locale.US);
-                    long daysAgo = daysBetween(dateFormat, license.getStartDate(), AppUtils.getTodayString());
+                    long daysAgo = daysBetween(dateFormat, importStatus.getDate(), AppUtils.getTodayString());
                     if (isAutomationEnabled() && daysAgo >= appConfig.getMinDays()) {
                         intent = new Intent(context, ImportM3uActivity.class);
                         context.startActivity(intent);
@@ -318,7 +318,7 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
                         context.startActivity(intent);
                     }
                 } else {
-                    if (license.getStatus() == null || !license.getStatus().equals("3"))
+                    if (importStatus.getStatus() == null || !importStatus.getStatus().equals("3"))
                         return;
                     intent = new Intent(context, ImportM3uActivity.class);
                     context.startActivity(intent);
@@ -1392,14 +1392,14 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
                                         epgUpdate_editor.apply();
                                     }
                                     Intent intent;
-                                    LicenseInfo license = serviceHelper.getLicense("onestream_api");
-                                    if (license != null) {
-                                        if ((license.getStatus() != null && license.getStatus().equals("0")) || (license.getStatus() != null && license.getStatus().equals("2"))) {
+                                    ImportStatus importStatus = serviceHelper.getImportStatus("onestream_api");
+                                    if (importStatus != null) {
+                                        if ((importStatus.getStatus() != null && importStatus.getStatus().equals("0")) || (importStatus.getStatus() != null && importStatus.getStatus().equals("2"))) {
                                             intent = new Intent(context, ImportOneStreamActivity.class);
                                             context.startActivity(intent);
-                                        } else if ((license.getStatus() != null && license.getStatus().equals("1"))) {
+                                        } else if ((importStatus.getStatus() != null && importStatus.getStatus().equals("1"))) {
                                             SimpleDateFormat dateFormat = new SimpleDateFormat("dd/MM/yyyy", Locale.US);
-                                            long daysAgo = daysBetween(dateFormat, license.getStartDate(), AppUtils.getTodayString());
+                                            long daysAgo = daysBetween(dateFormat, importStatus.getDate(), AppUtils.getTodayString());
                                             if (isAutomationEnabled() && daysAgo >= appConfig.getMinDays()) {
                                                 intent = new Intent(context, ImportOneStreamActivity.class);
                                                 context.startActivity(intent);
@@ -1411,7 +1411,7 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
                                                 Intent intent2 = new Intent(context, NewDashboardActivity.class);
                                                 context.startActivity(intent2);
                                             }
-                                        } else if ((license.getStatus() != null && license.getStatus().equals("3"))) {
+                                        } else if ((importStatus.getStatus() != null && importStatus.getStatus().equals("3"))) {
                                             intent = new Intent(context, ImportOneStreamActivity.class);
                                             context.startActivity(intent);
                                         }
