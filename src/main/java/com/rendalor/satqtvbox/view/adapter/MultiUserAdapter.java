@@ -142,14 +142,14 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
     public String pendingType;
     public Button saveButton;
     public Button closeButton;
-    public TextView genreInfoView;
-    public EditText searchEdit;
+    public TextView filePathText;
+    public EditText playlistNameEdit;
     public Button browseButton;
-    public EditText nameEdit;
-    public EditText messageEdit;
+    public EditText filePathEdit;
+    public EditText urlEdit;
     public TextView categoryNameView;
-    public RadioButton mxPlayerRadio;
-    public RadioButton softwareDecoderRadio;
+    public RadioButton fileRadio;
+    public RadioButton urlRadio;
     public RadioGroup rippleGroup;
     public String playerType;
     public String profileName;
@@ -167,8 +167,8 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
     public String selectedLanguage = "";
     public final FileDecoder decoder = new FileDecoder();
     public String playlistUrls = "";
-    public String keyText = "";
-    public String messageText = "";
+    public String pickedPath = "";
+    public String enteredUrl = "";
     public String lastSyncTime = "";
     public String dateFormatText = "";
     public long lastResponseTime = -1L;
@@ -720,12 +720,12 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
         FilePicker picker = new FilePicker(context, new FilePicker.PickListener() {
             @Override
             public void onPicked(String filePath) {
-                keyText = filePath;
+                pickedPath = filePath;
                 fPath[0] = filePath;
-                nameEdit.setText(filePath);
+                filePathEdit.setText(filePath);
                 categoryNameView.setVisibility(View.GONE);
-                genreInfoView.setVisibility(View.VISIBLE);
-                genreInfoView.setText(filePath);
+                filePathText.setVisibility(View.VISIBLE);
+                filePathText.setText(filePath);
             }
         });
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
@@ -886,7 +886,7 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
 
     public final void showEditPlaylistPopup(final String name, final List<Account> accounts, final int position, final int id) {
         try {
-            keyText = "";
+            pickedPath = "";
             RelativeLayout rl_play_single_stream = (RelativeLayout) activity.findViewById(R.id.rl_play_single_stream);
             View view = ((LayoutInflater) context.getSystemService("layout_inflater")).inflate(R.layout.epg_m3u_popup, rl_play_single_stream);
             popupWindow = new PopupWindow(context);
@@ -897,57 +897,57 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
             popupWindow.showAtLocation(view, 17, 0, 0);
             saveButton = (Button) view.findViewById(R.id.info_field);
             closeButton = (Button) view.findViewById(R.id.row_header);
-            searchEdit = (EditText) view.findViewById(R.id.et_search);
-            mxPlayerRadio = (RadioButton) view.findViewById(R.id.rb_mx_player);
-            nameEdit = (EditText) view.findViewById(R.id.et_name);
-            softwareDecoderRadio = (RadioButton) view.findViewById(R.id.rb_software_decoder);
-            messageEdit = (EditText) view.findViewById(R.id.et_message);
+            playlistNameEdit = (EditText) view.findViewById(R.id.et_search);
+            fileRadio = (RadioButton) view.findViewById(R.id.rb_mx_player);
+            filePathEdit = (EditText) view.findViewById(R.id.et_name);
+            urlRadio = (RadioButton) view.findViewById(R.id.rb_software_decoder);
+            urlEdit = (EditText) view.findViewById(R.id.et_message);
             categoryNameView = (TextView) view.findViewById(R.id.tv_cat_name);
-            genreInfoView = (TextView) view.findViewById(R.id.tv_genre_info);
+            filePathText = (TextView) view.findViewById(R.id.tv_genre_info);
             browseButton = (Button) view.findViewById(R.id.bt_browse);
             rippleGroup = (RadioGroup) view.findViewById(R.id.ripple_effect);
-            searchEdit.setText(accounts.get(position).getAccountName());
+            playlistNameEdit.setText(accounts.get(position).getAccountName());
             String type = accounts.get(position).getSourceType();
 
             if (type != null && type.equals("file")) {
-                genreInfoView.setVisibility(View.VISIBLE);
+                filePathText.setVisibility(View.VISIBLE);
                 browseButton.setVisibility(View.VISIBLE);
-                messageEdit.setVisibility(View.GONE);
+                urlEdit.setVisibility(View.GONE);
                 categoryNameView.setVisibility(View.GONE);
-                genreInfoView.setText(accounts.get(position).getUrl());
-                mxPlayerRadio.setChecked(true);
+                filePathText.setText(accounts.get(position).getUrl());
+                fileRadio.setChecked(true);
 
             } else if (type != null && type.equals("url")) {
-                softwareDecoderRadio.setChecked(true);
-                genreInfoView.setVisibility(View.GONE);
+                urlRadio.setChecked(true);
+                filePathText.setVisibility(View.GONE);
                 browseButton.setVisibility(View.GONE);
                 categoryNameView.setVisibility(View.GONE);
-                messageEdit.setVisibility(View.VISIBLE);
-                messageEdit.setText(accounts.get(position).getUrl());
+                urlEdit.setVisibility(View.VISIBLE);
+                urlEdit.setText(accounts.get(position).getUrl());
             }
-            mxPlayerRadio.setOnClickListener(new View.OnClickListener() {
+            fileRadio.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    genreInfoView.setVisibility(View.VISIBLE);
+                    filePathText.setVisibility(View.VISIBLE);
                     browseButton.setVisibility(View.VISIBLE);
-                    messageEdit.setVisibility(View.GONE);
+                    urlEdit.setVisibility(View.GONE);
                     categoryNameView.setVisibility(View.GONE);
-                    if (keyText != null && !keyText.isEmpty()) {
-                        genreInfoView.setText(keyText);
+                    if (pickedPath != null && !pickedPath.isEmpty()) {
+                        filePathText.setText(pickedPath);
                     }
                 }
             });
-            softwareDecoderRadio.setOnClickListener(new View.OnClickListener() {
+            urlRadio.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    softwareDecoderRadio.setChecked(true);
-                    genreInfoView.setVisibility(View.GONE);
+                    urlRadio.setChecked(true);
+                    filePathText.setVisibility(View.GONE);
                     browseButton.setVisibility(View.GONE);
                     categoryNameView.setVisibility(View.GONE);
-                    messageEdit.setVisibility(View.VISIBLE);
-                    messageText = messageEdit.getText().toString();
-                    if (!messageText.isEmpty()) {
-                        messageEdit.setText(messageText);
+                    urlEdit.setVisibility(View.VISIBLE);
+                    enteredUrl = urlEdit.getText().toString();
+                    if (!enteredUrl.isEmpty()) {
+                        urlEdit.setText(enteredUrl);
                     }
                 }
             });
@@ -976,7 +976,7 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
                     String str;
                     Context context;
 
-                    profileName = searchEdit.getText().toString();
+                    profileName = playlistNameEdit.getText().toString();
 
                     if (profileName == null || profileName.trim().isEmpty()) {
                         context = MultiUserAdapter.this.context;
@@ -995,21 +995,21 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
                         userName = "playlist";
                         password = "playlist";
 
-                        if (mxPlayerRadio.isChecked()) {
-                            if (keyText != null && keyText.isEmpty()) {
-                                keyText = accounts.get(position).getUrl();
+                        if (fileRadio.isChecked()) {
+                            if (pickedPath != null && pickedPath.isEmpty()) {
+                                pickedPath = accounts.get(position).getUrl();
                             }
-                            serverUrl = keyText;
-                        } else if (softwareDecoderRadio.isChecked()) {
-                            messageText = messageEdit.getText().toString();
-                            serverUrl = messageText;
+                            serverUrl = pickedPath;
+                        } else if (urlRadio.isChecked()) {
+                            enteredUrl = urlEdit.getText().toString();
+                            serverUrl = enteredUrl;
                         }
                         supportLink = MultiUserAdapter.this.context.getSharedPreferences("loginPrefsserverurl", Context.MODE_PRIVATE);
                         loginEditor.apply();
                         String sourceFlag = accounts.get(position).getSourceType();
-                        if (mxPlayerRadio != null && mxPlayerRadio.isChecked()) {
+                        if (fileRadio != null && fileRadio.isChecked()) {
                             sourceFlag = "file";
-                        } else if (softwareDecoderRadio != null && softwareDecoderRadio.isChecked()) {
+                        } else if (urlRadio != null && urlRadio.isChecked()) {
                             sourceFlag = "url";
                         }
                         playerType = "m3u";
