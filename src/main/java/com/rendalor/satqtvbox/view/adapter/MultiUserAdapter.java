@@ -1776,25 +1776,25 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
         }
 
         public final void animateScaleX(float targetScale) {
-            ObjectAnimator animator = ObjectAnimator.ofFloat((Object) this.targetView, "scaleX", new float[]{targetScale});
+            ObjectAnimator animator = ObjectAnimator.ofFloat(this.targetView, "scaleX", targetScale);
             animator.setDuration(200);
             animator.start();
         }
 
         public final void animateFrameScaleX(float targetScale) {
-            ObjectAnimator animator = ObjectAnimator.ofFloat((Object) this.frameLayout, "scaleX", new float[]{targetScale});
+            ObjectAnimator animator = ObjectAnimator.ofFloat(this.frameLayout, "scaleX", targetScale);
             animator.setDuration(200);
             animator.start();
         }
 
         public final void animateScaleY(float targetScale) {
-            ObjectAnimator animator = ObjectAnimator.ofFloat((Object) this.targetView, "scaleY", new float[]{targetScale});
+            ObjectAnimator animator = ObjectAnimator.ofFloat(this.targetView, "scaleY", targetScale);
             animator.setDuration(200);
             animator.start();
         }
 
         public final void animateFrameScaleY(float targetScale) {
-            ObjectAnimator animator = ObjectAnimator.ofFloat((Object) this.frameLayout, "scaleY", new float[]{targetScale});
+            ObjectAnimator animator = ObjectAnimator.ofFloat(this.frameLayout, "scaleY", targetScale);
             animator.setDuration(200);
             animator.start();
         }
