@@ -160,7 +160,7 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
     public String sessionHash;
     public SharedPreferences.Editor loginEditor;
     public String fetchedText;
-    public SharedPreferences supportLink;
+    public SharedPreferences serverUrlPrefs;
     public boolean firstLoad = true;
     public boolean replaceMode = true;
     public int selectedPosition = 0;
@@ -423,7 +423,7 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
                 } catch (Exception e) {
                 }
                 holder.tvMovieCategoryName.setSelected(true);
-                supportLink = context.getSharedPreferences("loginPrefsserverurl", 0);
+                serverUrlPrefs = context.getSharedPreferences("loginPrefsserverurl", Context.MODE_PRIVATE);
                 remember = context.getSharedPreferences("sharedprefremberme", 0);
                 remember_editor = remember.edit();
                 String accountName = account.getAccountName();
@@ -474,7 +474,7 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
                 holder.rlOuter.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        loginEditor = supportLink.edit();
+                        loginEditor = serverUrlPrefs.edit();
                         showProgress();
                         remember_editor.putString("username", userName);
                         remember_editor.putString("password", password);
@@ -984,7 +984,7 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
                     } else {
                         editing = true;
                         PlayerPreferences.setPlaylistId(id, MultiUserAdapter.this.context);
-                        loginEditor = supportLink.edit();
+                        loginEditor = serverUrlPrefs.edit();
                         showProgress();
                         remember_editor.putString("username", "playlist");
                         remember_editor.putString("password", "playlist");
@@ -1004,7 +1004,7 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
                             enteredUrl = urlEdit.getText().toString();
                             serverUrl = enteredUrl;
                         }
-                        supportLink = MultiUserAdapter.this.context.getSharedPreferences("loginPrefsserverurl", Context.MODE_PRIVATE);
+                        serverUrlPrefs = MultiUserAdapter.this.context.getSharedPreferences("loginPrefsserverurl", Context.MODE_PRIVATE);
                         loginEditor.apply();
                         String sourceFlag = accounts.get(position).getSourceType();
                         if (fileRadio != null && fileRadio.isChecked()) {
@@ -1177,7 +1177,7 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
 
                         boolean userExists = localDb.checkApiUserExists(newName, newUser, newPass, ApiConstants.BASE_URL, "api", "", "", url);
                         if (!userExists) {
-                            loginEditor = supportLink.edit();
+                            loginEditor = serverUrlPrefs.edit();
                             showProgress();
                             remember_editor.putString("username", newUser);
                             remember_editor.putString("password", newPass);
@@ -1185,7 +1185,7 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
                             remember_editor.putString("activationCode", "");
                             remember_editor.putString("loginWith", "loginWithDetails");
                             remember_editor.apply();
-                            supportLink = context.getSharedPreferences("loginPrefsserverurl", Context.MODE_PRIVATE);
+                            serverUrlPrefs = context.getSharedPreferences("loginPrefsserverurl", Context.MODE_PRIVATE);
                             loginEditor.putString(ApiConstants.SERVER_URL_KEY, url);
                             loginEditor.apply();
                             playerType = "api";
