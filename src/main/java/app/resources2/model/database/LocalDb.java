@@ -8,16 +8,11 @@ import app.tv.core.model.database.MultiUserDatabase;
 
 import java.util.ArrayList;
 
-// The saved users and the cached server list under this family's names (insertAccount looks a user's id up)
+// The saved users and the cached server list under this family's names
 public class LocalDb extends MultiUserDatabase {
 
     public LocalDb(Context context) {
         super(context);
-    }
-
-    public int insertAccount(String name, String user, String pass, String url, String loginType, String activationCode,
-            String unused) {
-        return getUserId(name, user, pass, url, loginType, activationCode, unused);
     }
 
     public boolean accountExists(String name, String user, String pass, String url, String loginType,

@@ -448,7 +448,7 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
                 if (actCode == null)
                     actCode = "";
 
-                int res = localDb.insertAccount(accountName, userName, password, url, playerType, actCode, "");
+                int res = localDb.getUserId(accountName, userName, password, url, playerType, actCode, "");
 
                 if (accountName != null)
                     holder.tvMovieCategoryName.setText(accountName);
