@@ -8,16 +8,11 @@ import app.tv.core.model.database.MultiUserDatabase;
 
 import java.util.ArrayList;
 
-// The saved users and the cached server list under this family's names (insertAccount looks a user's id up)
+// The saved users and the cached server list under this family's names
 public class LocalDb extends MultiUserDatabase {
 
     public LocalDb(Context context) {
         super(context);
-    }
-
-    public int insertAccount(String name, String user, String pass, String url, String loginType, String activationCode,
-            String unused) {
-        return getUserId(name, user, pass, url, loginType, activationCode, unused);
     }
 
     public boolean accountExists(String name, String user, String pass, String url, String loginType,
@@ -31,11 +26,6 @@ public class LocalDb extends MultiUserDatabase {
 
     public void updateAccount(int id, String name, String user, String pass, String url, String sourceType) {
         updatePlaylist(id, name, user, pass, url, sourceType);
-    }
-
-    public boolean saveAccount(String name, String user, String pass, String url, String loginType,
-            String activationCode, String unused, String fullUrl) {
-        return checkApiUserExists(name, user, pass, url, loginType, activationCode, unused, fullUrl);
     }
 
     public void saveSession(int id, String url) {

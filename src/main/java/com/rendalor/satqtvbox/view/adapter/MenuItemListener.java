@@ -30,9 +30,9 @@ public class MenuItemListener implements PopupMenu.OnMenuItemClickListener {
     @Override
     public boolean onMenuItemClick(MenuItem item) {
         if ("m3u".equals(adapter.playerType)) {
-            adapter.showEditPopupDialog(name, adapter.accounts, position, id);
+            adapter.showEditPlaylistPopup(name, adapter.accounts, position, id);
         } else {
-            adapter.showSourcesPopupDialog(adapter.activity, name, user, pass, url, adapter.playerType, id, position);
+            adapter.showEditUserPopup(adapter.activity, name, user, pass, url, adapter.playerType, id, position);
         }
         return false;
     }

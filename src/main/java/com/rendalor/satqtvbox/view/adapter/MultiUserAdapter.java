@@ -76,13 +76,13 @@ import app.resources2.util.common.AppUtils;
 import app.resources2.model.Account;
 import app.resources2.model.callback.InvoiceInfo;
 import app.resources2.model.database.CacheHelper;
-import app.resources2.model.database.EpgDataStore;
-import app.resources2.model.database.LicenseInfo;
+import app.resources2.model.database.WatchHistoryStore;
 import app.resources2.model.database.LocalDb;
 import app.resources2.model.database.PlayerPreferences;
 import app.resources2.model.database.ServiceHelper;
 import app.resources2.presenter.ApiClient;
 import app.resources2.presenter.RequestHelper;
+import app.tv.core.model.database.ImportStatus;
 import app.tv.core.presenter.LoginPresenter;
 import app.resources2.view.storage.prefs.AppPreferences;
 import app.resources2.view.listener.AdapterListener;
@@ -142,14 +142,14 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
     public String pendingType;
     public Button saveButton;
     public Button closeButton;
-    public TextView genreInfoView;
-    public EditText searchEdit;
+    public TextView filePathText;
+    public EditText playlistNameEdit;
     public Button browseButton;
-    public EditText nameEdit;
-    public EditText messageEdit;
+    public EditText filePathEdit;
+    public EditText urlEdit;
     public TextView categoryNameView;
-    public RadioButton mxPlayerRadio;
-    public RadioButton softwareDecoderRadio;
+    public RadioButton fileRadio;
+    public RadioButton urlRadio;
     public RadioGroup rippleGroup;
     public String playerType;
     public String profileName;
@@ -160,15 +160,15 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
     public String sessionHash;
     public SharedPreferences.Editor loginEditor;
     public String fetchedText;
-    public SharedPreferences supportLink;
+    public SharedPreferences serverUrlPrefs;
     public boolean firstLoad = true;
     public boolean replaceMode = true;
     public int selectedPosition = 0;
     public String selectedLanguage = "";
     public final FileDecoder decoder = new FileDecoder();
     public String playlistUrls = "";
-    public String keyText = "";
-    public String messageText = "";
+    public String pickedPath = "";
+    public String enteredUrl = "";
     public String lastSyncTime = "";
     public String dateFormatText = "";
     public long lastResponseTime = -1L;
@@ -296,17 +296,17 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
             } catch (WindowManager.BadTokenException e) {
                 e.printStackTrace();
             }
-            LicenseInfo license = serviceHelper.getLicense("all");
-            if (license != null) {
+            ImportStatus importStatus = serviceHelper.getImportStatus("all");
+            if (importStatus != null) {
                 Intent intent;
-                if ((license.getStatus() != null && license.getStatus().equals("0")) || (license.getStatus() != null && license.getStatus().equals("2"))) {
+                if ((importStatus.getStatus() != null && importStatus.getStatus().equals("0")) || (importStatus.getStatus() != null && importStatus.getStatus().equals("2"))) {
                     if (context == null)
                         return;
                     intent = new Intent(context, ImportM3uActivity.class);
                     context.startActivity(intent);
-                } else if ((license.getStatus() != null && license.getStatus().equals("1"))) {
+                } else if ((importStatus.getStatus() != null && importStatus.getStatus().equals("1"))) {
                     SimpleDateFormat dateFormat = new SimpleDateFormat("dd/MM/yyyy", Locale.US);
-                    long daysAgo = daysBetween(dateFormat, license.getStartDate(), AppUtils.getTodayString());
+                    long daysAgo = daysBetween(dateFormat, importStatus.getDate(), AppUtils.getTodayString());
                     if (isAutomationEnabled() && daysAgo >= appConfig.getMinDays()) {
                         intent = new Intent(context, ImportM3uActivity.class);
                         context.startActivity(intent);
@@ -318,7 +318,7 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
                         context.startActivity(intent);
                     }
                 } else {
-                    if (license.getStatus() == null || !license.getStatus().equals("3"))
+                    if (importStatus.getStatus() == null || !importStatus.getStatus().equals("3"))
                         return;
                     intent = new Intent(context, ImportM3uActivity.class);
                     context.startActivity(intent);
@@ -423,7 +423,7 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
                 } catch (Exception e) {
                 }
                 holder.tvMovieCategoryName.setSelected(true);
-                supportLink = context.getSharedPreferences("loginPrefsserverurl", 0);
+                serverUrlPrefs = context.getSharedPreferences("loginPrefsserverurl", Context.MODE_PRIVATE);
                 remember = context.getSharedPreferences("sharedprefremberme", 0);
                 remember_editor = remember.edit();
                 String accountName = account.getAccountName();
@@ -448,7 +448,7 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
                 if (actCode == null)
                     actCode = "";
 
-                int res = localDb.insertAccount(accountName, userName, password, url, playerType, actCode, "");
+                int res = localDb.getUserId(accountName, userName, password, url, playerType, actCode, "");
 
                 if (accountName != null)
                     holder.tvMovieCategoryName.setText(accountName);
@@ -474,7 +474,7 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
                 holder.rlOuter.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        loginEditor = supportLink.edit();
+                        loginEditor = serverUrlPrefs.edit();
                         showProgress();
                         remember_editor.putString("username", userName);
                         remember_editor.putString("password", password);
@@ -500,7 +500,7 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
                             playerType = "api";
                         }
 
-                        if (ApiConstants.flagM3uOn && playerType.equals("m3u")) {
+                        if (ApiConstants.M3U_SUPPORTED && playerType.equals("m3u")) {
                             PlayerPreferences.setPlayerType("m3u", context);
                             PlayerPreferences.setPlaylistId(res, context);
                             if (account.getSourceType().equals("file")) {
@@ -561,27 +561,27 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
                 @Override
                 public void onClick(View view) {
                     Intent intent;
-                    if (ApiConstants.flagOneStream && ApiConstants.flagAutoLogin && ApiConstants.flagM3u) {
+                    if (ApiConstants.ONESTREAM_ENABLED && ApiConstants.PLAYLIST_LOGIN_ENABLED && ApiConstants.M3U_ENABLED) {
                         intent = new Intent(context, RoutingActivity.class);
                         context.startActivity(intent);
                         return;
-                    } else if (ApiConstants.flagOneStream && ApiConstants.flagApi) {
+                    } else if (ApiConstants.ONESTREAM_ENABLED && ApiConstants.XTREAM_ENABLED) {
                         intent = new Intent(context, RoutingActivity.class);
                         context.startActivity(intent);
                         return;
                     }
-                    if (ApiConstants.flagApi && ApiConstants.flagM3u) {
+                    if (ApiConstants.XTREAM_ENABLED && ApiConstants.M3U_ENABLED) {
                         intent = new Intent(context, RoutingActivity.class);
                         context.startActivity(intent);
                         return;
                     }
 
-                    if (!ApiConstants.flagOneStream && !ApiConstants.flagM3u) {
-                        if (ApiConstants.flagOneStream) {
+                    if (!ApiConstants.ONESTREAM_ENABLED && !ApiConstants.M3U_ENABLED) {
+                        if (ApiConstants.ONESTREAM_ENABLED) {
                             intent = new Intent(context, LoginActivityOneStream.class);
-                        } else if (ApiConstants.flagApi) {
+                        } else if (ApiConstants.XTREAM_ENABLED) {
                             intent = new Intent(context, LoginActivity.class);
-                        } else if (ApiConstants.flagM3u) {
+                        } else if (ApiConstants.M3U_ENABLED) {
                             intent = new Intent(context, LoginM3uActivity.class);
                         } else {
                             return;
@@ -720,12 +720,12 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
         FilePicker picker = new FilePicker(context, new FilePicker.PickListener() {
             @Override
             public void onPicked(String filePath) {
-                keyText = filePath;
+                pickedPath = filePath;
                 fPath[0] = filePath;
-                nameEdit.setText(filePath);
+                filePathEdit.setText(filePath);
                 categoryNameView.setVisibility(View.GONE);
-                genreInfoView.setVisibility(View.VISIBLE);
-                genreInfoView.setText(filePath);
+                filePathText.setVisibility(View.VISIBLE);
+                filePathText.setText(filePath);
             }
         });
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
@@ -825,7 +825,7 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
     }
 
     @SuppressLint("RestrictedApi")
-    public final void showItemPopupMenu(final MyViewHolder holder, final int position, final String PREF_PROFILE_NAME_KEY, final int res, View view, final String PREF_USERNAME_KEY, final String PREF_PASSWORD_KEY, final String PREF_SERVER_URL_KEY) {
+    public final void showItemPopupMenu(final MyViewHolder holder, final int position, final String name, final int res, View view, final String user, final String pass, final String url) {
 
         final Account account = accounts.get(position);
         String type = account.getSourceType();
@@ -839,23 +839,23 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
             }
         }
 
-        final PopupMenu first = new PopupMenu(context, holder.testing);
+        final PopupMenu popupMenu = new PopupMenu(context, holder.testing);
 
         try {
             // Force the popup menu to show item icons
             Field f = PopupMenu.class.getDeclaredField("mPopup");
             f.setAccessible(true);
-            Object menuHelper = f.get(first);
+            Object menuHelper = f.get(popupMenu);
             Class[] argTypes = new Class[]{boolean.class};
             menuHelper.getClass().getDeclaredMethod("setForceShowIcon", argTypes).invoke(menuHelper, true);
         } catch (Exception e) {
             e.printStackTrace();
         }
 
-        first.getMenuInflater().inflate(R.menu.menu_card_multiuser, first.getMenu());
-        first.setOnMenuItemClickListener(new MenuItemListener(this, PREF_PROFILE_NAME_KEY, PREF_USERNAME_KEY, PREF_PASSWORD_KEY, PREF_SERVER_URL_KEY, res, position, holder, account));
+        popupMenu.getMenuInflater().inflate(R.menu.menu_card_multiuser, popupMenu.getMenu());
+        popupMenu.setOnMenuItemClickListener(new MenuItemListener(this, name, user, pass, url, res, position, holder, account));
 
-        first.show();
+        popupMenu.show();
     }
 
     public final String getCurrentDate() {
@@ -867,26 +867,26 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
         return accounts.size();
     }
 
-    public final void fillEditTexts(String val1, String val2, String val3, String val4, EditText et1, EditText et2, EditText et3, EditText et4) {
-        if (et1 != null && val1 != null && !val1.isEmpty() && !val1.equals("")) {
-            et1.setText(val1);
+    public final void fillEditTexts(String name, String user, String pass, String url, EditText nameText, EditText userText, EditText passText, EditText urlText) {
+        if (nameText != null && name != null && !name.isEmpty() && !name.equals("")) {
+            nameText.setText(name);
         }
 
-        if (et2 != null && val2 != null && !val2.isEmpty() && !val2.equals("")) {
-            et2.setText(val2);
+        if (userText != null && user != null && !user.isEmpty() && !user.equals("")) {
+            userText.setText(user);
         }
-        if (et3 != null && val3 != null && !val3.isEmpty() && !val3.equals("")) {
-            et3.setText(val3);
+        if (passText != null && pass != null && !pass.isEmpty() && !pass.equals("")) {
+            passText.setText(pass);
         }
 
-        if (et4 != null && val4 != null && !val4.isEmpty() && !val4.equals("")) {
-            et4.setText(val4);
+        if (urlText != null && url != null && !url.isEmpty() && !url.equals("")) {
+            urlText.setText(url);
         }
     }
 
-    public final void showEditPopupDialog(final String profName, final List<Account> accounts, final int position, final int id) {
+    public final void showEditPlaylistPopup(final String name, final List<Account> accounts, final int position, final int id) {
         try {
-            keyText = "";
+            pickedPath = "";
             RelativeLayout rl_play_single_stream = (RelativeLayout) activity.findViewById(R.id.rl_play_single_stream);
             View view = ((LayoutInflater) context.getSystemService("layout_inflater")).inflate(R.layout.epg_m3u_popup, rl_play_single_stream);
             popupWindow = new PopupWindow(context);
@@ -897,57 +897,57 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
             popupWindow.showAtLocation(view, 17, 0, 0);
             saveButton = (Button) view.findViewById(R.id.info_field);
             closeButton = (Button) view.findViewById(R.id.row_header);
-            searchEdit = (EditText) view.findViewById(R.id.et_search);
-            mxPlayerRadio = (RadioButton) view.findViewById(R.id.rb_mx_player);
-            nameEdit = (EditText) view.findViewById(R.id.et_name);
-            softwareDecoderRadio = (RadioButton) view.findViewById(R.id.rb_software_decoder);
-            messageEdit = (EditText) view.findViewById(R.id.et_message);
+            playlistNameEdit = (EditText) view.findViewById(R.id.et_search);
+            fileRadio = (RadioButton) view.findViewById(R.id.rb_mx_player);
+            filePathEdit = (EditText) view.findViewById(R.id.et_name);
+            urlRadio = (RadioButton) view.findViewById(R.id.rb_software_decoder);
+            urlEdit = (EditText) view.findViewById(R.id.et_message);
             categoryNameView = (TextView) view.findViewById(R.id.tv_cat_name);
-            genreInfoView = (TextView) view.findViewById(R.id.tv_genre_info);
+            filePathText = (TextView) view.findViewById(R.id.tv_genre_info);
             browseButton = (Button) view.findViewById(R.id.bt_browse);
             rippleGroup = (RadioGroup) view.findViewById(R.id.ripple_effect);
-            searchEdit.setText(accounts.get(position).getAccountName());
+            playlistNameEdit.setText(accounts.get(position).getAccountName());
             String type = accounts.get(position).getSourceType();
 
             if (type != null && type.equals("file")) {
-                genreInfoView.setVisibility(View.VISIBLE);
+                filePathText.setVisibility(View.VISIBLE);
                 browseButton.setVisibility(View.VISIBLE);
-                messageEdit.setVisibility(View.GONE);
+                urlEdit.setVisibility(View.GONE);
                 categoryNameView.setVisibility(View.GONE);
-                genreInfoView.setText(accounts.get(position).getUrl());
-                mxPlayerRadio.setChecked(true);
+                filePathText.setText(accounts.get(position).getUrl());
+                fileRadio.setChecked(true);
 
             } else if (type != null && type.equals("url")) {
-                softwareDecoderRadio.setChecked(true);
-                genreInfoView.setVisibility(View.GONE);
+                urlRadio.setChecked(true);
+                filePathText.setVisibility(View.GONE);
                 browseButton.setVisibility(View.GONE);
                 categoryNameView.setVisibility(View.GONE);
-                messageEdit.setVisibility(View.VISIBLE);
-                messageEdit.setText(accounts.get(position).getUrl());
+                urlEdit.setVisibility(View.VISIBLE);
+                urlEdit.setText(accounts.get(position).getUrl());
             }
-            mxPlayerRadio.setOnClickListener(new View.OnClickListener() {
+            fileRadio.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    genreInfoView.setVisibility(View.VISIBLE);
+                    filePathText.setVisibility(View.VISIBLE);
                     browseButton.setVisibility(View.VISIBLE);
-                    messageEdit.setVisibility(View.GONE);
+                    urlEdit.setVisibility(View.GONE);
                     categoryNameView.setVisibility(View.GONE);
-                    if (keyText != null && !keyText.isEmpty()) {
-                        genreInfoView.setText(keyText);
+                    if (pickedPath != null && !pickedPath.isEmpty()) {
+                        filePathText.setText(pickedPath);
                     }
                 }
             });
-            softwareDecoderRadio.setOnClickListener(new View.OnClickListener() {
+            urlRadio.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    softwareDecoderRadio.setChecked(true);
-                    genreInfoView.setVisibility(View.GONE);
+                    urlRadio.setChecked(true);
+                    filePathText.setVisibility(View.GONE);
                     browseButton.setVisibility(View.GONE);
                     categoryNameView.setVisibility(View.GONE);
-                    messageEdit.setVisibility(View.VISIBLE);
-                    messageText = messageEdit.getText().toString();
-                    if (!messageText.isEmpty()) {
-                        messageEdit.setText(messageText);
+                    urlEdit.setVisibility(View.VISIBLE);
+                    enteredUrl = urlEdit.getText().toString();
+                    if (!enteredUrl.isEmpty()) {
+                        urlEdit.setText(enteredUrl);
                     }
                 }
             });
@@ -976,7 +976,7 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
                     String str;
                     Context context;
 
-                    profileName = searchEdit.getText().toString();
+                    profileName = playlistNameEdit.getText().toString();
 
                     if (profileName == null || profileName.trim().isEmpty()) {
                         context = MultiUserAdapter.this.context;
@@ -984,7 +984,7 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
                     } else {
                         editing = true;
                         PlayerPreferences.setPlaylistId(id, MultiUserAdapter.this.context);
-                        loginEditor = supportLink.edit();
+                        loginEditor = serverUrlPrefs.edit();
                         showProgress();
                         remember_editor.putString("username", "playlist");
                         remember_editor.putString("password", "playlist");
@@ -995,21 +995,21 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
                         userName = "playlist";
                         password = "playlist";
 
-                        if (mxPlayerRadio.isChecked()) {
-                            if (keyText != null && keyText.isEmpty()) {
-                                keyText = accounts.get(position).getUrl();
+                        if (fileRadio.isChecked()) {
+                            if (pickedPath != null && pickedPath.isEmpty()) {
+                                pickedPath = accounts.get(position).getUrl();
                             }
-                            serverUrl = keyText;
-                        } else if (softwareDecoderRadio.isChecked()) {
-                            messageText = messageEdit.getText().toString();
-                            serverUrl = messageText;
+                            serverUrl = pickedPath;
+                        } else if (urlRadio.isChecked()) {
+                            enteredUrl = urlEdit.getText().toString();
+                            serverUrl = enteredUrl;
                         }
-                        supportLink = MultiUserAdapter.this.context.getSharedPreferences("loginPrefsserverurl", Context.MODE_PRIVATE);
+                        serverUrlPrefs = MultiUserAdapter.this.context.getSharedPreferences("loginPrefsserverurl", Context.MODE_PRIVATE);
                         loginEditor.apply();
                         String sourceFlag = accounts.get(position).getSourceType();
-                        if (mxPlayerRadio != null && mxPlayerRadio.isChecked()) {
+                        if (fileRadio != null && fileRadio.isChecked()) {
                             sourceFlag = "file";
-                        } else if (softwareDecoderRadio != null && softwareDecoderRadio.isChecked()) {
+                        } else if (urlRadio != null && urlRadio.isChecked()) {
                             sourceFlag = "url";
                         }
                         playerType = "m3u";
@@ -1031,20 +1031,20 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
                                     return;
                                 }
                             }
-                            if (ApiConstants.flagM3uOn && playerType.equals("m3u")) {
+                            if (ApiConstants.M3U_SUPPORTED && playerType.equals("m3u")) {
                                 PlayerPreferences.setPlayerType("m3u", MultiUserAdapter.this.context);
                                 if (sourceFlag != null && sourceFlag.equals("file")) {
                                     File file = new File(serverUrl);
                                     if (file.exists()) {
                                         CacheHelper cacheHelper = new CacheHelper(MultiUserAdapter.this.context);
                                         cacheHelper.clearCache(id);
-                                        EpgDataStore epgDataStore = new EpgDataStore(MultiUserAdapter.this.context);
-                                        epgDataStore.deleteEpg(id);
+                                        WatchHistoryStore watchHistory = new WatchHistoryStore(MultiUserAdapter.this.context);
+                                        watchHistory.deleteForUser(id);
                                         ServiceHelper serviceHelper = new ServiceHelper(MultiUserAdapter.this.context);
-                                        serviceHelper.setSource(id, playerType);
-                                        serviceHelper.setDeviceType(id, playerType);
-                                        serviceHelper.setPlaylistUrl(id, playerType);
-                                        serviceHelper.clearSource(id);
+                                        serviceHelper.deleteLiveCategories(id, playerType);
+                                        serviceHelper.deleteLiveStreams(id, playerType);
+                                        serviceHelper.deleteSeriesStreams(id, playerType);
+                                        serviceHelper.deleteRecentWatched(id);
                                         dbHelper.updateAccount(id, profileName, "playlist", "playlist", serverUrl, "file");
                                         PlayerPreferences.setPlaylistId(id, MultiUserAdapter.this.context);
                                         serviceHelper.updateStatus("all", "0");
@@ -1056,19 +1056,19 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
                                     hideProgress();
                                     return;
                                 }
-                                CacheHelper cacheHelper2 = new CacheHelper(MultiUserAdapter.this.context);
-                                cacheHelper2.clearCache(id);
-                                EpgDataStore epgDataStore2 = new EpgDataStore(MultiUserAdapter.this.context);
-                                epgDataStore2.deleteEpg(id);
-                                ServiceHelper serviceHelper2 = new ServiceHelper(MultiUserAdapter.this.context);
-                                serviceHelper2.setDeviceType(id, playerType);
-                                serviceHelper2.setSource(id, playerType);
-                                serviceHelper2.setPlaylistUrl(id, playerType);
-                                serviceHelper2.clearSource(id);
+                                CacheHelper cacheHelper = new CacheHelper(MultiUserAdapter.this.context);
+                                cacheHelper.clearCache(id);
+                                WatchHistoryStore watchHistory = new WatchHistoryStore(MultiUserAdapter.this.context);
+                                watchHistory.deleteForUser(id);
+                                ServiceHelper serviceHelper = new ServiceHelper(MultiUserAdapter.this.context);
+                                serviceHelper.deleteLiveStreams(id, playerType);
+                                serviceHelper.deleteLiveCategories(id, playerType);
+                                serviceHelper.deleteSeriesStreams(id, playerType);
+                                serviceHelper.deleteRecentWatched(id);
                                 dbHelper.updateAccount(id, profileName, "playlist", "playlist", serverUrl, "url");
                                 PlayerPreferences.setPlaylistId(id, MultiUserAdapter.this.context);
                                 if (playerType.equals("m3u")) {
-                                    serviceHelper2.updateStatus("all", "0");
+                                    serviceHelper.updateStatus("all", "0");
                                 }
                                 checkPlaylistExpiry("playList", "playList");
                                 new ServerPingTask(profileName, serverUrl, id, sourceFlag, playerType, editing).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[]{serverUrl});
@@ -1106,7 +1106,7 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
     }
 
     @SuppressLint({"RtlHardcoded"})
-    public final void showSourcesPopupDialog(final Activity act, String fetchedlist, String chnl, String epg, final String advmail, final String advplateno, final int id, final int position) {
+    public final void showEditUserPopup(final Activity act, String name, String user, String pass, final String url, final String loginType, final int id, final int position) {
         try {
             localDb = new LocalDb(context);
             PlayerPreferences.setPlaylistId(id, context);
@@ -1121,17 +1121,17 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
             popupWindow.showAtLocation(view, 17, 0, 0);
             saveButton = (Button) view.findViewById(R.id.bt_save);
             closeButton = (Button) view.findViewById(R.id.bt_close);
-            EditText et_m3ulist = (EditText) view.findViewById(R.id.tv_brightness);
-            EditText et_chls = (EditText) view.findViewById(R.id.txt_check_now_btn);
-            EditText et_epgurl = (EditText) view.findViewById(R.id.tv_play_with_cast);
-            EditText et_status = (EditText) view.findViewById(R.id.tv_status);
-            fillEditTexts(fetchedlist, chnl, epg, advmail, et_m3ulist, et_chls, et_epgurl, et_status);
+            EditText nameText = (EditText) view.findViewById(R.id.tv_brightness);
+            EditText userText = (EditText) view.findViewById(R.id.txt_check_now_btn);
+            EditText passText = (EditText) view.findViewById(R.id.tv_play_with_cast);
+            EditText urlText = (EditText) view.findViewById(R.id.tv_status);
+            fillEditTexts(name, user, pass, url, nameText, userText, passText, urlText);
             String language = context.getSharedPreferences("selected_language", Context.MODE_PRIVATE).getString("selected_language", "English");
             if (language.equalsIgnoreCase("Arabic")) {
-                et_m3ulist.setGravity(21);
-                et_chls.setGravity(21);
-                et_epgurl.setGravity(21);
-                et_status.setGravity(21);
+                nameText.setGravity(21);
+                userText.setGravity(21);
+                passText.setGravity(21);
+                urlText.setGravity(21);
             }
 
             closeButton.setOnClickListener(new View.OnClickListener() {
@@ -1145,47 +1145,47 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
                 @Override
                 public void onClick(View v) {
                     String url;
-                    String m3uList = et_m3ulist.getText().toString();
-                    String chnlName = et_chls.getText().toString();
-                    String epgList = et_epgurl.getText().toString();
-                    String advPlateNoList = et_status.getText().toString();
+                    String newName = nameText.getText().toString();
+                    String newUser = userText.getText().toString();
+                    String newPass = passText.getText().toString();
+                    String newUrl = urlText.getText().toString();
 
-                    if (m3uList != null && m3uList.trim().isEmpty()) {
+                    if (newName != null && newName.trim().isEmpty()) {
                         Toast.makeText(act, context.getResources().getString(R.string.enter_correct_duaration), Toast.LENGTH_SHORT).show();
 
-                    } else if (chnlName != null && chnlName.trim().isEmpty()) {
+                    } else if (newUser != null && newUser.trim().isEmpty()) {
                         Toast.makeText(act, context.getResources().getString(R.string.plot), Toast.LENGTH_SHORT).show();
 
-                    } else if (epgList != null && epgList.trim().isEmpty()) {
+                    } else if (newPass != null && newPass.trim().isEmpty()) {
                         Toast.makeText(act, context.getResources().getString(R.string.please_wait_epg_importing), Toast.LENGTH_SHORT).show();
 
                     } else {
-                        if (!advPlateNoList.startsWith("http://") && !advPlateNoList.startsWith("https://")) {
-                            advPlateNoList = "http://" + advPlateNoList;
+                        if (!newUrl.startsWith("http://") && !newUrl.startsWith("https://")) {
+                            newUrl = "http://" + newUrl;
                         }
-                        if (!advPlateNoList.endsWith("/")) {
-                            url = advPlateNoList + "/";
+                        if (!newUrl.endsWith("/")) {
+                            url = newUrl + "/";
                         } else {
-                            url = advPlateNoList;
+                            url = newUrl;
                         }
-                        ownerName = m3uList;
-                        apiUser = chnlName;
-                        apiPassword = epgList;
+                        ownerName = newName;
+                        apiUser = newUser;
+                        apiPassword = newPass;
                         ApiConstants.BASE_URL = url;
 
                         LocalDb localDb = new LocalDb(context);
 
-                        boolean spm = localDb.saveAccount(m3uList, chnlName, epgList, ApiConstants.BASE_URL, "api", "", "", url);
-                        if (!Boolean.valueOf(spm)) {
-                            loginEditor = supportLink.edit();
+                        boolean userExists = localDb.checkApiUserExists(newName, newUser, newPass, ApiConstants.BASE_URL, "api", "", "", url);
+                        if (!userExists) {
+                            loginEditor = serverUrlPrefs.edit();
                             showProgress();
-                            remember_editor.putString("username", chnlName);
-                            remember_editor.putString("password", epgList);
+                            remember_editor.putString("username", newUser);
+                            remember_editor.putString("password", newPass);
                             remember_editor.putString(ApiConstants.SERVER_URL_KEY, url);
                             remember_editor.putString("activationCode", "");
                             remember_editor.putString("loginWith", "loginWithDetails");
                             remember_editor.apply();
-                            supportLink = context.getSharedPreferences("loginPrefsserverurl", Context.MODE_PRIVATE);
+                            serverUrlPrefs = context.getSharedPreferences("loginPrefsserverurl", Context.MODE_PRIVATE);
                             loginEditor.putString(ApiConstants.SERVER_URL_KEY, url);
                             loginEditor.apply();
                             playerType = "api";
@@ -1318,8 +1318,8 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
                                 retryServerList(list_);
                             } else {
                                 hideProgress();
-                                JSONObject jsonInfo2 = new JSONObject(String.valueOf(response));
-                                JSONObject userInfo = jsonInfo2.getJSONObject("user_info");
+                                JSONObject root = new JSONObject(String.valueOf(response));
+                                JSONObject userInfo = root.getJSONObject("user_info");
                                 userInfo.getString("username");
                                 userInfo.getString("message");
                                 String expDate = userInfo.getString("expire_at");
@@ -1328,7 +1328,7 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
                                 String maxconnections = userInfo.getString("max_connections");
                                 userInfo.getJSONArray("allowed_output_formats");
 
-                                String current_time = jsonInfo2.getJSONObject("server_info").getString("time_now");
+                                String current_time = root.getJSONObject("server_info").getString("time_now");
                                 if (STATUS.equals("Active")) {
 
                                     context.getSharedPreferences("loginPrefsserverurl", Context.MODE_PRIVATE)
@@ -1392,14 +1392,14 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
                                         epgUpdate_editor.apply();
                                     }
                                     Intent intent;
-                                    LicenseInfo license = serviceHelper.getLicense("onestream_api");
-                                    if (license != null) {
-                                        if ((license.getStatus() != null && license.getStatus().equals("0")) || (license.getStatus() != null && license.getStatus().equals("2"))) {
+                                    ImportStatus importStatus = serviceHelper.getImportStatus("onestream_api");
+                                    if (importStatus != null) {
+                                        if ((importStatus.getStatus() != null && importStatus.getStatus().equals("0")) || (importStatus.getStatus() != null && importStatus.getStatus().equals("2"))) {
                                             intent = new Intent(context, ImportOneStreamActivity.class);
                                             context.startActivity(intent);
-                                        } else if ((license.getStatus() != null && license.getStatus().equals("1"))) {
+                                        } else if ((importStatus.getStatus() != null && importStatus.getStatus().equals("1"))) {
                                             SimpleDateFormat dateFormat = new SimpleDateFormat("dd/MM/yyyy", Locale.US);
-                                            long daysAgo = daysBetween(dateFormat, license.getStartDate(), AppUtils.getTodayString());
+                                            long daysAgo = daysBetween(dateFormat, importStatus.getDate(), AppUtils.getTodayString());
                                             if (isAutomationEnabled() && daysAgo >= appConfig.getMinDays()) {
                                                 intent = new Intent(context, ImportOneStreamActivity.class);
                                                 context.startActivity(intent);
@@ -1411,7 +1411,7 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
                                                 Intent intent2 = new Intent(context, NewDashboardActivity.class);
                                                 context.startActivity(intent2);
                                             }
-                                        } else if ((license.getStatus() != null && license.getStatus().equals("3"))) {
+                                        } else if ((importStatus.getStatus() != null && importStatus.getStatus().equals("3"))) {
                                             intent = new Intent(context, ImportOneStreamActivity.class);
                                             context.startActivity(intent);
                                         }
@@ -1622,7 +1622,7 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
             if (!fetchText.equals("")) {
                 try {
                     fetchedText = fetchText;
-                    if (ApiConstants.flagAutoLogin) {
+                    if (ApiConstants.PLAYLIST_LOGIN_ENABLED) {
                         saveLoginAndRoute();
                     }
                 } catch (Exception e) {
@@ -1776,25 +1776,25 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
         }
 
         public final void animateScaleX(float targetScale) {
-            ObjectAnimator animator = ObjectAnimator.ofFloat((Object) this.targetView, "scaleX", new float[]{targetScale});
+            ObjectAnimator animator = ObjectAnimator.ofFloat(this.targetView, "scaleX", targetScale);
             animator.setDuration(200);
             animator.start();
         }
 
         public final void animateFrameScaleX(float targetScale) {
-            ObjectAnimator animator = ObjectAnimator.ofFloat((Object) this.frameLayout, "scaleX", new float[]{targetScale});
+            ObjectAnimator animator = ObjectAnimator.ofFloat(this.frameLayout, "scaleX", targetScale);
             animator.setDuration(200);
             animator.start();
         }
 
         public final void animateScaleY(float targetScale) {
-            ObjectAnimator animator = ObjectAnimator.ofFloat((Object) this.targetView, "scaleY", new float[]{targetScale});
+            ObjectAnimator animator = ObjectAnimator.ofFloat(this.targetView, "scaleY", targetScale);
             animator.setDuration(200);
             animator.start();
         }
 
         public final void animateFrameScaleY(float targetScale) {
-            ObjectAnimator animator = ObjectAnimator.ofFloat((Object) this.frameLayout, "scaleY", new float[]{targetScale});
+            ObjectAnimator animator = ObjectAnimator.ofFloat(this.frameLayout, "scaleY", targetScale);
             animator.setDuration(200);
             animator.start();
         }
