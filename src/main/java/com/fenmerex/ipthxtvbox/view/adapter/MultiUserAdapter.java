@@ -139,13 +139,13 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
     public SharedPreferences.Editor fullEpgEditor;
     public InputStream inputStream;
     public String sourceType;
-    public Button cancelButton;
-    public Button sidebarButton;
-    public TextView endTimeText;
-    public EditText linkEditText;
+    public Button confirmButton;
+    public Button dismissButton;
+    public TextView filePathText;
+    public EditText nameEditText;
     public Button browseButton;
     public EditText fileNameEditText;
-    public EditText epgNameEditText;
+    public EditText urlEditText;
     public TextView accountNameText;
     public RadioButton fileRadio;
     public RadioButton urlRadio;
@@ -213,67 +213,67 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
             popupWindow.setFocusable(true);
             popupWindow.showAtLocation(popupView, Gravity.CENTER, 0, 0);
 
-            cancelButton = (Button) popupView.findViewById(R.id.img_close);
-            sidebarButton = (Button) popupView.findViewById(R.id.rl_sidebar);
-            linkEditText = (EditText) popupView.findViewById(R.id.et_link);
+            confirmButton = (Button) popupView.findViewById(R.id.img_close);
+            dismissButton = (Button) popupView.findViewById(R.id.rl_sidebar);
+            nameEditText = (EditText) popupView.findViewById(R.id.et_link);
             fileRadio = (RadioButton) popupView.findViewById(com.amplifyframework.core.R.id.progress_title);
             fileNameEditText = (EditText) popupView.findViewById(R.id.et_file_name);
             urlRadio = (RadioButton) popupView.findViewById(com.amazonaws.services.s3.R.id.radio);
-            epgNameEditText = (EditText) popupView.findViewById(R.id.et_epg_name);
+            urlEditText = (EditText) popupView.findViewById(R.id.et_epg_name);
             accountNameText = (TextView) popupView.findViewById(R.id.tv_account_name);
-            endTimeText = (TextView) popupView.findViewById(R.id.tv_end_time);
+            filePathText = (TextView) popupView.findViewById(R.id.tv_end_time);
             browseButton = (Button) popupView.findViewById(R.id.bt_browse);
             sourceRadioGroup = (RadioGroup) popupView.findViewById(R.id.recording);
 
-            linkEditText.setText(list.get(position).getName());
+            nameEditText.setText(list.get(position).getName());
             String source = list.get(position).getSourceType();
 
             if (source != null && source.equals("file")) {
-                endTimeText.setVisibility(View.VISIBLE);
+                filePathText.setVisibility(View.VISIBLE);
                 browseButton.setVisibility(View.VISIBLE);
-                epgNameEditText.setVisibility(View.GONE);
+                urlEditText.setVisibility(View.GONE);
                 accountNameText.setVisibility(View.GONE);
-                endTimeText.setText(list.get(position).getServerUrl());
+                filePathText.setText(list.get(position).getServerUrl());
                 fileRadio.setChecked(true);
             } else if (source != null && source.equals("url")) {
                 urlRadio.setChecked(true);
-                endTimeText.setVisibility(View.GONE);
+                filePathText.setVisibility(View.GONE);
                 browseButton.setVisibility(View.GONE);
                 accountNameText.setVisibility(View.GONE);
-                epgNameEditText.setVisibility(View.VISIBLE);
-                epgNameEditText.setText(list.get(position).getServerUrl());
+                urlEditText.setVisibility(View.VISIBLE);
+                urlEditText.setText(list.get(position).getServerUrl());
             }
 
             fileRadio.setOnClickListener(v -> {
-                endTimeText.setVisibility(View.VISIBLE);
+                filePathText.setVisibility(View.VISIBLE);
                 browseButton.setVisibility(View.VISIBLE);
-                epgNameEditText.setVisibility(View.GONE);
+                urlEditText.setVisibility(View.GONE);
                 accountNameText.setVisibility(View.GONE);
-                if (pickedPath != null && !pickedPath.isEmpty()) endTimeText.setText(pickedPath);
+                if (pickedPath != null && !pickedPath.isEmpty()) filePathText.setText(pickedPath);
             });
 
             urlRadio.setOnClickListener(v -> {
                 urlRadio.setChecked(true);
-                endTimeText.setVisibility(View.GONE);
+                filePathText.setVisibility(View.GONE);
                 browseButton.setVisibility(View.GONE);
                 accountNameText.setVisibility(View.GONE);
-                epgNameEditText.setVisibility(View.VISIBLE);
-                urlName = epgNameEditText.getText().toString();
-                if (!urlName.isEmpty()) epgNameEditText.setText(urlName);
+                urlEditText.setVisibility(View.VISIBLE);
+                urlName = urlEditText.getText().toString();
+                if (!urlName.isEmpty()) urlEditText.setText(urlName);
             });
 
             browseButton.setOnClickListener(v -> {
                 if (checkStoragePermission()) {
-                    showAddPlaylistPopup();
+                    showFileChooser();
                 } else {
                     Toast.makeText(context, context.getResources().getString(R.string.permission_is_reqd), Toast.LENGTH_LONG).show();
                 }
             });
 
-            sidebarButton.setOnClickListener(v -> popupWindow.dismiss());
+            dismissButton.setOnClickListener(v -> popupWindow.dismiss());
 
-            cancelButton.setOnClickListener(v -> {
-                userName = linkEditText.getText().toString();
+            confirmButton.setOnClickListener(v -> {
+                userName = nameEditText.getText().toString();
                 String enteredName = userName;
                 if (enteredName == null || enteredName.trim().isEmpty()) {
                     Toast.makeText(context,
@@ -303,7 +303,7 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
                     }
                     serverUrl = pickedPath;
                 } else if (urlRadio.isChecked()) {
-                    urlName = epgNameEditText.getText().toString();
+                    urlName = urlEditText.getText().toString();
                     serverUrl = urlName;
                 }
 
@@ -1158,7 +1158,7 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
     }
 
     // Opens the file chooser and shows the picked playlist path
-    public void showAddPlaylistPopup() {
+    public void showFileChooser() {
         String[] selectedPath = {""};
         FileChooser chooser = new FileChooser(context, new FileChooser.OnFileSelectedListener() {
             @Override
@@ -1167,8 +1167,8 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
                 selectedPath[0] = path;
                 fileNameEditText.setText(path);
                 accountNameText.setVisibility(View.GONE);
-                endTimeText.setVisibility(View.VISIBLE);
-                endTimeText.setText(path);
+                filePathText.setVisibility(View.VISIBLE);
+                filePathText.setText(path);
             }
         });
         if (Build.VERSION.SDK_INT >= 30) {
@@ -1367,8 +1367,8 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
             popupWindow.setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
             popupWindow.setFocusable(true);
             popupWindow.showAtLocation(popupView, Gravity.CENTER, 0, 0);
-            cancelButton = (Button) popupView.findViewById(R.id.bt_save);
-            sidebarButton = (Button) popupView.findViewById(R.id.bt_close);
+            confirmButton = (Button) popupView.findViewById(R.id.bt_save);
+            dismissButton = (Button) popupView.findViewById(R.id.bt_close);
             EditText nameText = (EditText) popupView.findViewById(com.amplifyframework.core.R.id.transition_layout_save);
             EditText userText = (EditText) popupView.findViewById(R.id.tv_skip_hint);
             EditText passText = (EditText) popupView.findViewById(R.id.tv_next_program);
@@ -1381,8 +1381,8 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
                 passText.setGravity(Gravity.CENTER_VERTICAL | Gravity.RIGHT);
                 urlText.setGravity(Gravity.CENTER_VERTICAL | Gravity.RIGHT);
             }
-            sidebarButton.setOnClickListener(v -> popupWindow.dismiss());
-            cancelButton.setOnClickListener(v -> {
+            dismissButton.setOnClickListener(v -> popupWindow.dismiss());
+            confirmButton.setOnClickListener(v -> {
                 String newName = nameText.getText().toString();
                 String newUser = userText.getText().toString();
                 String newPass = passText.getText().toString();
