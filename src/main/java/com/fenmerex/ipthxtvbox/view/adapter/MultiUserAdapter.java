@@ -202,7 +202,7 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
     public final void showEditPlaylistPopup(String name, List<AccountEntry> list, int position, int accountId) {
         try {
             pickedPath = "";
-            RelativeLayout viewGroup = (RelativeLayout) hostActivity.findViewById(R.id.rl_login_with_xtream_codes_api);
+            RelativeLayout viewGroup = hostActivity.findViewById(R.id.rl_login_with_xtream_codes_api);
             LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             View popupView = inflater.inflate(R.layout.edit_epg_source_layout_tv, viewGroup);
 
@@ -213,17 +213,17 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
             popupWindow.setFocusable(true);
             popupWindow.showAtLocation(popupView, Gravity.CENTER, 0, 0);
 
-            confirmButton = (Button) popupView.findViewById(R.id.img_close);
-            dismissButton = (Button) popupView.findViewById(R.id.rl_sidebar);
-            nameEditText = (EditText) popupView.findViewById(R.id.et_link);
-            fileRadio = (RadioButton) popupView.findViewById(com.amplifyframework.core.R.id.progress_title);
-            fileNameEditText = (EditText) popupView.findViewById(R.id.et_file_name);
-            urlRadio = (RadioButton) popupView.findViewById(com.amazonaws.services.s3.R.id.radio);
-            urlEditText = (EditText) popupView.findViewById(R.id.et_epg_name);
-            accountNameText = (TextView) popupView.findViewById(R.id.tv_account_name);
-            filePathText = (TextView) popupView.findViewById(R.id.tv_end_time);
-            browseButton = (Button) popupView.findViewById(R.id.bt_browse);
-            sourceRadioGroup = (RadioGroup) popupView.findViewById(R.id.recording);
+            confirmButton = popupView.findViewById(R.id.img_close);
+            dismissButton = popupView.findViewById(R.id.rl_sidebar);
+            nameEditText = popupView.findViewById(R.id.et_link);
+            fileRadio = popupView.findViewById(com.amplifyframework.core.R.id.progress_title);
+            fileNameEditText = popupView.findViewById(R.id.et_file_name);
+            urlRadio = popupView.findViewById(com.amazonaws.services.s3.R.id.radio);
+            urlEditText = popupView.findViewById(R.id.et_epg_name);
+            accountNameText = popupView.findViewById(R.id.tv_account_name);
+            filePathText = popupView.findViewById(R.id.tv_end_time);
+            browseButton = popupView.findViewById(R.id.bt_browse);
+            sourceRadioGroup = popupView.findViewById(R.id.recording);
 
             nameEditText.setText(list.get(position).getName());
             String source = list.get(position).getSourceType();
@@ -274,8 +274,7 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
 
             confirmButton.setOnClickListener(v -> {
                 userName = nameEditText.getText().toString();
-                String enteredName = userName;
-                if (enteredName == null || enteredName.trim().isEmpty()) {
+                if (userName == null || userName.trim().isEmpty()) {
                     Toast.makeText(context,
                             context.getResources().getString(R.string.enter_any_name),
                             Toast.LENGTH_SHORT).show();
@@ -421,8 +420,7 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
         settingsDb = new LiveStreamDatabase(context);
         trialChecker = new AppPreferences(context);
         mainHandler = new Handler();
-        Animation animation = AnimationUtils.loadAnimation(context, R.anim.fade_out);
-        fadeOutAnim = animation;
+        fadeOutAnim = AnimationUtils.loadAnimation(context, R.anim.fade_out);
 
         loginPrefs = activity.getSharedPreferences("loginPrefs", Context.MODE_PRIVATE);
         sharedPrefs = activity.getSharedPreferences("sharedPreference", Context.MODE_PRIVATE);
@@ -869,8 +867,7 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
                     while ((line = reader.readLine()) != null) {
                         stringBuilder.append(line).append("\n");
                     }
-                    String jsonDatametadata = stringBuilder.toString();
-                    writer.write(jsonDatametadata);
+                    writer.write(stringBuilder.toString());
                     writer.flush();
                     writer.close();
                     return true;
@@ -905,18 +902,16 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
 
     @Override
     public void showLoading() {
-        ProgressDialog dialog = this.progressDialog;
-        if (dialog != null) {
-            dialog.show();
+        if (progressDialog != null) {
+            progressDialog.show();
         }
     }
 
     @Override
     public void hideLoading() {
         try {
-            ProgressDialog dialog = this.progressDialog;
-            if (dialog != null) {
-                dialog.dismiss();
+            if (progressDialog != null) {
+                progressDialog.dismiss();
             }
         } catch (Exception e) {
         }
@@ -1058,8 +1053,7 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
 
     // Uses the stored server list while it is recent, otherwise refreshes it and registers the device
     public void refreshPlaylist(String first, String second) {
-        MultiUserDatabase helper = playlistHelper;
-        if (helper != null && helper.getServerList() != null) {
+        if (playlistHelper != null && playlistHelper.getServerList() != null) {
             ArrayList<AccountEntry> list = playlistHelper.getServerList();
             if (list.size() != 0 && list.get(0).getLastUpdated() != null) {
                 String lastDate = list.get(0).getLastUpdated();
@@ -1358,7 +1352,7 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
         try {
             db = new MultiUserDatabase(context);
             SharedPrefHelper.setUserId(userId, context);
-            RelativeLayout viewGroup = (RelativeLayout) activity.findViewById(R.id.rl_login_with_xtream_codes_api);
+            RelativeLayout viewGroup = activity.findViewById(R.id.rl_login_with_xtream_codes_api);
             View popupView = ((LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE))
                     .inflate(R.layout.edit_user_detail_confirmation_alert, viewGroup);
             popupWindow = new PopupWindow(context);
@@ -1367,12 +1361,12 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
             popupWindow.setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
             popupWindow.setFocusable(true);
             popupWindow.showAtLocation(popupView, Gravity.CENTER, 0, 0);
-            confirmButton = (Button) popupView.findViewById(R.id.bt_save);
-            dismissButton = (Button) popupView.findViewById(R.id.bt_close);
-            EditText nameText = (EditText) popupView.findViewById(com.amplifyframework.core.R.id.transition_layout_save);
-            EditText userText = (EditText) popupView.findViewById(R.id.tv_skip_hint);
-            EditText passText = (EditText) popupView.findViewById(R.id.tv_next_program);
-            EditText urlText = (EditText) popupView.findViewById(R.id.tv_program_title);
+            confirmButton = popupView.findViewById(R.id.bt_save);
+            dismissButton = popupView.findViewById(R.id.bt_close);
+            EditText nameText = popupView.findViewById(com.amplifyframework.core.R.id.transition_layout_save);
+            EditText userText = popupView.findViewById(R.id.tv_skip_hint);
+            EditText passText = popupView.findViewById(R.id.tv_next_program);
+            EditText urlText = popupView.findViewById(R.id.tv_program_title);
             fillFields(name, user, pass, url, nameText, userText, passText, urlText);
             if (context.getSharedPreferences("selected_language", Context.MODE_PRIVATE).getString("selected_language", "English")
                     .equalsIgnoreCase("Arabic")) {
@@ -1951,10 +1945,10 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
             super.onCreate(savedInstanceState);
             setContentView(trialChecker.getDeviceType().equals(Constants.TV_DEVICE) ? R.layout.custom_internet_not_working_layout : R.layout.custom_forgot_password_tv);
 
-            tryAgainButton = (TextView) findViewById(R.id.btn_try_again);
-            closeButton = (TextView) findViewById(R.id.btn_close);
-            unlockLayout = (LinearLayout) findViewById(R.id.ll_unlock_features);
-            manageLayout = (LinearLayout) findViewById(R.id.ll_manage_profile);
+            tryAgainButton = findViewById(R.id.btn_try_again);
+            closeButton = findViewById(R.id.btn_close);
+            unlockLayout = findViewById(R.id.ll_unlock_features);
+            manageLayout = findViewById(R.id.ll_manage_profile);
 
             tryAgainButton.setOnClickListener(this);
             closeButton.setOnClickListener(this);
