@@ -164,7 +164,7 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
     public boolean ready = true;
     public int position = 0;
     public String selectedLanguage = "";
-    public final M3UParser dataDecoder = new M3UParser();
+    public final M3UParser m3uParser = new M3UParser();
     public String data_playlist = "";
     public String pickedPath = "";
     public String urlName = "";
@@ -188,7 +188,7 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
     public final LinearLayout cardContainer;
     public LoginPresenter loginHelper;
     public LiveStreamDatabase settingsDb;
-    public AppPreferences trialChecker;
+    public AppPreferences appPreferences;
     public Handler mainHandler;
     public Animation fadeOutAnim;
     public SharedPreferences loginPrefs;
@@ -418,7 +418,7 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
         cardContainer = linearLayout;
         loginHelper = new LoginPresenter(this, context);
         settingsDb = new LiveStreamDatabase(context);
-        trialChecker = new AppPreferences(context);
+        appPreferences = new AppPreferences(context);
         mainHandler = new Handler();
         fadeOutAnim = AnimationUtils.loadAnimation(context, R.anim.fade_out);
 
@@ -623,7 +623,7 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
                     }
                 });
 
-                if (trialChecker.getDeviceType().equals(Constants.TV_DEVICE)) {
+                if (appPreferences.getDeviceType().equals(Constants.TV_DEVICE)) {
                     holder.rlOuter.setOnFocusChangeListener(new FocusScaleListener(
                             holder.rlOuter,
                             holder.gif_image,
@@ -674,7 +674,7 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
                 }
             });
             holder.iv_playlist_icon.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.box_6));
-            if (trialChecker.getDeviceType().equals(Constants.TV_DEVICE)) {
+            if (appPreferences.getDeviceType().equals(Constants.TV_DEVICE)) {
                 holder.rlOuter.setOnFocusChangeListener(new FocusScaleListener(holder.rlOuter, holder.gif_image, 0, holder.shadow_layout, holder.rl_shadow, viewType));
             } else {
                 holder.rlOuter.setFocusable(false);
@@ -687,18 +687,18 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
 
         public final View focusView;
         public final GifImageView gifView;
-        public final int focusIndex;
+        public final int iconRes;
         public final ShadowLayout shadowView;
         public final FrameLayout frameView;
-        public final int focusPosition;
+        public final int viewType;
 
-        public FocusScaleListener(View view, GifImageView gif, int index, ShadowLayout shadow, FrameLayout frame, int position) {
+        public FocusScaleListener(View view, GifImageView gif, int iconRes, ShadowLayout shadow, FrameLayout frame, int viewType) {
             this.focusView = view;
             this.gifView = gif;
-            this.focusIndex = index;
+            this.iconRes = iconRes;
             this.shadowView = shadow;
             this.frameView = frame;
-            this.focusPosition = position;
+            this.viewType = viewType;
         }
 
         public final void animateViewScaleX(float targetScale) {
@@ -747,7 +747,7 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
                     e.printStackTrace();
                 }
 
-                Bitmap bitmap = BitmapFactory.decodeResource(context.getResources(), focusIndex);
+                Bitmap bitmap = BitmapFactory.decodeResource(context.getResources(), iconRes);
                 try {
                     Palette.from(bitmap).generate(new Palette.PaletteAsyncListener() {
                         @Override
@@ -1000,7 +1000,7 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
                     activity = (Activity) context;
                 } else if (importStatus.getStatus() != null && importStatus.getStatus().equals("1")) {
                     long days = daysBetween(new SimpleDateFormat("dd/MM/yyyy", Locale.US), importStatus.getDate(), Utils.getCurrentDate());
-                    if (isAutomationChannelsOn() && days >= trialChecker.getAutoUpdateDays()) {
+                    if (isAutomationChannelsOn() && days >= appPreferences.getAutoUpdateDays()) {
                         Intent intent = new Intent(context, ImportM3uActivity.class);
                         context.startActivity(intent);
                         activity = (Activity) context;
@@ -1741,7 +1741,7 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
                                             intent = new Intent(context, ImportOneStreamActivity.class);
                                         } else if (appData.getStatus() != null && appData.getStatus().equals("1")) {
                                             long days = daysBetween(new SimpleDateFormat("dd/MM/yyyy", Locale.US), appData.getDate(), Utils.getCurrentDate());
-                                            if (isAutomationChannelsOn() && days >= trialChecker.getAutoUpdateDays()) {
+                                            if (isAutomationChannelsOn() && days >= appPreferences.getAutoUpdateDays()) {
                                                 intent = new Intent(context, ImportOneStreamActivity.class);
                                             } else {
                                                 SharedPreferences.Editor editor = context.getSharedPreferences("loginprefsmultiuser", Context.MODE_PRIVATE).edit();
@@ -1943,7 +1943,7 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
         @Override
         public void onCreate(Bundle savedInstanceState) {
             super.onCreate(savedInstanceState);
-            setContentView(trialChecker.getDeviceType().equals(Constants.TV_DEVICE) ? R.layout.custom_internet_not_working_layout : R.layout.custom_forgot_password_tv);
+            setContentView(appPreferences.getDeviceType().equals(Constants.TV_DEVICE) ? R.layout.custom_internet_not_working_layout : R.layout.custom_forgot_password_tv);
 
             tryAgainButton = findViewById(R.id.btn_try_again);
             closeButton = findViewById(R.id.btn_close);
@@ -2056,7 +2056,7 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
         public String doInBackground(String... params) {
             try {
                 inputStream = new FileInputStream(new File(params[0]));
-                return dataDecoder.parse(inputStream, context);
+                return m3uParser.parse(inputStream, context);
             } catch (Exception e) {
                 return "";
             }
