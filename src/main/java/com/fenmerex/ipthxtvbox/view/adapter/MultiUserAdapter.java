@@ -358,7 +358,7 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
                                 SharedPrefHelper.setUserId(accountId, context);
 
                                 appSettingsDB.updateImportStatus("all", "0");
-                                refreshPlaylist("p1layList", "playList");
+                                refreshPlaylist("playList", "playList");
 
                                 PlaylistLoadTask loader = new PlaylistLoadTask(
                                         userName, serverUrl, accountId, selectedSource, playlistType, isEdit);
@@ -837,9 +837,9 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
         }
 
         @Override
-        public Boolean doInBackground(String... f_url) {
+        public Boolean doInBackground(String... urls) {
             try {
-                URL url = new URL(f_url[0]);
+                URL url = new URL(urls[0]);
                 checkStoragePermission();
                 File file;
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
@@ -883,9 +883,9 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
         }
 
         @Override
-        public void onPostExecute(Boolean bool) {
+        public void onPostExecute(Boolean downloaded) {
             try {
-                if (bool) {
+                if (downloaded) {
                     PlaylistLoadTask loadTask = new PlaylistLoadTask();
                     loadTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, context.getFilesDir() + "/data_temp.txt");
                 } else {
@@ -1146,9 +1146,9 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
     }
 
     @Override
-    public void onFailure(String s) {
+    public void onFailure(String message) {
         hideLoading();
-        Utils.showToast(context, s);
+        Utils.showToast(context, message);
     }
 
     // Opens the file chooser and shows the picked playlist path
@@ -1491,9 +1491,9 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
     }
 
     //try to connect using the portal list provided...
-    public final void connectWithPortalList(String stb) {
-        if (stb != null && !stb.equals("") && !stb.isEmpty()) {
-            serverList = new ArrayList<String>(Arrays.asList(stb.split(",")));
+    public final void connectWithPortalList(String portals) {
+        if (portals != null && !portals.equals("") && !portals.isEmpty()) {
+            serverList = new ArrayList<String>(Arrays.asList(portals.split(",")));
         }
         if (serverList != null && serverList.size() >= 1) {
             try {
@@ -1513,7 +1513,7 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
         }
     }
 
-    public final void prepareServerUrl(ArrayList<String> stb) {
+    public final void prepareServerUrl(ArrayList<String> portalList) {
         SharedPrefHelper.setLoginType("onestream_api", context);
         SharedPreferences prefs = context.getSharedPreferences("loginPrefsserverurl", Context.MODE_PRIVATE);
         serverUrl = prefs.getString(Constants.PREF_SERVER_URL, "");
@@ -1525,13 +1525,13 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
         if (!serverUrl.endsWith("/")) {
             serverUrl = serverUrl + "/";
         }
-        authenticate(stb);
+        authenticate(portalList);
     }
 
     //try to connect using the portal list provided...
-    public final void connectWithServerString(String stb) {
-        if (stb != null && !stb.isEmpty()) {
-            serverList = new ArrayList<String>(Arrays.asList(stb.split(",")));
+    public final void connectWithServerString(String servers) {
+        if (servers != null && !servers.isEmpty()) {
+            serverList = new ArrayList<String>(Arrays.asList(servers.split(",")));
         }
         tryNextServer(serverList);
     }
@@ -1561,14 +1561,14 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
     }
 
     //try to connect using the portal list provided...
-    public final void retryConnect(ArrayList<String> stb, String RESPONSE) {
+    public final void retryConnect(ArrayList<String> portalList, String servers) {
 
-        if (RESPONSE != null && !RESPONSE.equals("") && !RESPONSE.isEmpty()) {
+        if (servers != null && !servers.equals("") && !servers.isEmpty()) {
             if (loadCount == 0) {
                 loadCount++;
-                stb = new ArrayList<String>(Arrays.asList(RESPONSE.split(",")));
+                portalList = new ArrayList<String>(Arrays.asList(servers.split(",")));
             }
-            serverList = stb;
+            serverList = portalList;
         }
         if (serverList != null && serverList.size() >= 2) {
             try {
@@ -1871,23 +1871,23 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
 
     @SuppressLint("StaticFieldLeak")
     public class ServerCheckTask extends AsyncTask<String, Void, Boolean> {
-        public String accUserName = "";
-        public String cuUrl = "";
-        public int position = -1;
-        public String currentUrl = "";
-        public String list = "";
+        public String name = "";
+        public String url = "";
+        public int id = -1;
+        public String type = "";
+        public String playlistType = "";
         public boolean isEdit = false;
 
         public ServerCheckTask() {
         }
 
-        public ServerCheckTask(String u, String p, int ac, String cu, String list, boolean is) {
-            accUserName = u;
-            this.cuUrl = p;
-            this.position = ac;
-            currentUrl = cu;
-            this.list = list;
-            isEdit = is;
+        public ServerCheckTask(String name, String url, int id, String type, String playlistType, boolean isEditMode) {
+            this.name = name;
+            this.url = url;
+            this.id = id;
+            this.type = type;
+            this.playlistType = playlistType;
+            this.isEdit = isEditMode;
         }
 
         @Override
@@ -1906,8 +1906,8 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
                 connection.setDoOutput(true);
                 connection.setDoInput(true);
                 connection.connect();
-                final int HttpResult = connection.getResponseCode();
-                return HttpResult == HttpURLConnection.HTTP_OK || HttpResult == HttpURLConnection.HTTP_BAD_METHOD || HttpResult == HttpURLConnection.HTTP_NOT_FOUND;
+                final int responseCode = connection.getResponseCode();
+                return responseCode == HttpURLConnection.HTTP_OK || responseCode == HttpURLConnection.HTTP_BAD_METHOD || responseCode == HttpURLConnection.HTTP_NOT_FOUND;
             } catch (final Exception ex) {
                 Log.e("Google", ex.toString());
                 return false;
@@ -2032,18 +2032,18 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
         public String url = "";
         public int id = -1;
         public String type = "";
-        public String allInfo = "";
+        public String playlistType = "";
         public boolean isEdit = false;
 
         public PlaylistLoadTask() {
         }
 
-        public PlaylistLoadTask(String name, String url, int id, String type, String allInfo, boolean isEditMode) {
+        public PlaylistLoadTask(String name, String url, int id, String type, String playlistType, boolean isEditMode) {
             this.name = name;
             this.url = url;
             this.id = id;
             this.type = type;
-            this.allInfo = allInfo;
+            this.playlistType = playlistType;
             this.isEdit = isEditMode;
         }
 
