@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-// Jobs E1-E8 of the fenmerex multi-user screen against the panel and licence stand-ins on 127.0.0.1
+// The fenmerex multi-user screen against the panel and licence stand-ins on 127.0.0.1
 @RunWith(RobolectricTestRunner.class)
 public class MultiUserAdapterTest extends MultiUserTestBase {
     private MultiUserActivity start() {
@@ -50,7 +50,6 @@ public class MultiUserAdapterTest extends MultiUserTestBase {
         return (MultiUserAdapter) list(activity).getAdapter();
     }
 
-    // E1
     @Test
     public void listsSavedUsersThenTheAddCard() {
         addUser("Kitchen", "playlist", "playlist", "/nowhere.m3u", "m3u", "file");
@@ -65,7 +64,6 @@ public class MultiUserAdapterTest extends MultiUserTestBase {
         assertEquals(R.drawable.box_2, icon(activity, 1, R.id.iv_playlist_icon));
     }
 
-    // E2
     @Test
     public void addUserCardOpensRouting() throws Exception {
         MultiUserActivity activity = start();
@@ -74,7 +72,6 @@ public class MultiUserAdapterTest extends MultiUserTestBase {
         assertEquals(null, shadowOf(activity).getNextStartedActivity());
     }
 
-    // E3
     @Test
     public void m3uFileUserIsParsedSavedAndImported() throws Exception {
         String path = playlist("home.m3u", "#EXTM3U\n#EXTINF:-1 group-title=\"News\",World News\nhttp://127.0.0.1/1.ts\n");
@@ -109,7 +106,6 @@ public class MultiUserAdapterTest extends MultiUserTestBase {
         assertEquals("2", new LiveStreamDatabase(context).getImportStatus("all").getStatus());
     }
 
-    // E4
     @Test
     public void m3uUrlUserIsProbedDownloadedAndImported() throws Exception {
         addUser("Alice TV", "playlist", "playlist", panel.url() + "get.php?username=alice&password=alice123", "m3u", "url");
@@ -129,7 +125,6 @@ public class MultiUserAdapterTest extends MultiUserTestBase {
         assertEquals(text(R.string.file_url_not_valid), waitForToast());
     }
 
-    // E4 without a connection, E8
     @Test
     public void noConnectionShowsTheDialogWhoseButtonsClose() throws Exception {
         addUser("Alice TV", "playlist", "playlist", panel.url() + "get.php?username=alice&password=alice123", "m3u", "url");
@@ -143,7 +138,7 @@ public class MultiUserAdapterTest extends MultiUserTestBase {
         assertFalse(dialog.isShowing());
     }
 
-    // E5: the licence stand-in refuses; behind the check, the login through the server list
+    // The licence stand-in refuses; behind the check, the login through the server list
     @Test
     public void apiUserIsRefusedThenLogsInBehindTheCheck() throws Exception {
         addUser("Alice", "alice", "alice123", panel.url(), "api", "api");
@@ -169,7 +164,6 @@ public class MultiUserAdapterTest extends MultiUserTestBase {
         assertEquals("Your Account is invalid or has expired !", waitForToast());
     }
 
-    // E6
     @Test
     public void oneStreamUserLogsInBehindTheCheck() throws Exception {
         addUser("Alice One", "alice", "alice123", panel.url(), "onestream_api", "onestream_api");
@@ -204,7 +198,7 @@ public class MultiUserAdapterTest extends MultiUserTestBase {
         assertEquals(null, shadowOf(activity).getNextStartedActivity());
     }
 
-    // E7: a new file through the file chooser; the user's cached data cleared; re-imported
+    // A new file through the file chooser; the user's cached data cleared; re-imported
     @Test
     public void editM3uUserPicksANewFileAndReimports() throws Exception {
         int id = addUser("Home", "playlist", "playlist", playlist("old.m3u", "http://127.0.0.1/1.ts\n"), "m3u", "file");
@@ -227,7 +221,7 @@ public class MultiUserAdapterTest extends MultiUserTestBase {
         assertEquals(0, new M3uDatabase(context).getStreamCount("live"));
     }
 
-    // E7: a file browsed in one user's editor, which is then closed, is not saved into the next user's
+    // A file browsed in one user's editor, which is then closed, is not saved into the next user's
     @Test
     public void fileBrowsedInAClosedEditorStaysThere() throws Exception {
         addUser("Home", "playlist", "playlist", playlist("home.m3u", "http://127.0.0.1/1.ts\n"), "m3u", "file");
@@ -247,7 +241,7 @@ public class MultiUserAdapterTest extends MultiUserTestBase {
         assertEquals(path, new MultiUserDatabase(context).getUserById(id).get(0).getServerUrl());
     }
 
-    // E7: an API account checked by the edit presenter against the panel, then saved
+    // An API account checked by the edit presenter against the panel, then saved
     @Test
     public void editApiUserIsCheckedAndSaved() throws Exception {
         int id = addUser("Alice", "alice", "old", panel.url(), "api", "api");
