@@ -924,7 +924,7 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
     public boolean checkStoragePermission() {
         int sdk = Build.VERSION.SDK_INT;
         if (sdk >= Build.VERSION_CODES.M) {
-            if (sdk >= 33) {
+            if (sdk >= Build.VERSION_CODES.TIRAMISU) {
                 return true;
             }
             if (context.checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE)
@@ -1165,7 +1165,7 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
                 filePathText.setText(path);
             }
         });
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             chooser.openScopedChooser("");
         } else {
             chooser.openLegacyChooser("");
@@ -1846,7 +1846,7 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
                 urlc.setRequestMethod("HEAD");
                 urlc.setReadTimeout(1500);
                 urlc.setConnectTimeout(1500);
-                return (urlc.getResponseCode() == 200);
+                return (urlc.getResponseCode() == HttpURLConnection.HTTP_OK);
             } catch (Exception e) {
                 Log.e("LOG_TAG", e.toString());
                 return false;
@@ -2004,7 +2004,7 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
                 urlc.setRequestMethod("HEAD");
                 urlc.setReadTimeout(1500);
                 urlc.setConnectTimeout(1500);
-                return (urlc.getResponseCode() == 200);
+                return (urlc.getResponseCode() == HttpURLConnection.HTTP_OK);
             } catch (Exception e) {
                 Log.e("LOG_TAG", e.toString());
                 return false;
