@@ -139,13 +139,13 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
     public SharedPreferences.Editor fullEpgEditor;
     public InputStream inputStream;
     public String sourceType;
-    public Button cancelButton;
-    public Button sidebarButton;
-    public TextView endTimeText;
-    public EditText linkEditText;
+    public Button confirmButton;
+    public Button dismissButton;
+    public TextView filePathText;
+    public EditText nameEditText;
     public Button browseButton;
     public EditText fileNameEditText;
-    public EditText epgNameEditText;
+    public EditText urlEditText;
     public TextView accountNameText;
     public RadioButton fileRadio;
     public RadioButton urlRadio;
@@ -164,7 +164,7 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
     public boolean ready = true;
     public int position = 0;
     public String selectedLanguage = "";
-    public final M3UParser dataDecoder = new M3UParser();
+    public final M3UParser m3uParser = new M3UParser();
     public String data_playlist = "";
     public String pickedPath = "";
     public String urlName = "";
@@ -188,7 +188,7 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
     public final LinearLayout cardContainer;
     public LoginPresenter loginHelper;
     public LiveStreamDatabase settingsDb;
-    public AppPreferences trialChecker;
+    public AppPreferences appPreferences;
     public Handler mainHandler;
     public Animation fadeOutAnim;
     public SharedPreferences loginPrefs;
@@ -202,7 +202,7 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
     public final void showEditPlaylistPopup(String name, List<AccountEntry> list, int position, int accountId) {
         try {
             pickedPath = "";
-            RelativeLayout viewGroup = (RelativeLayout) hostActivity.findViewById(R.id.rl_login_with_xtream_codes_api);
+            RelativeLayout viewGroup = hostActivity.findViewById(R.id.rl_login_with_xtream_codes_api);
             LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             View popupView = inflater.inflate(R.layout.edit_epg_source_layout_tv, viewGroup);
 
@@ -213,69 +213,68 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
             popupWindow.setFocusable(true);
             popupWindow.showAtLocation(popupView, Gravity.CENTER, 0, 0);
 
-            cancelButton = (Button) popupView.findViewById(R.id.img_close);
-            sidebarButton = (Button) popupView.findViewById(R.id.rl_sidebar);
-            linkEditText = (EditText) popupView.findViewById(R.id.et_link);
-            fileRadio = (RadioButton) popupView.findViewById(com.amplifyframework.core.R.id.progress_title);
-            fileNameEditText = (EditText) popupView.findViewById(R.id.et_file_name);
-            urlRadio = (RadioButton) popupView.findViewById(com.amazonaws.services.s3.R.id.radio);
-            epgNameEditText = (EditText) popupView.findViewById(R.id.et_epg_name);
-            accountNameText = (TextView) popupView.findViewById(R.id.tv_account_name);
-            endTimeText = (TextView) popupView.findViewById(R.id.tv_end_time);
-            browseButton = (Button) popupView.findViewById(R.id.bt_browse);
-            sourceRadioGroup = (RadioGroup) popupView.findViewById(R.id.recording);
+            confirmButton = popupView.findViewById(R.id.img_close);
+            dismissButton = popupView.findViewById(R.id.rl_sidebar);
+            nameEditText = popupView.findViewById(R.id.et_link);
+            fileRadio = popupView.findViewById(com.amplifyframework.core.R.id.progress_title);
+            fileNameEditText = popupView.findViewById(R.id.et_file_name);
+            urlRadio = popupView.findViewById(com.amazonaws.services.s3.R.id.radio);
+            urlEditText = popupView.findViewById(R.id.et_epg_name);
+            accountNameText = popupView.findViewById(R.id.tv_account_name);
+            filePathText = popupView.findViewById(R.id.tv_end_time);
+            browseButton = popupView.findViewById(R.id.bt_browse);
+            sourceRadioGroup = popupView.findViewById(R.id.recording);
 
-            linkEditText.setText(list.get(position).getName());
+            nameEditText.setText(list.get(position).getName());
             String source = list.get(position).getSourceType();
 
             if (source != null && source.equals("file")) {
-                endTimeText.setVisibility(View.VISIBLE);
+                filePathText.setVisibility(View.VISIBLE);
                 browseButton.setVisibility(View.VISIBLE);
-                epgNameEditText.setVisibility(View.GONE);
+                urlEditText.setVisibility(View.GONE);
                 accountNameText.setVisibility(View.GONE);
-                endTimeText.setText(list.get(position).getServerUrl());
+                filePathText.setText(list.get(position).getServerUrl());
                 fileRadio.setChecked(true);
             } else if (source != null && source.equals("url")) {
                 urlRadio.setChecked(true);
-                endTimeText.setVisibility(View.GONE);
+                filePathText.setVisibility(View.GONE);
                 browseButton.setVisibility(View.GONE);
                 accountNameText.setVisibility(View.GONE);
-                epgNameEditText.setVisibility(View.VISIBLE);
-                epgNameEditText.setText(list.get(position).getServerUrl());
+                urlEditText.setVisibility(View.VISIBLE);
+                urlEditText.setText(list.get(position).getServerUrl());
             }
 
             fileRadio.setOnClickListener(v -> {
-                endTimeText.setVisibility(View.VISIBLE);
+                filePathText.setVisibility(View.VISIBLE);
                 browseButton.setVisibility(View.VISIBLE);
-                epgNameEditText.setVisibility(View.GONE);
+                urlEditText.setVisibility(View.GONE);
                 accountNameText.setVisibility(View.GONE);
-                if (pickedPath != null && !pickedPath.isEmpty()) endTimeText.setText(pickedPath);
+                if (pickedPath != null && !pickedPath.isEmpty()) filePathText.setText(pickedPath);
             });
 
             urlRadio.setOnClickListener(v -> {
                 urlRadio.setChecked(true);
-                endTimeText.setVisibility(View.GONE);
+                filePathText.setVisibility(View.GONE);
                 browseButton.setVisibility(View.GONE);
                 accountNameText.setVisibility(View.GONE);
-                epgNameEditText.setVisibility(View.VISIBLE);
-                urlName = epgNameEditText.getText().toString();
-                if (!urlName.isEmpty()) epgNameEditText.setText(urlName);
+                urlEditText.setVisibility(View.VISIBLE);
+                urlName = urlEditText.getText().toString();
+                if (!urlName.isEmpty()) urlEditText.setText(urlName);
             });
 
             browseButton.setOnClickListener(v -> {
                 if (checkStoragePermission()) {
-                    showAddPlaylistPopup();
+                    showFileChooser();
                 } else {
                     Toast.makeText(context, context.getResources().getString(R.string.permission_is_reqd), Toast.LENGTH_LONG).show();
                 }
             });
 
-            sidebarButton.setOnClickListener(v -> popupWindow.dismiss());
+            dismissButton.setOnClickListener(v -> popupWindow.dismiss());
 
-            cancelButton.setOnClickListener(v -> {
-                userName = linkEditText.getText().toString();
-                String enteredName = userName;
-                if (enteredName == null || enteredName.trim().isEmpty()) {
+            confirmButton.setOnClickListener(v -> {
+                userName = nameEditText.getText().toString();
+                if (userName == null || userName.trim().isEmpty()) {
                     Toast.makeText(context,
                             context.getResources().getString(R.string.enter_any_name),
                             Toast.LENGTH_SHORT).show();
@@ -303,7 +302,7 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
                     }
                     serverUrl = pickedPath;
                 } else if (urlRadio.isChecked()) {
-                    urlName = epgNameEditText.getText().toString();
+                    urlName = urlEditText.getText().toString();
                     serverUrl = urlName;
                 }
 
@@ -359,7 +358,7 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
                                 SharedPrefHelper.setUserId(accountId, context);
 
                                 appSettingsDB.updateImportStatus("all", "0");
-                                refreshPlaylist("p1layList", "playList");
+                                refreshPlaylist("playList", "playList");
 
                                 PlaylistLoadTask loader = new PlaylistLoadTask(
                                         userName, serverUrl, accountId, selectedSource, playlistType, isEdit);
@@ -419,10 +418,9 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
         cardContainer = linearLayout;
         loginHelper = new LoginPresenter(this, context);
         settingsDb = new LiveStreamDatabase(context);
-        trialChecker = new AppPreferences(context);
+        appPreferences = new AppPreferences(context);
         mainHandler = new Handler();
-        Animation animation = AnimationUtils.loadAnimation(context, R.anim.fade_out);
-        fadeOutAnim = animation;
+        fadeOutAnim = AnimationUtils.loadAnimation(context, R.anim.fade_out);
 
         loginPrefs = activity.getSharedPreferences("loginPrefs", Context.MODE_PRIVATE);
         sharedPrefs = activity.getSharedPreferences("sharedPreference", Context.MODE_PRIVATE);
@@ -625,7 +623,7 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
                     }
                 });
 
-                if (trialChecker.getDeviceType().equals(Constants.TV_DEVICE)) {
+                if (appPreferences.getDeviceType().equals(Constants.TV_DEVICE)) {
                     holder.rlOuter.setOnFocusChangeListener(new FocusScaleListener(
                             holder.rlOuter,
                             holder.gif_image,
@@ -676,7 +674,7 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
                 }
             });
             holder.iv_playlist_icon.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.box_6));
-            if (trialChecker.getDeviceType().equals(Constants.TV_DEVICE)) {
+            if (appPreferences.getDeviceType().equals(Constants.TV_DEVICE)) {
                 holder.rlOuter.setOnFocusChangeListener(new FocusScaleListener(holder.rlOuter, holder.gif_image, 0, holder.shadow_layout, holder.rl_shadow, viewType));
             } else {
                 holder.rlOuter.setFocusable(false);
@@ -689,18 +687,18 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
 
         public final View focusView;
         public final GifImageView gifView;
-        public final int focusIndex;
+        public final int iconRes;
         public final ShadowLayout shadowView;
         public final FrameLayout frameView;
-        public final int focusPosition;
+        public final int viewType;
 
-        public FocusScaleListener(View view, GifImageView gif, int index, ShadowLayout shadow, FrameLayout frame, int position) {
+        public FocusScaleListener(View view, GifImageView gif, int iconRes, ShadowLayout shadow, FrameLayout frame, int viewType) {
             this.focusView = view;
             this.gifView = gif;
-            this.focusIndex = index;
+            this.iconRes = iconRes;
             this.shadowView = shadow;
             this.frameView = frame;
-            this.focusPosition = position;
+            this.viewType = viewType;
         }
 
         public final void animateViewScaleX(float targetScale) {
@@ -749,7 +747,7 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
                     e.printStackTrace();
                 }
 
-                Bitmap bitmap = BitmapFactory.decodeResource(context.getResources(), focusIndex);
+                Bitmap bitmap = BitmapFactory.decodeResource(context.getResources(), iconRes);
                 try {
                     Palette.from(bitmap).generate(new Palette.PaletteAsyncListener() {
                         @Override
@@ -839,9 +837,9 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
         }
 
         @Override
-        public Boolean doInBackground(String... f_url) {
+        public Boolean doInBackground(String... urls) {
             try {
-                URL url = new URL(f_url[0]);
+                URL url = new URL(urls[0]);
                 checkStoragePermission();
                 File file;
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
@@ -869,8 +867,7 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
                     while ((line = reader.readLine()) != null) {
                         stringBuilder.append(line).append("\n");
                     }
-                    String jsonDatametadata = stringBuilder.toString();
-                    writer.write(jsonDatametadata);
+                    writer.write(stringBuilder.toString());
                     writer.flush();
                     writer.close();
                     return true;
@@ -886,9 +883,9 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
         }
 
         @Override
-        public void onPostExecute(Boolean bool) {
+        public void onPostExecute(Boolean downloaded) {
             try {
-                if (bool) {
+                if (downloaded) {
                     PlaylistLoadTask loadTask = new PlaylistLoadTask();
                     loadTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, context.getFilesDir() + "/data_temp.txt");
                 } else {
@@ -905,18 +902,16 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
 
     @Override
     public void showLoading() {
-        ProgressDialog dialog = this.progressDialog;
-        if (dialog != null) {
-            dialog.show();
+        if (progressDialog != null) {
+            progressDialog.show();
         }
     }
 
     @Override
     public void hideLoading() {
         try {
-            ProgressDialog dialog = this.progressDialog;
-            if (dialog != null) {
-                dialog.dismiss();
+            if (progressDialog != null) {
+                progressDialog.dismiss();
             }
         } catch (Exception e) {
         }
@@ -929,7 +924,7 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
     public boolean checkStoragePermission() {
         int sdk = Build.VERSION.SDK_INT;
         if (sdk >= Build.VERSION_CODES.M) {
-            if (sdk >= 33) {
+            if (sdk >= Build.VERSION_CODES.TIRAMISU) {
                 return true;
             }
             if (context.checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE)
@@ -1005,7 +1000,7 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
                     activity = (Activity) context;
                 } else if (importStatus.getStatus() != null && importStatus.getStatus().equals("1")) {
                     long days = daysBetween(new SimpleDateFormat("dd/MM/yyyy", Locale.US), importStatus.getDate(), Utils.getCurrentDate());
-                    if (isAutomationChannelsOn() && days >= trialChecker.getAutoUpdateDays()) {
+                    if (isAutomationChannelsOn() && days >= appPreferences.getAutoUpdateDays()) {
                         Intent intent = new Intent(context, ImportM3uActivity.class);
                         context.startActivity(intent);
                         activity = (Activity) context;
@@ -1058,8 +1053,7 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
 
     // Uses the stored server list while it is recent, otherwise refreshes it and registers the device
     public void refreshPlaylist(String first, String second) {
-        MultiUserDatabase helper = playlistHelper;
-        if (helper != null && helper.getServerList() != null) {
+        if (playlistHelper != null && playlistHelper.getServerList() != null) {
             ArrayList<AccountEntry> list = playlistHelper.getServerList();
             if (list.size() != 0 && list.get(0).getLastUpdated() != null) {
                 String lastDate = list.get(0).getLastUpdated();
@@ -1152,13 +1146,13 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
     }
 
     @Override
-    public void onFailure(String s) {
+    public void onFailure(String message) {
         hideLoading();
-        Utils.showToast(context, s);
+        Utils.showToast(context, message);
     }
 
     // Opens the file chooser and shows the picked playlist path
-    public void showAddPlaylistPopup() {
+    public void showFileChooser() {
         String[] selectedPath = {""};
         FileChooser chooser = new FileChooser(context, new FileChooser.OnFileSelectedListener() {
             @Override
@@ -1167,11 +1161,11 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
                 selectedPath[0] = path;
                 fileNameEditText.setText(path);
                 accountNameText.setVisibility(View.GONE);
-                endTimeText.setVisibility(View.VISIBLE);
-                endTimeText.setText(path);
+                filePathText.setVisibility(View.VISIBLE);
+                filePathText.setText(path);
             }
         });
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             chooser.openScopedChooser("");
         } else {
             chooser.openLegacyChooser("");
@@ -1358,7 +1352,7 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
         try {
             db = new MultiUserDatabase(context);
             SharedPrefHelper.setUserId(userId, context);
-            RelativeLayout viewGroup = (RelativeLayout) activity.findViewById(R.id.rl_login_with_xtream_codes_api);
+            RelativeLayout viewGroup = activity.findViewById(R.id.rl_login_with_xtream_codes_api);
             View popupView = ((LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE))
                     .inflate(R.layout.edit_user_detail_confirmation_alert, viewGroup);
             popupWindow = new PopupWindow(context);
@@ -1367,12 +1361,12 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
             popupWindow.setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
             popupWindow.setFocusable(true);
             popupWindow.showAtLocation(popupView, Gravity.CENTER, 0, 0);
-            cancelButton = (Button) popupView.findViewById(R.id.bt_save);
-            sidebarButton = (Button) popupView.findViewById(R.id.bt_close);
-            EditText nameText = (EditText) popupView.findViewById(com.amplifyframework.core.R.id.transition_layout_save);
-            EditText userText = (EditText) popupView.findViewById(R.id.tv_skip_hint);
-            EditText passText = (EditText) popupView.findViewById(R.id.tv_next_program);
-            EditText urlText = (EditText) popupView.findViewById(R.id.tv_program_title);
+            confirmButton = popupView.findViewById(R.id.bt_save);
+            dismissButton = popupView.findViewById(R.id.bt_close);
+            EditText nameText = popupView.findViewById(com.amplifyframework.core.R.id.transition_layout_save);
+            EditText userText = popupView.findViewById(R.id.tv_skip_hint);
+            EditText passText = popupView.findViewById(R.id.tv_next_program);
+            EditText urlText = popupView.findViewById(R.id.tv_program_title);
             fillFields(name, user, pass, url, nameText, userText, passText, urlText);
             if (context.getSharedPreferences("selected_language", Context.MODE_PRIVATE).getString("selected_language", "English")
                     .equalsIgnoreCase("Arabic")) {
@@ -1381,8 +1375,8 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
                 passText.setGravity(Gravity.CENTER_VERTICAL | Gravity.RIGHT);
                 urlText.setGravity(Gravity.CENTER_VERTICAL | Gravity.RIGHT);
             }
-            sidebarButton.setOnClickListener(v -> popupWindow.dismiss());
-            cancelButton.setOnClickListener(v -> {
+            dismissButton.setOnClickListener(v -> popupWindow.dismiss());
+            confirmButton.setOnClickListener(v -> {
                 String newName = nameText.getText().toString();
                 String newUser = userText.getText().toString();
                 String newPass = passText.getText().toString();
@@ -1497,9 +1491,9 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
     }
 
     //try to connect using the portal list provided...
-    public final void connectWithPortalList(String stb) {
-        if (stb != null && !stb.equals("") && !stb.isEmpty()) {
-            serverList = new ArrayList<String>(Arrays.asList(stb.split(",")));
+    public final void connectWithPortalList(String portals) {
+        if (portals != null && !portals.equals("") && !portals.isEmpty()) {
+            serverList = new ArrayList<String>(Arrays.asList(portals.split(",")));
         }
         if (serverList != null && serverList.size() >= 1) {
             try {
@@ -1519,7 +1513,7 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
         }
     }
 
-    public final void prepareServerUrl(ArrayList<String> stb) {
+    public final void prepareServerUrl(ArrayList<String> portalList) {
         SharedPrefHelper.setLoginType("onestream_api", context);
         SharedPreferences prefs = context.getSharedPreferences("loginPrefsserverurl", Context.MODE_PRIVATE);
         serverUrl = prefs.getString(Constants.PREF_SERVER_URL, "");
@@ -1531,13 +1525,13 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
         if (!serverUrl.endsWith("/")) {
             serverUrl = serverUrl + "/";
         }
-        authenticate(stb);
+        authenticate(portalList);
     }
 
     //try to connect using the portal list provided...
-    public final void connectWithServerString(String stb) {
-        if (stb != null && !stb.isEmpty()) {
-            serverList = new ArrayList<String>(Arrays.asList(stb.split(",")));
+    public final void connectWithServerString(String servers) {
+        if (servers != null && !servers.isEmpty()) {
+            serverList = new ArrayList<String>(Arrays.asList(servers.split(",")));
         }
         tryNextServer(serverList);
     }
@@ -1567,14 +1561,14 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
     }
 
     //try to connect using the portal list provided...
-    public final void retryConnect(ArrayList<String> stb, String RESPONSE) {
+    public final void retryConnect(ArrayList<String> portalList, String servers) {
 
-        if (RESPONSE != null && !RESPONSE.equals("") && !RESPONSE.isEmpty()) {
+        if (servers != null && !servers.equals("") && !servers.isEmpty()) {
             if (loadCount == 0) {
                 loadCount++;
-                stb = new ArrayList<String>(Arrays.asList(RESPONSE.split(",")));
+                portalList = new ArrayList<String>(Arrays.asList(servers.split(",")));
             }
-            serverList = stb;
+            serverList = portalList;
         }
         if (serverList != null && serverList.size() >= 2) {
             try {
@@ -1747,7 +1741,7 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
                                             intent = new Intent(context, ImportOneStreamActivity.class);
                                         } else if (appData.getStatus() != null && appData.getStatus().equals("1")) {
                                             long days = daysBetween(new SimpleDateFormat("dd/MM/yyyy", Locale.US), appData.getDate(), Utils.getCurrentDate());
-                                            if (isAutomationChannelsOn() && days >= trialChecker.getAutoUpdateDays()) {
+                                            if (isAutomationChannelsOn() && days >= appPreferences.getAutoUpdateDays()) {
                                                 intent = new Intent(context, ImportOneStreamActivity.class);
                                             } else {
                                                 SharedPreferences.Editor editor = context.getSharedPreferences("loginprefsmultiuser", Context.MODE_PRIVATE).edit();
@@ -1852,7 +1846,7 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
                 urlc.setRequestMethod("HEAD");
                 urlc.setReadTimeout(1500);
                 urlc.setConnectTimeout(1500);
-                return (urlc.getResponseCode() == 200);
+                return (urlc.getResponseCode() == HttpURLConnection.HTTP_OK);
             } catch (Exception e) {
                 Log.e("LOG_TAG", e.toString());
                 return false;
@@ -1877,23 +1871,23 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
 
     @SuppressLint("StaticFieldLeak")
     public class ServerCheckTask extends AsyncTask<String, Void, Boolean> {
-        public String accUserName = "";
-        public String cuUrl = "";
-        public int position = -1;
-        public String currentUrl = "";
-        public String list = "";
+        public String name = "";
+        public String url = "";
+        public int id = -1;
+        public String type = "";
+        public String playlistType = "";
         public boolean isEdit = false;
 
         public ServerCheckTask() {
         }
 
-        public ServerCheckTask(String u, String p, int ac, String cu, String list, boolean is) {
-            accUserName = u;
-            this.cuUrl = p;
-            this.position = ac;
-            currentUrl = cu;
-            this.list = list;
-            isEdit = is;
+        public ServerCheckTask(String name, String url, int id, String type, String playlistType, boolean isEditMode) {
+            this.name = name;
+            this.url = url;
+            this.id = id;
+            this.type = type;
+            this.playlistType = playlistType;
+            this.isEdit = isEditMode;
         }
 
         @Override
@@ -1912,8 +1906,8 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
                 connection.setDoOutput(true);
                 connection.setDoInput(true);
                 connection.connect();
-                final int HttpResult = connection.getResponseCode();
-                return HttpResult == HttpURLConnection.HTTP_OK || HttpResult == HttpURLConnection.HTTP_BAD_METHOD || HttpResult == HttpURLConnection.HTTP_NOT_FOUND;
+                final int responseCode = connection.getResponseCode();
+                return responseCode == HttpURLConnection.HTTP_OK || responseCode == HttpURLConnection.HTTP_BAD_METHOD || responseCode == HttpURLConnection.HTTP_NOT_FOUND;
             } catch (final Exception ex) {
                 Log.e("Google", ex.toString());
                 return false;
@@ -1949,12 +1943,12 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
         @Override
         public void onCreate(Bundle savedInstanceState) {
             super.onCreate(savedInstanceState);
-            setContentView(trialChecker.getDeviceType().equals(Constants.TV_DEVICE) ? R.layout.custom_internet_not_working_layout : R.layout.custom_forgot_password_tv);
+            setContentView(appPreferences.getDeviceType().equals(Constants.TV_DEVICE) ? R.layout.custom_internet_not_working_layout : R.layout.custom_forgot_password_tv);
 
-            tryAgainButton = (TextView) findViewById(R.id.btn_try_again);
-            closeButton = (TextView) findViewById(R.id.btn_close);
-            unlockLayout = (LinearLayout) findViewById(R.id.ll_unlock_features);
-            manageLayout = (LinearLayout) findViewById(R.id.ll_manage_profile);
+            tryAgainButton = findViewById(R.id.btn_try_again);
+            closeButton = findViewById(R.id.btn_close);
+            unlockLayout = findViewById(R.id.ll_unlock_features);
+            manageLayout = findViewById(R.id.ll_manage_profile);
 
             tryAgainButton.setOnClickListener(this);
             closeButton.setOnClickListener(this);
@@ -2010,7 +2004,7 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
                 urlc.setRequestMethod("HEAD");
                 urlc.setReadTimeout(1500);
                 urlc.setConnectTimeout(1500);
-                return (urlc.getResponseCode() == 200);
+                return (urlc.getResponseCode() == HttpURLConnection.HTTP_OK);
             } catch (Exception e) {
                 Log.e("LOG_TAG", e.toString());
                 return false;
@@ -2038,18 +2032,18 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
         public String url = "";
         public int id = -1;
         public String type = "";
-        public String allInfo = "";
+        public String playlistType = "";
         public boolean isEdit = false;
 
         public PlaylistLoadTask() {
         }
 
-        public PlaylistLoadTask(String name, String url, int id, String type, String allInfo, boolean isEditMode) {
+        public PlaylistLoadTask(String name, String url, int id, String type, String playlistType, boolean isEditMode) {
             this.name = name;
             this.url = url;
             this.id = id;
             this.type = type;
-            this.allInfo = allInfo;
+            this.playlistType = playlistType;
             this.isEdit = isEditMode;
         }
 
@@ -2062,7 +2056,7 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
         public String doInBackground(String... params) {
             try {
                 inputStream = new FileInputStream(new File(params[0]));
-                return dataDecoder.parse(inputStream, context);
+                return m3uParser.parse(inputStream, context);
             } catch (Exception e) {
                 return "";
             }
