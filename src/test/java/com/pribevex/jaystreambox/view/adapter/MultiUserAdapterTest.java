@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowDialog;
 import tv.player.core.model.database.MultiUserDatabase;
 import tv.player.core.model.database.PreferenceStore;
 
-// Jobs E1-E8 of the pribevex multi-user screen against the panel and licence stand-ins on 127.0.0.1
+// The pribevex multi-user screen against the panel and licence stand-ins on 127.0.0.1
 @RunWith(RobolectricTestRunner.class)
 public class MultiUserAdapterTest extends MultiUserTestBase {
 
@@ -49,7 +49,6 @@ public class MultiUserAdapterTest extends MultiUserTestBase {
         return (MultiUserAdapter) list(activity).getAdapter();
     }
 
-    // E1
     @Test
     public void listsSavedUsersThenTheAddCard() {
         addUser("Kitchen", "playlist", "playlist", "/nowhere.m3u", "m3u", "file");
@@ -62,7 +61,6 @@ public class MultiUserAdapterTest extends MultiUserTestBase {
         assertEquals(R.drawable.box_2, icon(activity, 1, R.id.iv_playlist_icon));
     }
 
-    // E2
     @Test
     public void addUserCardOpensRouting() throws Exception {
         MultiUserActivity activity = start();
@@ -71,7 +69,6 @@ public class MultiUserAdapterTest extends MultiUserTestBase {
         assertEquals(null, shadowOf(activity).getNextStartedActivity());
     }
 
-    // E3
     @Test
     public void m3uFileUserIsParsedSavedAndImported() throws Exception {
         String path = playlist("home.m3u", "#EXTM3U\n#EXTINF:-1 group-title=\"News\",World News\nhttp://127.0.0.1/1.ts\n");
@@ -84,7 +81,6 @@ public class MultiUserAdapterTest extends MultiUserTestBase {
         assertEquals(path, context.getSharedPreferences("loginPrefs", Context.MODE_PRIVATE).getString("serverM3UUrl", ""));
     }
 
-    // E4
     @Test
     public void m3uUrlUserIsProbedDownloadedAndImported() throws Exception {
         addUser("Alice TV", "playlist", "playlist", panel.url() + "get.php?username=alice&password=alice123", "m3u", "url");
@@ -99,7 +95,7 @@ public class MultiUserAdapterTest extends MultiUserTestBase {
         assertEquals("Big Film", channels.getJSONObject(3).getString("name"));
     }
 
-    // E5: the licence stand-in refuses; behind the check, the login through the server list
+    // The licence stand-in refuses; behind the check, the login through the server list
     @Test
     public void apiUserIsRefusedThenLogsInBehindTheCheck() throws Exception {
         addUser("Alice", "alice", "alice123", panel.url(), "api", "api");
@@ -112,7 +108,7 @@ public class MultiUserAdapterTest extends MultiUserTestBase {
         assertEquals("api", PreferenceStore.getAppType(context));
     }
 
-    // E5: the single login (the licence's server list holds the user's server) saves the login and opens the import
+    // The single login (the licence's server list holds the user's server) saves the login and opens the import
     @Test
     public void apiUserSingleLoginOpensTheImport() throws Exception {
         addUser("Alice", "alice", "alice123", panel.url(), "api", "api");
@@ -124,7 +120,6 @@ public class MultiUserAdapterTest extends MultiUserTestBase {
         assertEquals("Active", context.getSharedPreferences("loginPrefs", Context.MODE_PRIVATE).getString("status", ""));
     }
 
-    // E6
     @Test
     public void oneStreamUserLogsInBehindTheCheck() throws Exception {
         addUser("Alice One", "alice", "alice123", panel.url(), "onestream_api", "onestream_api");
@@ -136,7 +131,7 @@ public class MultiUserAdapterTest extends MultiUserTestBase {
         assertFalse(PreferenceStore.getAuthToken(context).isEmpty());
     }
 
-    // E6: a user-info request that fails (a token the panel does not know) tries the next server
+    // A user-info request that fails (a token the panel does not know) tries the next server
     @Test
     public void failedUserInfoTriesTheNextServer() throws Exception {
         addUser("Alice One", "alice", "alice123", panel.url(), "onestream_api", "onestream_api");
@@ -150,7 +145,7 @@ public class MultiUserAdapterTest extends MultiUserTestBase {
         assertFalse(adapter(activity).progressDialog.isShowing());
     }
 
-    // E7: the card menu's "Edit" item is the M3U editor: a new file through the file chooser, the user's cached data
+    // The card menu's "Edit" item is the M3U editor: a new file through the file chooser, the user's cached data
     // cleared, re-imported
     @Test
     public void editM3uUserPicksANewFileAndReimports() throws Exception {
@@ -172,7 +167,7 @@ public class MultiUserAdapterTest extends MultiUserTestBase {
         assertEquals(0, android.database.DatabaseUtils.queryNumEntries(AppDatabase.get(context), "epg"));
     }
 
-    // E7: a file browsed in one user's editor, which is then closed, is not saved into the next user's
+    // A file browsed in one user's editor, which is then closed, is not saved into the next user's
     @Test
     public void fileBrowsedInAClosedEditorStaysThere() throws Exception {
         addUser("Home", "playlist", "playlist", playlist("home.m3u", "http://127.0.0.1/1.ts\n"), "m3u", "file");
@@ -192,7 +187,7 @@ public class MultiUserAdapterTest extends MultiUserTestBase {
         assertEquals(path, new MultiUserDatabase(context).getUserById(id).get(0).getServerUrl());
     }
 
-    // E7: the "Edit details" item: an API account checked by the edit presenter against the panel, then saved
+    // The "Edit details" item: an API account checked by the edit presenter against the panel, then saved
     @Test
     public void editApiUserIsCheckedAndSaved() throws Exception {
         int id = addUser("Alice", "alice", "old", panel.url(), "api", "api");
@@ -207,7 +202,7 @@ public class MultiUserAdapterTest extends MultiUserTestBase {
         assertEquals("alice123", new MultiUserDatabase(context).getUserById(id).get(0).getPassword());
     }
 
-    // E7 through this family's edit listener: details the panel refuses are not saved
+    // Through this family's edit listener: details the panel refuses are not saved
     @Test
     public void editWithAWrongPasswordIsNotSaved() throws Exception {
         int id = addUser("Alice", "alice", "old", panel.url(), "api", "api");
@@ -218,7 +213,6 @@ public class MultiUserAdapterTest extends MultiUserTestBase {
         assertEquals("old", new MultiUserDatabase(context).getUserById(id).get(0).getPassword());
     }
 
-    // E4 without a connection, E8
     @Test
     public void noConnectionShowsTheDialogWhoseButtonsClose() throws Exception {
         addUser("Alice TV", "playlist", "playlist", panel.url() + "get.php?username=alice&password=alice123", "m3u", "url");
