@@ -178,15 +178,15 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
     public final PlaylistParser playlistDecoder = new PlaylistParser();
     public Handler handler;
 
-    public MultiUserAdapter(MultiUserActivity context1, List<MultiUserItem> channelItems, Context context, final String loginFlag1, MultiUserItem selectedItem, LinearLayout containerLayout1) {
+    public MultiUserAdapter(MultiUserActivity activity, List<MultiUserItem> channelItems, Context context, final String loginFlag, MultiUserItem selectedItem, LinearLayout containerLayout) {
         this.selectedItem = selectedItem;
         this.channelItems = channelItems;
-        this.activity = context1;
+        this.activity = activity;
         this.syncManager = new UserEditPresenter(this, context);
         this.context = context;
-        this.loginFlag = loginFlag1;
+        this.loginFlag = loginFlag;
         this.localDb = new MultiUserDatabase(context);
-        this.containerLayout = containerLayout1;
+        this.containerLayout = containerLayout;
         this.portalLoader = new LoginPresenter(this, context);
         this.settingsRepo = new LiveStreamDatabase(context);
         this.licenseManager = new AppSettings(context);
@@ -196,12 +196,12 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
         fadeOutAnimation = AnimationUtils.loadAnimation(context, R.anim.fade_out);
 
 
-        loginPrefs = context1.getSharedPreferences("loginPrefs", Context.MODE_PRIVATE);
-        sharedPrefs = context1.getSharedPreferences("sharedPreference", Context.MODE_PRIVATE);
+        loginPrefs = activity.getSharedPreferences("loginPrefs", Context.MODE_PRIVATE);
+        sharedPrefs = activity.getSharedPreferences("sharedPreference", Context.MODE_PRIVATE);
         sharedEditor = sharedPrefs.edit();
 
         if (!AppConst.BYPASS_LICENSE) {
-            this.appVersion = DeviceInfo.getAppVersion(context1);
+            this.appVersion = DeviceInfo.getAppVersion(activity);
             this.deviceId = DeviceInfo.getDeviceOs();
             DeviceInfo.getDeviceModel();
         }
@@ -410,11 +410,11 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
             holder.tvMovieCategoryName.setText(context.getResources().getString(R.string.add_user));
             return;
         }
-        SharedPreferences loginPrefs1 = context.getSharedPreferences("loginprefsmultiuser", Context.MODE_PRIVATE);
-        loginPrefs1.getString("name", "");
-        loginPrefs1.getString("username", "");
-        loginPrefs1.getString("password", "");
-        loginPrefs1.getString(AppConst.PREF_SERVER_URL, "");
+        SharedPreferences multiUserPrefs = context.getSharedPreferences("loginprefsmultiuser", Context.MODE_PRIVATE);
+        multiUserPrefs.getString("name", "");
+        multiUserPrefs.getString("username", "");
+        multiUserPrefs.getString("password", "");
+        multiUserPrefs.getString(AppConst.PREF_SERVER_URL, "");
         if (channelItems != null && channelItems.size() > 0) {
             MultiUserItem item = channelItems.get(position);
             int imgResId = 0;
@@ -432,40 +432,37 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
             serverUrlPrefs = context.getSharedPreferences("loginPrefsserverurl", Context.MODE_PRIVATE);
             rememberMePrefs = context.getSharedPreferences("sharedprefremberme", Context.MODE_PRIVATE);
             rememberMeEditor = rememberMePrefs.edit();
-            String name1 = item.getName();
-            String user1 = item.getUsername();
-            String pass1 = item.getPassword();
-            String url1 = item.getServerUrl();
-            String mac_add = item.getMacAddress();
-            String app_type = item.getAppType();
+            String name = item.getName();
+            String user = item.getUsername();
+            String pass = item.getPassword();
+            String url = item.getServerUrl();
+            String macAddress = item.getMacAddress();
+            String appType = item.getAppType();
             String type = item.getSourceType();
 
             if ((type != null && type.equals("file")) || (type != null && type.equals("url"))) {
                 adapterType = "m3u";
             } else {
-                adapterType = app_type.equals("onestream_api") ? "onestream_api" : "api";
+                adapterType = appType.equals("onestream_api") ? "onestream_api" : "api";
             }
-            mac_add = (mac_add == null) ? "" : mac_add;
-            int userId = localDb.getUserId(name1, user1, pass1, url1, adapterType, mac_add, "");
-            if (name1 != null) {
-                holder.tvMovieCategoryName.setText(name1);
+            macAddress = (macAddress == null) ? "" : macAddress;
+            int userId = localDb.getUserId(name, user, pass, url, adapterType, macAddress, "");
+            if (name != null) {
+                holder.tvMovieCategoryName.setText(name);
             }
             if (adapterType.equals("m3u") && item.getSourceType().equals("file"))
-                if (url1 != null) {
-                    playlistFilePath = url1;
+                if (url != null) {
+                    playlistFilePath = url;
                 }
-            final String finalUser = user1;
-            final String finalPass = pass1;
-            final String finalUrl = url1;
             holder.rlOuter.setOnLongClickListener(new View.OnLongClickListener() {
                 @Override
                 public boolean onLongClick(View v) {
-                    profileName = name1;
-                    username = finalUser;
-                    password = finalPass;
-                    serverUrl = finalUrl;
+                    profileName = name;
+                    username = user;
+                    password = pass;
+                    serverUrl = url;
 
-                    showItemPopupMenu(holder, position, name1, userId, v, finalUser, finalPass, finalUrl);
+                    showItemPopupMenu(holder, position, name, userId, v, user, pass, url);
                     return true;
                 }
             });
@@ -475,26 +472,26 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
                 public void onClick(View v) {
                     serverUrlEditor = serverUrlPrefs.edit();
                     showProgress();
-                    rememberMeEditor.putString("username", finalUser);
-                    rememberMeEditor.putString("password", finalPass);
-                    rememberMeEditor.putString(AppConst.PREF_SERVER_URL, finalUrl);
+                    rememberMeEditor.putString("username", user);
+                    rememberMeEditor.putString("password", pass);
+                    rememberMeEditor.putString(AppConst.PREF_SERVER_URL, url);
                     rememberMeEditor.putString("activationCode", "");
                     rememberMeEditor.putString("loginWith", "loginWithDetails");
                     rememberMeEditor.apply();
 
-                    profileName = name1;
-                    username = finalUser;
-                    password = finalPass;
-                    serverUrl = finalUrl;
+                    profileName = name;
+                    username = user;
+                    password = pass;
+                    serverUrl = url;
                     selectedPosition = position;
-                    serverUrlEditor.putString(AppConst.PREF_SERVER_URL, finalUrl);
+                    serverUrlEditor.putString(AppConst.PREF_SERVER_URL, url);
                     serverUrlEditor.apply();
 
                     String type = item.getSourceType();
                     if ((type != null && type.equals("file")) || (type != null && type.equals("url"))) {
                         adapterType = "m3u";
                     } else {
-                        adapterType = app_type.equals("onestream_api") ? "onestream_api" : "api";
+                        adapterType = appType.equals("onestream_api") ? "onestream_api" : "api";
                     }
 
                     if (AppConst.M3U_PLAYLIST_ENABLED && adapterType.equals("m3u")) {
@@ -504,8 +501,8 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
 
                         if (item.getSourceType().equals("file")) {
                             sourceType = "file";
-                            File data_file = new File(serverUrl);
-                            if (data_file.exists()) {
+                            File playlistFile = new File(serverUrl);
+                            if (playlistFile.exists()) {
                                 new PlaylistFileLoadTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, serverUrl);
                             } else {
                                 stopLoading();
@@ -516,7 +513,7 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
                             sourceType = "url";
                             new NetworkProbeTask().execute();
                         }
-                    } else if (app_type.equals("onestream_api")) {
+                    } else if (appType.equals("onestream_api")) {
                         PreferenceStore.setAppType("onestream_api", context);
                         try {
                             if (!AppConst.IS_DIRECT_LOGIN) {
@@ -532,12 +529,12 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
                         PreferenceStore.setAppType("api", context);
                         try {
                             if (AppConst.IS_DIRECT_LOGIN) {
-                                portalLoader.login(finalUser, finalPass);
+                                portalLoader.login(user, pass);
                             } else {
                                 if (!AppConst.BYPASS_LICENSE)
                                     new NetworkProbeRetryTask().execute();
                                 else
-                                    portalLoader.login(finalUser, finalPass);
+                                    portalLoader.login(user, pass);
                             }
                             PreferenceStore.setUserId(userId, context);
                         } catch (Exception ignored) {
@@ -1179,11 +1176,11 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
     public final void showItemPopupMenu(final MyViewHolder holder, final int position, final String name, final int userId, final View view, final String user, final String pass, final String url) {
         MultiUserItem item = channelItems.get(position);
         String type = item.getSourceType();
-        String app_type = item.getAppType();
+        String appType = item.getAppType();
         if ((type != null && type.equals("file")) || (type != null && type.equals("url"))) {
             adapterType = "m3u";
         } else {
-            adapterType = app_type.equals("onestream_api") ? "onestream_api" : "api";
+            adapterType = appType.equals("onestream_api") ? "onestream_api" : "api";
         }
 
         PopupMenu popupMenu = new PopupMenu(context, holder.testing);
@@ -1368,8 +1365,8 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
 
                                 PreferenceStore.setAppType("m3u", context);
                                 if (type != null && type.equals("file")) {
-                                    File data_file = new File(serverUrl);
-                                    if (data_file.exists()) {
+                                    File playlistFile = new File(serverUrl);
+                                    if (playlistFile.exists()) {
 
                                         CacheDatabase cacheHelper = new CacheDatabase(context);
                                         cacheHelper.deleteUserCache(userId);
