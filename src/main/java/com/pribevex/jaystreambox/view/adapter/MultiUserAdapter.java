@@ -291,7 +291,7 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
                 animateFrameScaleX(1.33f);
                 animateFrameScaleY(1.33f);
 
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     shadowFrame.setElevation(5.0f);
                 }
 
@@ -351,7 +351,7 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
                 animateFrameScaleX(1.0f);
                 animateFrameScaleY(1.0f);
 
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     shadowFrame.setElevation(0.0f);
                 }
             }
@@ -628,7 +628,7 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
             }
         } else if (serverCandidates != null && serverCandidates.size() == 0) {
             stopLoading();
-            Toast.makeText(context, context.getResources().getString(R.string.please_check_portal), 0).show();
+            Toast.makeText(context, context.getResources().getString(R.string.please_check_portal), Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -1289,7 +1289,7 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
                     if (checkStoragePermission()) {
                         openFileBrowser();
                     } else {
-                        Toast.makeText(context, context.getResources().getString(R.string.permission_is_reqd), 1).show();
+                        Toast.makeText(context, context.getResources().getString(R.string.permission_is_reqd), Toast.LENGTH_LONG).show();
                     }
                 }
             });
@@ -1387,7 +1387,7 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
                                         refreshChannelData("p1layList", "playList");
                                         new PlaylistFileLoadTask(profileName, serverUrl, userId, type, adapterType, editingExisting).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, serverUrl);
                                     } else {
-                                        Toast.makeText(context, context.getResources().getString(R.string.file_not_found), 0).show();
+                                        Toast.makeText(context, context.getResources().getString(R.string.file_not_found), Toast.LENGTH_SHORT).show();
                                     }
                                     stopLoading();
                                     return;
@@ -1679,7 +1679,7 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
 
     public boolean checkStoragePermission() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 return true;
             }
             if (context.checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {//checking if the permission is given or not
@@ -1758,10 +1758,10 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
         public void onCreate(Bundle bundle) {
             super.onCreate(bundle);
             setContentView(licenseManager.getDeviceType().equals(AppConst.DEVICE_TYPE_TV) ? R.layout.custom_internet_not_working_layout : R.layout.custom_forgot_password_tv);
-            this.tryAgainButton = (TextView) findViewById(R.id.btn_try_again);
-            this.closeButton = (TextView) findViewById(R.id.btn_close);
-            this.trailerLayout = (LinearLayout) findViewById(R.id.ll_watch_trailer);
-            this.nextEpisodeLayout = (LinearLayout) findViewById(R.id.ll_next_episode);
+            this.tryAgainButton = findViewById(R.id.btn_try_again);
+            this.closeButton = findViewById(R.id.btn_close);
+            this.trailerLayout = findViewById(R.id.ll_watch_trailer);
+            this.nextEpisodeLayout = findViewById(R.id.ll_next_episode);
 
             this.tryAgainButton.setOnClickListener(this);
             closeButton.setOnClickListener(this);
@@ -1949,7 +1949,7 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
                 }
                 editingExisting = false;
                 stopLoading();
-                Toast.makeText(context, context.getResources().getString(R.string.unable_to_login), 1).show();
+                Toast.makeText(context, context.getResources().getString(R.string.unable_to_login), Toast.LENGTH_LONG).show();
             }
         }
 
