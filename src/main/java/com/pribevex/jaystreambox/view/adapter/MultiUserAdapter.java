@@ -247,11 +247,11 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
         public final ShadowLayout shadowLayout;
         public final FrameLayout shadowFrame;
 
-        public FocusScaleListener(View view, GifImageView gifImageView, int i, ShadowLayout shadowLayout2, FrameLayout frameLayout, int position) {
+        public FocusScaleListener(View view, GifImageView gifImageView, int imageResId, ShadowLayout shadowLayout, FrameLayout frameLayout, int position) {
             this.focusView = view;
             this.gifView = gifImageView;
-            this.imageResId = i;
-            this.shadowLayout = shadowLayout2;
+            this.imageResId = imageResId;
+            this.shadowLayout = shadowLayout;
             this.shadowFrame = frameLayout;
             this.holderPosition = position;
         }
@@ -734,19 +734,18 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
         }
     }
 
-    public final void processServerString(String str) {
-        if (!(str == null || str.isEmpty())) {
-            this.serverCandidates = new ArrayList<>(Arrays.asList(str.split(",")));
+    public final void processServerString(String servers) {
+        if (!(servers == null || servers.isEmpty())) {
+            this.serverCandidates = new ArrayList<>(Arrays.asList(servers.split(",")));
         }
         tryServerList(this.serverCandidates);
     }
 
-    public final void tryServerList(ArrayList<String> arrayList) {
-        if (arrayList != null && arrayList.size() >= 1) {
+    public final void tryServerList(ArrayList<String> serverList) {
+        if (serverList != null && serverList.size() >= 1) {
             try {
-                String trim = arrayList.get(0).trim();
-                this.serverUrl = trim;
-                if (!trim.startsWith("http://") && !this.serverUrl.startsWith("https://")) {
+                this.serverUrl = serverList.get(0).trim();
+                if (!this.serverUrl.startsWith("http://") && !this.serverUrl.startsWith("https://")) {
                     this.serverUrl = "http://" + this.serverUrl;
                 }
                 if (!this.serverUrl.endsWith("/")) {
@@ -754,13 +753,13 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
                 }
                 this.serverUrlEditor.putString(AppConst.PREF_SERVER_URL, this.serverUrl);
                 this.serverUrlEditor.apply();
-                arrayList.remove(0);
+                serverList.remove(0);
 
-                prepareServerUrlAndLoad(arrayList);
+                prepareServerUrlAndLoad(serverList);
             } catch (Exception e) {
                 e.printStackTrace();
             }
-        } else if (arrayList != null && arrayList.size() == 0) {
+        } else if (serverList != null && serverList.size() == 0) {
             stopLoading();
             Toast.makeText(context, context.getResources().getString(R.string.invalid_details), Toast.LENGTH_SHORT).show();
         }
@@ -1049,14 +1048,14 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
     }
 
     @Override
-    public void onRetry(AuthResponse response, String str, ArrayList<String> arrayList) {
+    public void onRetry(AuthResponse response, String message, ArrayList<String> servers) {
         if ((response != null && response.getUserInfo() == null) || (response != null && response.getServerInfo() == null)) {
-            if (arrayList != null && arrayList.size() > 0) {
+            if (servers != null && servers.size() > 0) {
                 try {
-                    this.serverUrlEditor.putString(AppConst.PREF_SERVER_URL, arrayList.get(0).trim());
+                    this.serverUrlEditor.putString(AppConst.PREF_SERVER_URL, servers.get(0).trim());
                     this.serverUrlEditor.apply();
-                    arrayList.remove(0);
-                    portalLoader.loginWithServers(username, password, arrayList);
+                    servers.remove(0);
+                    portalLoader.loginWithServers(username, password, servers);
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
@@ -1087,10 +1086,10 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
     }
 
     @Override
-    public void onRequestFailed(AuthResponse response, String str, String str2, String str3, String str4, String str5, MultiUserItem item) {
+    public void onRequestFailed(AuthResponse response, String message, String user, String pass, String name, String url, MultiUserItem item) {
         try {
             if (response != null && response.getUserInfo() != null) {
-                localDb.updateUser(PreferenceStore.getUserId(context), str4, str2, str3, str5, "api");
+                localDb.updateUser(PreferenceStore.getUserId(context), name, user, pass, url, "api");
                 editingExisting = false;
                 stopLoading();
                 popupWindow.dismiss();
@@ -1185,9 +1184,9 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
 
         PopupMenu popupMenu = new PopupMenu(context, holder.testing);
         try {
-            Field popupMenuFidl = PopupMenu.class.getDeclaredField("mPopup");
-            popupMenuFidl.setAccessible(true);
-            Object menuPopupHelper = popupMenuFidl.get(popupMenu);
+            Field popupField = PopupMenu.class.getDeclaredField("mPopup");
+            popupField.setAccessible(true);
+            Object menuPopupHelper = popupField.get(popupMenu);
             Method method = menuPopupHelper.getClass().getDeclaredMethod("setForceShowIcon", new Class[]{Boolean.TYPE});
             method.invoke(menuPopupHelper, new Object[]{Boolean.TRUE});
         } catch (Exception e) {
@@ -1562,7 +1561,7 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
                     }
                 }
             });
-        } catch (Exception exception12) {
+        } catch (Exception e) {
 
         }
     }
@@ -1587,13 +1586,13 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
         final String[] selectedUrlHolder = {""};
         final FileChooserDialog fileBrowserDialog = new FileChooserDialog(context, new FileChooserDialog.OnFileSelectedListener() {
             @Override
-            public void onFileSelected(String str) {
-                selectedUrl = str;
-                selectedUrlHolder[0] = str;
-                searchInput.setText(str);
+            public void onFileSelected(String path) {
+                selectedUrl = path;
+                selectedUrlHolder[0] = path;
+                searchInput.setText(path);
                 addToFavText.setVisibility(View.GONE);
                 epgDateText.setVisibility(View.VISIBLE);
-                epgDateText.setText(str);
+                epgDateText.setText(path);
 
             }
         });
@@ -1627,17 +1626,16 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
                 if (!file.exists()) {
                     file.mkdirs();
                 }
-                File file2 = new File(context.getFilesDir() + "/" + "data_temp.txt");
-                if (!file2.exists()) {
+                File tempFile = new File(context.getFilesDir() + "/" + "data_temp.txt");
+                if (!tempFile.exists()) {
                     try {
-                        file2.createNewFile();
+                        tempFile.createNewFile();
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
                 }
-                File file3 = new File(context.getFilesDir() + "/" + "data_temp.txt");
                 try (BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(url.openStream()));
-                     BufferedWriter bufferedWriter = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(file3.toString())))) {
+                     BufferedWriter bufferedWriter = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(tempFile.toString())))) {
                     StringBuilder sb = new StringBuilder();
                     while (true) {
                         String readLine = bufferedReader.readLine();
@@ -1657,9 +1655,9 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
         }
 
         @Override
-        public void onPostExecute(Boolean bool) {
+        public void onPostExecute(Boolean downloaded) {
             try {
-                if (bool.booleanValue()) {
+                if (downloaded) {
                     new PlaylistFileLoadTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, context.getFilesDir() + "/" + "data_temp.txt");
                 } else {
                     CommonUtils.showMessage(context, context.getResources().getString(R.string.file_url_not_valid));
@@ -1893,8 +1891,8 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
         }
 
         @Override
-        public void onPostExecute(Boolean bool) {
-            if (bool) {
+        public void onPostExecute(Boolean isReachable) {
+            if (isReachable) {
                 new UrlDownloadTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, serverUrl);
             } else {
                 stopLoading();
@@ -1932,11 +1930,11 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
         }
 
         @Override
-        public void onPostExecute(String str) {
-            super.onPostExecute(str);
-            if (!str.equals("")) {
+        public void onPostExecute(String playlist) {
+            super.onPostExecute(playlist);
+            if (!playlist.equals("")) {
                 try {
-                    playlistContent = str;
+                    playlistContent = playlist;
                     if (AppConst.PLAYLIST_AUTO_LOGIN) {
                         saveLoginAndNavigate();
                     }
