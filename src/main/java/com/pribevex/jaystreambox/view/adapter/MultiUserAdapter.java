@@ -151,8 +151,8 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
     public boolean editingExisting = false;
     public String loginFlag = "false";
     public ArrayList<String> serverCandidates = new ArrayList<>();
-    public EditText nameInput, searchInput, pinInput;
-    public TextView addToFavText, epgDateText;
+    public EditText nameInput, pathInput, urlInput;
+    public TextView addToFavText, filePathText;
     public RadioGroup optionsGroup;
     public RadioButton fileRadio, urlRadio;
     public static int retryCounter;
@@ -1229,41 +1229,41 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
             closeButton = popupView.findViewById(R.id.rl_time_format);
             nameInput = popupView.findViewById(R.id.et_sign_in_email);
             fileRadio = popupView.findViewById(R.id.ratio);
-            searchInput = popupView.findViewById(R.id.et_search);
+            pathInput = popupView.findViewById(R.id.et_search);
             urlRadio = popupView.findViewById(R.id.rb_allchannels);
-            pinInput = popupView.findViewById(R.id.et_pin);
+            urlInput = popupView.findViewById(R.id.et_pin);
             addToFavText = popupView.findViewById(R.id.tv_add_to_fav);
-            epgDateText = popupView.findViewById(R.id.tv_epg3_date);
+            filePathText = popupView.findViewById(R.id.tv_epg3_date);
             browseButton = popupView.findViewById(R.id.bt_browse);
             optionsGroup = popupView.findViewById(R.id.recycler_view_search);
             nameInput.setText(channelItems.get(position).getName());
 
             String channelMode = channelItems.get(position).getSourceType();
             if (channelMode != null && channelMode.equals("file")) {
-                epgDateText.setVisibility(View.VISIBLE);
+                filePathText.setVisibility(View.VISIBLE);
                 browseButton.setVisibility(View.VISIBLE);
-                pinInput.setVisibility(View.GONE);
+                urlInput.setVisibility(View.GONE);
                 addToFavText.setVisibility(View.GONE);
-                epgDateText.setText(channelItems.get(position).getServerUrl());
+                filePathText.setText(channelItems.get(position).getServerUrl());
                 fileRadio.setChecked(true);
             } else if (channelMode != null && channelMode.equals("url")) {
                 urlRadio.setChecked(true);
-                epgDateText.setVisibility(View.GONE);
+                filePathText.setVisibility(View.GONE);
                 browseButton.setVisibility(View.GONE);
                 addToFavText.setVisibility(View.GONE);
-                pinInput.setVisibility(View.VISIBLE);
-                pinInput.setText(channelItems.get(position).getServerUrl());
+                urlInput.setVisibility(View.VISIBLE);
+                urlInput.setText(channelItems.get(position).getServerUrl());
             }
 
             fileRadio.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    epgDateText.setVisibility(View.VISIBLE);
+                    filePathText.setVisibility(View.VISIBLE);
                     browseButton.setVisibility(View.VISIBLE);
-                    pinInput.setVisibility(View.GONE);
+                    urlInput.setVisibility(View.GONE);
                     addToFavText.setVisibility(View.GONE);
                     if (selectedUrl != null && !selectedUrl.isEmpty()) {
-                        epgDateText.setText(selectedUrl);
+                        filePathText.setText(selectedUrl);
                     }
                 }
             });
@@ -1271,14 +1271,14 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
                 @Override
                 public void onClick(View v) {
                     urlRadio.setChecked(true);
-                    epgDateText.setVisibility(View.GONE);
+                    filePathText.setVisibility(View.GONE);
                     browseButton.setVisibility(View.GONE);
                     addToFavText.setVisibility(View.GONE);
-                    pinInput.setVisibility(View.VISIBLE);
+                    urlInput.setVisibility(View.VISIBLE);
 
-                    manualUrl = pinInput.getText().toString();
+                    manualUrl = urlInput.getText().toString();
                     if (!manualUrl.isEmpty()) {
-                        pinInput.setText(manualUrl);
+                        urlInput.setText(manualUrl);
                     }
                 }
             });
@@ -1326,7 +1326,7 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
                             }
                             serverUrl = selectedUrl;
                         } else if (urlRadio.isChecked()) {
-                            manualUrl = pinInput.getText().toString();
+                            manualUrl = urlInput.getText().toString();
                             serverUrl = manualUrl;
                         }
                         serverUrlPrefs = context.getSharedPreferences("loginPrefsserverurl", Context.MODE_PRIVATE);
@@ -1589,10 +1589,10 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
             public void onFileSelected(String path) {
                 selectedUrl = path;
                 selectedUrlHolder[0] = path;
-                searchInput.setText(path);
+                pathInput.setText(path);
                 addToFavText.setVisibility(View.GONE);
-                epgDateText.setVisibility(View.VISIBLE);
-                epgDateText.setText(path);
+                filePathText.setVisibility(View.VISIBLE);
+                filePathText.setText(path);
 
             }
         });
