@@ -141,7 +141,7 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
     public String manualUrl = "";
 
     public boolean autoReconnect = true;
-    public UserEditPresenter syncManager;
+    public UserEditPresenter userEditPresenter;
     public String sourceType;
     public String selectedUrl = "", currentServerUrl = "", nextDueDate = "";
     public String playlistFilePath = "";
@@ -182,7 +182,7 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
         this.selectedItem = selectedItem;
         this.channelItems = channelItems;
         this.activity = activity;
-        this.syncManager = new UserEditPresenter(this, context);
+        this.userEditPresenter = new UserEditPresenter(this, context);
         this.context = context;
         this.loginFlag = loginFlag;
         this.localDb = new MultiUserDatabase(context);
@@ -242,18 +242,18 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
     public class FocusScaleListener implements View.OnFocusChangeListener {
         public final View focusView;
         public final GifImageView gifView;
-        public final int holderPosition;
+        public final int viewType;
         public final int imageResId;
         public final ShadowLayout shadowLayout;
         public final FrameLayout shadowFrame;
 
-        public FocusScaleListener(View view, GifImageView gifImageView, int imageResId, ShadowLayout shadowLayout, FrameLayout frameLayout, int position) {
+        public FocusScaleListener(View view, GifImageView gifImageView, int imageResId, ShadowLayout shadowLayout, FrameLayout frameLayout, int viewType) {
             this.focusView = view;
             this.gifView = gifImageView;
             this.imageResId = imageResId;
             this.shadowLayout = shadowLayout;
             this.shadowFrame = frameLayout;
-            this.holderPosition = position;
+            this.viewType = viewType;
         }
 
         public final void animateScaleX(float scale) {
@@ -1042,7 +1042,7 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
     }
 
     @Override
-    public void onError(String message, String token, String servers, Context context) {
+    public void onError(String message, String user, String pass, Context context) {
         stopLoading();
         CommonUtils.showMessage(context, message);
     }
@@ -1541,10 +1541,10 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
                         PreferenceStore.setAppType("api", context);
                         try {
                             PreferenceStore.setUserId(userId, context);
-                            if (syncManager != null) {
+                            if (userEditPresenter != null) {
                                 if (channelItems != null) {
                                     editingExisting = true;
-                                    syncManager.editUser(entryUsername, entryPassword, entryName, formattedUrl, channelItems.get(0));
+                                    userEditPresenter.editUser(entryUsername, entryPassword, entryName, formattedUrl, channelItems.get(0));
                                 }
                             }
                         } catch (Exception e) {
@@ -1554,7 +1554,7 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
                     } else {
                         showProgress();
                         try {
-                            syncManager.editUser(entryUsername, entryPassword, entryName, formattedUrl, channelItems.get(0));
+                            userEditPresenter.editUser(entryUsername, entryPassword, entryName, formattedUrl, channelItems.get(0));
                         } catch (IOException e) {
                             e.printStackTrace();
                         }
