@@ -588,7 +588,7 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
     }
 
     @Override
-    public void onResponseFailed(AuthResponse response, String message) {
+    public void onSingleLoginResponse(AuthResponse response, String message) {
         if (context != null) {
             if (response != null && response.getUserInfo() != null) {
                 stopLoading();
@@ -1048,7 +1048,7 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
     }
 
     @Override
-    public void onRetry(AuthResponse response, String message, ArrayList<String> servers) {
+    public void onLoginResponse(AuthResponse response, String message, ArrayList<String> servers) {
         if ((response != null && response.getUserInfo() == null) || (response != null && response.getServerInfo() == null)) {
             if (servers != null && servers.size() > 0) {
                 try {
@@ -1086,7 +1086,7 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
     }
 
     @Override
-    public void onRequestFailed(AuthResponse response, String message, String user, String pass, String name, String url, MultiUserItem item) {
+    public void onValidateUserResponse(AuthResponse response, String message, String user, String pass, String name, String url, MultiUserItem item) {
         try {
             if (response != null && response.getUserInfo() != null) {
                 localDb.updateUser(PreferenceStore.getUserId(context), name, user, pass, url, "api");

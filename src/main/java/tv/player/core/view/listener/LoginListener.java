@@ -7,15 +7,15 @@ import tv.player.core.model.response.AuthResponse;
 
 import java.util.ArrayList;
 
-// What the login presenter reports (LoginInterface), under this family's names
+// What the login presenter reports (LoginInterface), with its replies as AuthResponse and this family's other names
 public interface LoginListener extends LoginInterface {
     void showProgress();
 
     void stopLoading();
 
-    void onResponseFailed(AuthResponse response, String message);
+    void onSingleLoginResponse(AuthResponse response, String message);
 
-    void onRetry(AuthResponse response, String message, ArrayList<String> servers);
+    void onLoginResponse(AuthResponse response, String message, ArrayList<String> servers);
 
     void onListFailed(ArrayList<String> servers, String message);
 
@@ -25,12 +25,12 @@ public interface LoginListener extends LoginInterface {
 
     @Override
     default void onSingleLoginResponse(LoginCallback response, String message) {
-        onResponseFailed(new AuthResponse(response), message);
+        onSingleLoginResponse(new AuthResponse(response), message);
     }
 
     @Override
     default void onLoginResponse(LoginCallback response, String message, ArrayList<String> portals) {
-        onRetry(new AuthResponse(response), message, portals);
+        onLoginResponse(new AuthResponse(response), message, portals);
     }
 
     @Override

@@ -9,9 +9,9 @@ import app.tv.core.view.callback.ValidateLoginInterface;
 import tv.player.core.model.MultiUserItem;
 import tv.player.core.model.response.AuthResponse;
 
-// What the edit presenter reports (ValidateLoginInterface), under this family's names
+// What the edit presenter reports (ValidateLoginInterface): its reply as AuthResponse, a failed request as onError
 public interface UserEditListener extends ValidateLoginInterface {
-    void onRequestFailed(AuthResponse response, String message, String user, String pass, String name, String url,
+    void onValidateUserResponse(AuthResponse response, String message, String user, String pass, String name, String url,
             MultiUserItem item);
 
     void onError(String message, String user, String pass, Context context);
@@ -19,7 +19,7 @@ public interface UserEditListener extends ValidateLoginInterface {
     @Override
     default void onValidateUserResponse(LoginCallback response, String message, String user, String pass, String name,
             String url, AccountEntry entry) {
-        onRequestFailed(new AuthResponse(response), message, user, pass, name, url, (MultiUserItem) entry);
+        onValidateUserResponse(new AuthResponse(response), message, user, pass, name, url, (MultiUserItem) entry);
     }
 
     @Override
