@@ -1080,7 +1080,7 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
             if (progressDialog != null)
                 progressDialog.dismiss();
 
-        } catch (Exception ed) {
+        } catch (Exception e) {
 
         }
     }
@@ -1128,7 +1128,7 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
             if (item.getItemType() != null && item.getItemType().equals("add_playlist")) {
                 return 2;
             }
-        } catch (Exception ed) {
+        } catch (Exception e) {
 
         }
         return 1;
@@ -1618,9 +1618,9 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
         }
 
         @Override
-        public Boolean doInBackground(String... strArr) {
+        public Boolean doInBackground(String... urls) {
             try {
-                URL url = new URL(strArr[0]);
+                URL url = new URL(urls[0]);
                 checkStoragePermission();
                 File file = Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT ? new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOCUMENTS), "Pribevex") : new File(Environment.getExternalStorageDirectory() + "/Documents", "Pribevex");
                 if (!file.exists()) {
@@ -1671,7 +1671,7 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
         }
 
         @Override
-        public void onProgressUpdate(String... strArr) {
+        public void onProgressUpdate(String... values) {
         }
     }
 
@@ -1866,10 +1866,10 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
         }
 
         @Override
-        public Boolean doInBackground(String... strArr) {
+        public Boolean doInBackground(String... urls) {
             HttpURLConnection httpURLConnection = null;
             try {
-                httpURLConnection = (HttpURLConnection) new URL(strArr[0]).openConnection();
+                httpURLConnection = (HttpURLConnection) new URL(urls[0]).openConnection();
                 httpURLConnection.setInstanceFollowRedirects(true);
                 httpURLConnection.setConnectTimeout(30000);
                 httpURLConnection.setReadTimeout(30000);
@@ -1920,9 +1920,9 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
         }
 
         @Override
-        public String doInBackground(String... strArr) {
+        public String doInBackground(String... paths) {
             try {
-                fileInputStream = new FileInputStream(new File(strArr[0]));
+                fileInputStream = new FileInputStream(new File(paths[0]));
                 return playlistDecoder.parse(fileInputStream, context);
             } catch (Exception e) {
                 return "";
