@@ -141,7 +141,7 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
     public String manualUrl = "";
 
     public boolean autoReconnect = true;
-    public UserEditPresenter syncManager;
+    public UserEditPresenter userEditPresenter;
     public String sourceType;
     public String selectedUrl = "", currentServerUrl = "", nextDueDate = "";
     public String playlistFilePath = "";
@@ -151,8 +151,8 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
     public boolean editingExisting = false;
     public String loginFlag = "false";
     public ArrayList<String> serverCandidates = new ArrayList<>();
-    public EditText nameInput, searchInput, pinInput;
-    public TextView addToFavText, epgDateText;
+    public EditText nameInput, pathInput, urlInput;
+    public TextView addToFavText, filePathText;
     public RadioGroup optionsGroup;
     public RadioButton fileRadio, urlRadio;
     public static int retryCounter;
@@ -178,15 +178,15 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
     public final PlaylistParser playlistDecoder = new PlaylistParser();
     public Handler handler;
 
-    public MultiUserAdapter(MultiUserActivity context1, List<MultiUserItem> channelItems, Context context, final String loginFlag1, MultiUserItem selectedItem, LinearLayout containerLayout1) {
+    public MultiUserAdapter(MultiUserActivity activity, List<MultiUserItem> channelItems, Context context, final String loginFlag, MultiUserItem selectedItem, LinearLayout containerLayout) {
         this.selectedItem = selectedItem;
         this.channelItems = channelItems;
-        this.activity = context1;
-        this.syncManager = new UserEditPresenter(this, context);
+        this.activity = activity;
+        this.userEditPresenter = new UserEditPresenter(this, context);
         this.context = context;
-        this.loginFlag = loginFlag1;
+        this.loginFlag = loginFlag;
         this.localDb = new MultiUserDatabase(context);
-        this.containerLayout = containerLayout1;
+        this.containerLayout = containerLayout;
         this.portalLoader = new LoginPresenter(this, context);
         this.settingsRepo = new LiveStreamDatabase(context);
         this.licenseManager = new AppSettings(context);
@@ -196,12 +196,12 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
         fadeOutAnimation = AnimationUtils.loadAnimation(context, R.anim.fade_out);
 
 
-        loginPrefs = context1.getSharedPreferences("loginPrefs", Context.MODE_PRIVATE);
-        sharedPrefs = context1.getSharedPreferences("sharedPreference", Context.MODE_PRIVATE);
+        loginPrefs = activity.getSharedPreferences("loginPrefs", Context.MODE_PRIVATE);
+        sharedPrefs = activity.getSharedPreferences("sharedPreference", Context.MODE_PRIVATE);
         sharedEditor = sharedPrefs.edit();
 
         if (!AppConst.BYPASS_LICENSE) {
-            this.appVersion = DeviceInfo.getAppVersion(context1);
+            this.appVersion = DeviceInfo.getAppVersion(activity);
             this.deviceId = DeviceInfo.getDeviceOs();
             DeviceInfo.getDeviceModel();
         }
@@ -242,18 +242,18 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
     public class FocusScaleListener implements View.OnFocusChangeListener {
         public final View focusView;
         public final GifImageView gifView;
-        public final int holderPosition;
+        public final int viewType;
         public final int imageResId;
         public final ShadowLayout shadowLayout;
         public final FrameLayout shadowFrame;
 
-        public FocusScaleListener(View view, GifImageView gifImageView, int i, ShadowLayout shadowLayout2, FrameLayout frameLayout, int position) {
+        public FocusScaleListener(View view, GifImageView gifImageView, int imageResId, ShadowLayout shadowLayout, FrameLayout frameLayout, int viewType) {
             this.focusView = view;
             this.gifView = gifImageView;
-            this.imageResId = i;
-            this.shadowLayout = shadowLayout2;
+            this.imageResId = imageResId;
+            this.shadowLayout = shadowLayout;
             this.shadowFrame = frameLayout;
-            this.holderPosition = position;
+            this.viewType = viewType;
         }
 
         public final void animateScaleX(float scale) {
@@ -291,7 +291,7 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
                 animateFrameScaleX(1.33f);
                 animateFrameScaleY(1.33f);
 
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     shadowFrame.setElevation(5.0f);
                 }
 
@@ -351,7 +351,7 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
                 animateFrameScaleX(1.0f);
                 animateFrameScaleY(1.0f);
 
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     shadowFrame.setElevation(0.0f);
                 }
             }
@@ -410,11 +410,11 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
             holder.tvMovieCategoryName.setText(context.getResources().getString(R.string.add_user));
             return;
         }
-        SharedPreferences loginPrefs1 = context.getSharedPreferences("loginprefsmultiuser", Context.MODE_PRIVATE);
-        loginPrefs1.getString("name", "");
-        loginPrefs1.getString("username", "");
-        loginPrefs1.getString("password", "");
-        loginPrefs1.getString(AppConst.PREF_SERVER_URL, "");
+        SharedPreferences multiUserPrefs = context.getSharedPreferences("loginprefsmultiuser", Context.MODE_PRIVATE);
+        multiUserPrefs.getString("name", "");
+        multiUserPrefs.getString("username", "");
+        multiUserPrefs.getString("password", "");
+        multiUserPrefs.getString(AppConst.PREF_SERVER_URL, "");
         if (channelItems != null && channelItems.size() > 0) {
             MultiUserItem item = channelItems.get(position);
             int imgResId = 0;
@@ -432,40 +432,37 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
             serverUrlPrefs = context.getSharedPreferences("loginPrefsserverurl", Context.MODE_PRIVATE);
             rememberMePrefs = context.getSharedPreferences("sharedprefremberme", Context.MODE_PRIVATE);
             rememberMeEditor = rememberMePrefs.edit();
-            String name1 = item.getName();
-            String user1 = item.getUsername();
-            String pass1 = item.getPassword();
-            String url1 = item.getServerUrl();
-            String mac_add = item.getMacAddress();
-            String app_type = item.getAppType();
+            String name = item.getName();
+            String user = item.getUsername();
+            String pass = item.getPassword();
+            String url = item.getServerUrl();
+            String macAddress = item.getMacAddress();
+            String appType = item.getAppType();
             String type = item.getSourceType();
 
             if ((type != null && type.equals("file")) || (type != null && type.equals("url"))) {
                 adapterType = "m3u";
             } else {
-                adapterType = app_type.equals("onestream_api") ? "onestream_api" : "api";
+                adapterType = appType.equals("onestream_api") ? "onestream_api" : "api";
             }
-            mac_add = (mac_add == null) ? "" : mac_add;
-            int userId = localDb.getUserId(name1, user1, pass1, url1, adapterType, mac_add, "");
-            if (name1 != null) {
-                holder.tvMovieCategoryName.setText(name1);
+            macAddress = (macAddress == null) ? "" : macAddress;
+            int userId = localDb.getUserId(name, user, pass, url, adapterType, macAddress, "");
+            if (name != null) {
+                holder.tvMovieCategoryName.setText(name);
             }
             if (adapterType.equals("m3u") && item.getSourceType().equals("file"))
-                if (url1 != null) {
-                    playlistFilePath = url1;
+                if (url != null) {
+                    playlistFilePath = url;
                 }
-            final String finalUser = user1;
-            final String finalPass = pass1;
-            final String finalUrl = url1;
             holder.rlOuter.setOnLongClickListener(new View.OnLongClickListener() {
                 @Override
                 public boolean onLongClick(View v) {
-                    profileName = name1;
-                    username = finalUser;
-                    password = finalPass;
-                    serverUrl = finalUrl;
+                    profileName = name;
+                    username = user;
+                    password = pass;
+                    serverUrl = url;
 
-                    showItemPopupMenu(holder, position, name1, userId, v, finalUser, finalPass, finalUrl);
+                    showItemPopupMenu(holder, position, name, userId, v, user, pass, url);
                     return true;
                 }
             });
@@ -475,26 +472,26 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
                 public void onClick(View v) {
                     serverUrlEditor = serverUrlPrefs.edit();
                     showProgress();
-                    rememberMeEditor.putString("username", finalUser);
-                    rememberMeEditor.putString("password", finalPass);
-                    rememberMeEditor.putString(AppConst.PREF_SERVER_URL, finalUrl);
+                    rememberMeEditor.putString("username", user);
+                    rememberMeEditor.putString("password", pass);
+                    rememberMeEditor.putString(AppConst.PREF_SERVER_URL, url);
                     rememberMeEditor.putString("activationCode", "");
                     rememberMeEditor.putString("loginWith", "loginWithDetails");
                     rememberMeEditor.apply();
 
-                    profileName = name1;
-                    username = finalUser;
-                    password = finalPass;
-                    serverUrl = finalUrl;
+                    profileName = name;
+                    username = user;
+                    password = pass;
+                    serverUrl = url;
                     selectedPosition = position;
-                    serverUrlEditor.putString(AppConst.PREF_SERVER_URL, finalUrl);
+                    serverUrlEditor.putString(AppConst.PREF_SERVER_URL, url);
                     serverUrlEditor.apply();
 
                     String type = item.getSourceType();
                     if ((type != null && type.equals("file")) || (type != null && type.equals("url"))) {
                         adapterType = "m3u";
                     } else {
-                        adapterType = app_type.equals("onestream_api") ? "onestream_api" : "api";
+                        adapterType = appType.equals("onestream_api") ? "onestream_api" : "api";
                     }
 
                     if (AppConst.M3U_PLAYLIST_ENABLED && adapterType.equals("m3u")) {
@@ -504,8 +501,8 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
 
                         if (item.getSourceType().equals("file")) {
                             sourceType = "file";
-                            File data_file = new File(serverUrl);
-                            if (data_file.exists()) {
+                            File playlistFile = new File(serverUrl);
+                            if (playlistFile.exists()) {
                                 new PlaylistFileLoadTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, serverUrl);
                             } else {
                                 stopLoading();
@@ -516,7 +513,7 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
                             sourceType = "url";
                             new NetworkProbeTask().execute();
                         }
-                    } else if (app_type.equals("onestream_api")) {
+                    } else if (appType.equals("onestream_api")) {
                         PreferenceStore.setAppType("onestream_api", context);
                         try {
                             if (!AppConst.IS_DIRECT_LOGIN) {
@@ -532,12 +529,12 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
                         PreferenceStore.setAppType("api", context);
                         try {
                             if (AppConst.IS_DIRECT_LOGIN) {
-                                portalLoader.login(finalUser, finalPass);
+                                portalLoader.login(user, pass);
                             } else {
                                 if (!AppConst.BYPASS_LICENSE)
                                     new NetworkProbeRetryTask().execute();
                                 else
-                                    portalLoader.login(finalUser, finalPass);
+                                    portalLoader.login(user, pass);
                             }
                             PreferenceStore.setUserId(userId, context);
                         } catch (Exception ignored) {
@@ -591,7 +588,7 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
     }
 
     @Override
-    public void onResponseFailed(AuthResponse response, String message) {
+    public void onSingleLoginResponse(AuthResponse response, String message) {
         if (context != null) {
             if (response != null && response.getUserInfo() != null) {
                 stopLoading();
@@ -631,7 +628,7 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
             }
         } else if (serverCandidates != null && serverCandidates.size() == 0) {
             stopLoading();
-            Toast.makeText(context, context.getResources().getString(R.string.please_check_portal), 0).show();
+            Toast.makeText(context, context.getResources().getString(R.string.please_check_portal), Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -737,19 +734,18 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
         }
     }
 
-    public final void processServerString(String str) {
-        if (!(str == null || str.isEmpty())) {
-            this.serverCandidates = new ArrayList<>(Arrays.asList(str.split(",")));
+    public final void processServerString(String servers) {
+        if (!(servers == null || servers.isEmpty())) {
+            this.serverCandidates = new ArrayList<>(Arrays.asList(servers.split(",")));
         }
         tryServerList(this.serverCandidates);
     }
 
-    public final void tryServerList(ArrayList<String> arrayList) {
-        if (arrayList != null && arrayList.size() >= 1) {
+    public final void tryServerList(ArrayList<String> serverList) {
+        if (serverList != null && serverList.size() >= 1) {
             try {
-                String trim = arrayList.get(0).trim();
-                this.serverUrl = trim;
-                if (!trim.startsWith("http://") && !this.serverUrl.startsWith("https://")) {
+                this.serverUrl = serverList.get(0).trim();
+                if (!this.serverUrl.startsWith("http://") && !this.serverUrl.startsWith("https://")) {
                     this.serverUrl = "http://" + this.serverUrl;
                 }
                 if (!this.serverUrl.endsWith("/")) {
@@ -757,13 +753,13 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
                 }
                 this.serverUrlEditor.putString(AppConst.PREF_SERVER_URL, this.serverUrl);
                 this.serverUrlEditor.apply();
-                arrayList.remove(0);
+                serverList.remove(0);
 
-                prepareServerUrlAndLoad(arrayList);
+                prepareServerUrlAndLoad(serverList);
             } catch (Exception e) {
                 e.printStackTrace();
             }
-        } else if (arrayList != null && arrayList.size() == 0) {
+        } else if (serverList != null && serverList.size() == 0) {
             stopLoading();
             Toast.makeText(context, context.getResources().getString(R.string.invalid_details), Toast.LENGTH_SHORT).show();
         }
@@ -1046,20 +1042,20 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
     }
 
     @Override
-    public void onError(String message, String token, String servers, Context context) {
+    public void onError(String message, String user, String pass, Context context) {
         stopLoading();
         CommonUtils.showMessage(context, message);
     }
 
     @Override
-    public void onRetry(AuthResponse response, String str, ArrayList<String> arrayList) {
+    public void onLoginResponse(AuthResponse response, String message, ArrayList<String> servers) {
         if ((response != null && response.getUserInfo() == null) || (response != null && response.getServerInfo() == null)) {
-            if (arrayList != null && arrayList.size() > 0) {
+            if (servers != null && servers.size() > 0) {
                 try {
-                    this.serverUrlEditor.putString(AppConst.PREF_SERVER_URL, arrayList.get(0).trim());
+                    this.serverUrlEditor.putString(AppConst.PREF_SERVER_URL, servers.get(0).trim());
                     this.serverUrlEditor.apply();
-                    arrayList.remove(0);
-                    portalLoader.loginWithServers(username, password, arrayList);
+                    servers.remove(0);
+                    portalLoader.loginWithServers(username, password, servers);
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
@@ -1084,16 +1080,16 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
             if (progressDialog != null)
                 progressDialog.dismiss();
 
-        } catch (Exception ed) {
+        } catch (Exception e) {
 
         }
     }
 
     @Override
-    public void onRequestFailed(AuthResponse response, String str, String str2, String str3, String str4, String str5, MultiUserItem item) {
+    public void onValidateUserResponse(AuthResponse response, String message, String user, String pass, String name, String url, MultiUserItem item) {
         try {
             if (response != null && response.getUserInfo() != null) {
-                localDb.updateUser(PreferenceStore.getUserId(context), str4, str2, str3, str5, "api");
+                localDb.updateUser(PreferenceStore.getUserId(context), name, user, pass, url, "api");
                 editingExisting = false;
                 stopLoading();
                 popupWindow.dismiss();
@@ -1132,7 +1128,7 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
             if (item.getItemType() != null && item.getItemType().equals("add_playlist")) {
                 return 2;
             }
-        } catch (Exception ed) {
+        } catch (Exception e) {
 
         }
         return 1;
@@ -1179,18 +1175,18 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
     public final void showItemPopupMenu(final MyViewHolder holder, final int position, final String name, final int userId, final View view, final String user, final String pass, final String url) {
         MultiUserItem item = channelItems.get(position);
         String type = item.getSourceType();
-        String app_type = item.getAppType();
+        String appType = item.getAppType();
         if ((type != null && type.equals("file")) || (type != null && type.equals("url"))) {
             adapterType = "m3u";
         } else {
-            adapterType = app_type.equals("onestream_api") ? "onestream_api" : "api";
+            adapterType = appType.equals("onestream_api") ? "onestream_api" : "api";
         }
 
         PopupMenu popupMenu = new PopupMenu(context, holder.testing);
         try {
-            Field popupMenuFidl = PopupMenu.class.getDeclaredField("mPopup");
-            popupMenuFidl.setAccessible(true);
-            Object menuPopupHelper = popupMenuFidl.get(popupMenu);
+            Field popupField = PopupMenu.class.getDeclaredField("mPopup");
+            popupField.setAccessible(true);
+            Object menuPopupHelper = popupField.get(popupMenu);
             Method method = menuPopupHelper.getClass().getDeclaredMethod("setForceShowIcon", new Class[]{Boolean.TYPE});
             method.invoke(menuPopupHelper, new Object[]{Boolean.TRUE});
         } catch (Exception e) {
@@ -1233,41 +1229,41 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
             closeButton = popupView.findViewById(R.id.rl_time_format);
             nameInput = popupView.findViewById(R.id.et_sign_in_email);
             fileRadio = popupView.findViewById(R.id.ratio);
-            searchInput = popupView.findViewById(R.id.et_search);
+            pathInput = popupView.findViewById(R.id.et_search);
             urlRadio = popupView.findViewById(R.id.rb_allchannels);
-            pinInput = popupView.findViewById(R.id.et_pin);
+            urlInput = popupView.findViewById(R.id.et_pin);
             addToFavText = popupView.findViewById(R.id.tv_add_to_fav);
-            epgDateText = popupView.findViewById(R.id.tv_epg3_date);
+            filePathText = popupView.findViewById(R.id.tv_epg3_date);
             browseButton = popupView.findViewById(R.id.bt_browse);
             optionsGroup = popupView.findViewById(R.id.recycler_view_search);
             nameInput.setText(channelItems.get(position).getName());
 
             String channelMode = channelItems.get(position).getSourceType();
             if (channelMode != null && channelMode.equals("file")) {
-                epgDateText.setVisibility(View.VISIBLE);
+                filePathText.setVisibility(View.VISIBLE);
                 browseButton.setVisibility(View.VISIBLE);
-                pinInput.setVisibility(View.GONE);
+                urlInput.setVisibility(View.GONE);
                 addToFavText.setVisibility(View.GONE);
-                epgDateText.setText(channelItems.get(position).getServerUrl());
+                filePathText.setText(channelItems.get(position).getServerUrl());
                 fileRadio.setChecked(true);
             } else if (channelMode != null && channelMode.equals("url")) {
                 urlRadio.setChecked(true);
-                epgDateText.setVisibility(View.GONE);
+                filePathText.setVisibility(View.GONE);
                 browseButton.setVisibility(View.GONE);
                 addToFavText.setVisibility(View.GONE);
-                pinInput.setVisibility(View.VISIBLE);
-                pinInput.setText(channelItems.get(position).getServerUrl());
+                urlInput.setVisibility(View.VISIBLE);
+                urlInput.setText(channelItems.get(position).getServerUrl());
             }
 
             fileRadio.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    epgDateText.setVisibility(View.VISIBLE);
+                    filePathText.setVisibility(View.VISIBLE);
                     browseButton.setVisibility(View.VISIBLE);
-                    pinInput.setVisibility(View.GONE);
+                    urlInput.setVisibility(View.GONE);
                     addToFavText.setVisibility(View.GONE);
                     if (selectedUrl != null && !selectedUrl.isEmpty()) {
-                        epgDateText.setText(selectedUrl);
+                        filePathText.setText(selectedUrl);
                     }
                 }
             });
@@ -1275,14 +1271,14 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
                 @Override
                 public void onClick(View v) {
                     urlRadio.setChecked(true);
-                    epgDateText.setVisibility(View.GONE);
+                    filePathText.setVisibility(View.GONE);
                     browseButton.setVisibility(View.GONE);
                     addToFavText.setVisibility(View.GONE);
-                    pinInput.setVisibility(View.VISIBLE);
+                    urlInput.setVisibility(View.VISIBLE);
 
-                    manualUrl = pinInput.getText().toString();
+                    manualUrl = urlInput.getText().toString();
                     if (!manualUrl.isEmpty()) {
-                        pinInput.setText(manualUrl);
+                        urlInput.setText(manualUrl);
                     }
                 }
             });
@@ -1292,7 +1288,7 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
                     if (checkStoragePermission()) {
                         openFileBrowser();
                     } else {
-                        Toast.makeText(context, context.getResources().getString(R.string.permission_is_reqd), 1).show();
+                        Toast.makeText(context, context.getResources().getString(R.string.permission_is_reqd), Toast.LENGTH_LONG).show();
                     }
                 }
             });
@@ -1330,7 +1326,7 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
                             }
                             serverUrl = selectedUrl;
                         } else if (urlRadio.isChecked()) {
-                            manualUrl = pinInput.getText().toString();
+                            manualUrl = urlInput.getText().toString();
                             serverUrl = manualUrl;
                         }
                         serverUrlPrefs = context.getSharedPreferences("loginPrefsserverurl", Context.MODE_PRIVATE);
@@ -1368,8 +1364,8 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
 
                                 PreferenceStore.setAppType("m3u", context);
                                 if (type != null && type.equals("file")) {
-                                    File data_file = new File(serverUrl);
-                                    if (data_file.exists()) {
+                                    File playlistFile = new File(serverUrl);
+                                    if (playlistFile.exists()) {
 
                                         CacheDatabase cacheHelper = new CacheDatabase(context);
                                         cacheHelper.deleteUserCache(userId);
@@ -1390,7 +1386,7 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
                                         refreshChannelData("p1layList", "playList");
                                         new PlaylistFileLoadTask(profileName, serverUrl, userId, type, adapterType, editingExisting).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, serverUrl);
                                     } else {
-                                        Toast.makeText(context, context.getResources().getString(R.string.file_not_found), 0).show();
+                                        Toast.makeText(context, context.getResources().getString(R.string.file_not_found), Toast.LENGTH_SHORT).show();
                                     }
                                     stopLoading();
                                     return;
@@ -1545,10 +1541,10 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
                         PreferenceStore.setAppType("api", context);
                         try {
                             PreferenceStore.setUserId(userId, context);
-                            if (syncManager != null) {
+                            if (userEditPresenter != null) {
                                 if (channelItems != null) {
                                     editingExisting = true;
-                                    syncManager.editUser(entryUsername, entryPassword, entryName, formattedUrl, channelItems.get(0));
+                                    userEditPresenter.editUser(entryUsername, entryPassword, entryName, formattedUrl, channelItems.get(0));
                                 }
                             }
                         } catch (Exception e) {
@@ -1558,14 +1554,14 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
                     } else {
                         showProgress();
                         try {
-                            syncManager.editUser(entryUsername, entryPassword, entryName, formattedUrl, channelItems.get(0));
+                            userEditPresenter.editUser(entryUsername, entryPassword, entryName, formattedUrl, channelItems.get(0));
                         } catch (IOException e) {
                             e.printStackTrace();
                         }
                     }
                 }
             });
-        } catch (Exception exception12) {
+        } catch (Exception e) {
 
         }
     }
@@ -1590,13 +1586,13 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
         final String[] selectedUrlHolder = {""};
         final FileChooserDialog fileBrowserDialog = new FileChooserDialog(context, new FileChooserDialog.OnFileSelectedListener() {
             @Override
-            public void onFileSelected(String str) {
-                selectedUrl = str;
-                selectedUrlHolder[0] = str;
-                searchInput.setText(str);
+            public void onFileSelected(String path) {
+                selectedUrl = path;
+                selectedUrlHolder[0] = path;
+                pathInput.setText(path);
                 addToFavText.setVisibility(View.GONE);
-                epgDateText.setVisibility(View.VISIBLE);
-                epgDateText.setText(str);
+                filePathText.setVisibility(View.VISIBLE);
+                filePathText.setText(path);
 
             }
         });
@@ -1622,25 +1618,24 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
         }
 
         @Override
-        public Boolean doInBackground(String... strArr) {
+        public Boolean doInBackground(String... urls) {
             try {
-                URL url = new URL(strArr[0]);
+                URL url = new URL(urls[0]);
                 checkStoragePermission();
                 File file = Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT ? new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOCUMENTS), "Pribevex") : new File(Environment.getExternalStorageDirectory() + "/Documents", "Pribevex");
                 if (!file.exists()) {
                     file.mkdirs();
                 }
-                File file2 = new File(context.getFilesDir() + "/" + "data_temp.txt");
-                if (!file2.exists()) {
+                File tempFile = new File(context.getFilesDir() + "/" + "data_temp.txt");
+                if (!tempFile.exists()) {
                     try {
-                        file2.createNewFile();
+                        tempFile.createNewFile();
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
                 }
-                File file3 = new File(context.getFilesDir() + "/" + "data_temp.txt");
                 try (BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(url.openStream()));
-                     BufferedWriter bufferedWriter = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(file3.toString())))) {
+                     BufferedWriter bufferedWriter = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(tempFile.toString())))) {
                     StringBuilder sb = new StringBuilder();
                     while (true) {
                         String readLine = bufferedReader.readLine();
@@ -1660,9 +1655,9 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
         }
 
         @Override
-        public void onPostExecute(Boolean bool) {
+        public void onPostExecute(Boolean downloaded) {
             try {
-                if (bool.booleanValue()) {
+                if (downloaded) {
                     new PlaylistFileLoadTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, context.getFilesDir() + "/" + "data_temp.txt");
                 } else {
                     CommonUtils.showMessage(context, context.getResources().getString(R.string.file_url_not_valid));
@@ -1676,13 +1671,13 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
         }
 
         @Override
-        public void onProgressUpdate(String... strArr) {
+        public void onProgressUpdate(String... values) {
         }
     }
 
     public boolean checkStoragePermission() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 return true;
             }
             if (context.checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {//checking if the permission is given or not
@@ -1761,10 +1756,10 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
         public void onCreate(Bundle bundle) {
             super.onCreate(bundle);
             setContentView(licenseManager.getDeviceType().equals(AppConst.DEVICE_TYPE_TV) ? R.layout.custom_internet_not_working_layout : R.layout.custom_forgot_password_tv);
-            this.tryAgainButton = (TextView) findViewById(R.id.btn_try_again);
-            this.closeButton = (TextView) findViewById(R.id.btn_close);
-            this.trailerLayout = (LinearLayout) findViewById(R.id.ll_watch_trailer);
-            this.nextEpisodeLayout = (LinearLayout) findViewById(R.id.ll_next_episode);
+            this.tryAgainButton = findViewById(R.id.btn_try_again);
+            this.closeButton = findViewById(R.id.btn_close);
+            this.trailerLayout = findViewById(R.id.ll_watch_trailer);
+            this.nextEpisodeLayout = findViewById(R.id.ll_next_episode);
 
             this.tryAgainButton.setOnClickListener(this);
             closeButton.setOnClickListener(this);
@@ -1871,10 +1866,10 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
         }
 
         @Override
-        public Boolean doInBackground(String... strArr) {
+        public Boolean doInBackground(String... urls) {
             HttpURLConnection httpURLConnection = null;
             try {
-                httpURLConnection = (HttpURLConnection) new URL(strArr[0]).openConnection();
+                httpURLConnection = (HttpURLConnection) new URL(urls[0]).openConnection();
                 httpURLConnection.setInstanceFollowRedirects(true);
                 httpURLConnection.setConnectTimeout(30000);
                 httpURLConnection.setReadTimeout(30000);
@@ -1896,8 +1891,8 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
         }
 
         @Override
-        public void onPostExecute(Boolean bool) {
-            if (bool) {
+        public void onPostExecute(Boolean isReachable) {
+            if (isReachable) {
                 new UrlDownloadTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, serverUrl);
             } else {
                 stopLoading();
@@ -1925,9 +1920,9 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
         }
 
         @Override
-        public String doInBackground(String... strArr) {
+        public String doInBackground(String... paths) {
             try {
-                fileInputStream = new FileInputStream(new File(strArr[0]));
+                fileInputStream = new FileInputStream(new File(paths[0]));
                 return playlistDecoder.parse(fileInputStream, context);
             } catch (Exception e) {
                 return "";
@@ -1935,11 +1930,11 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
         }
 
         @Override
-        public void onPostExecute(String str) {
-            super.onPostExecute(str);
-            if (!str.equals("")) {
+        public void onPostExecute(String playlist) {
+            super.onPostExecute(playlist);
+            if (!playlist.equals("")) {
                 try {
-                    playlistContent = str;
+                    playlistContent = playlist;
                     if (AppConst.PLAYLIST_AUTO_LOGIN) {
                         saveLoginAndNavigate();
                     }
@@ -1952,7 +1947,7 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
                 }
                 editingExisting = false;
                 stopLoading();
-                Toast.makeText(context, context.getResources().getString(R.string.unable_to_login), 1).show();
+                Toast.makeText(context, context.getResources().getString(R.string.unable_to_login), Toast.LENGTH_LONG).show();
             }
         }
 
