@@ -165,9 +165,9 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
     public int avatarPosition = 0;
     public String selectedLanguage = "";
     public final PlaylistParser playlistParser = new PlaylistParser();
-    public String _playlistPath = "";
-    public String _chosenPath = "";
-    public String _urlInput = "";
+    public String playlistFilePath = "";
+    public String pickedPath = "";
+    public String enteredUrl = "";
     public String lastPlaylistDate = "";
     public String expiryDate = "";
     public long lastLoginTime = -1L;
@@ -242,7 +242,7 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
     }
 
     @Override
-    public void onUrlsLoaded(ArrayList<String> list, String i) {
+    public void onUrlsLoaded(ArrayList<String> list, String message) {
 
     }
 
@@ -676,7 +676,7 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
 
                 if (streamType.equals("m3u") && playlist.getType().equals("file") && itemUrl != null) {
 
-                    _playlistPath = itemUrl;
+                    playlistFilePath = itemUrl;
 
                 }
 
@@ -1021,7 +1021,7 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
             @Override
             public void onPathChosen(String chosenPath) {
 
-                _chosenPath = chosenPath;
+                pickedPath = chosenPath;
 
                 path[0] = chosenPath;
 
@@ -1180,17 +1180,17 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
     }
 
     @Override
-    public void onDataLoaded(String i) {
+    public void onDataLoaded(String message) {
     }
 
     @Override
-    public void onSessionError(ApiResponse response, String i, String message, String expiry, String mu, String m3u, Playlist playlist) {
+    public void onSessionError(ApiResponse response, String message, String user, String pass, String name, String url, Playlist playlist) {
 
         try {
 
             if (response != null && response.getError() != null) {
 
-                storage.updatePlaylist(SessionUtils.resetSession(context), mu, message, expiry, m3u, "api");
+                storage.updatePlaylist(SessionUtils.resetSession(context), name, user, pass, url, "api");
                 isEditing = false;
                 hideProgress();
                 popupWindow.dismiss();
@@ -1344,7 +1344,7 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
     public final void showEditPlaylistPopup(String name, List<Playlist> list, int index, int channelId) {
 
         try {
-            _chosenPath = "";
+            pickedPath = "";
 
             RelativeLayout mainLayout = (RelativeLayout) activity.findViewById(R.id.rl_login_with_xtream_codes_api);
 
@@ -1438,9 +1438,9 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
 
                     accountNameText.setVisibility(View.GONE);
 
-                    if (_chosenPath != null && !_chosenPath.isEmpty()) {
+                    if (pickedPath != null && !pickedPath.isEmpty()) {
 
-                        endTimeText.setText(_chosenPath);
+                        endTimeText.setText(pickedPath);
 
                     }
 
@@ -1463,11 +1463,11 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
 
                     epgNameInput.setVisibility(View.VISIBLE);
 
-                    _urlInput = epgNameInput.getText().toString();
+                    enteredUrl = epgNameInput.getText().toString();
 
-                    if (!_urlInput.isEmpty()) {
+                    if (!enteredUrl.isEmpty()) {
 
-                        epgNameInput.setText(_urlInput);
+                        epgNameInput.setText(enteredUrl);
 
                     }
 
@@ -1534,19 +1534,19 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
 
                     if (fileRadio.isChecked()) {
 
-                        if (_chosenPath != null && _chosenPath.isEmpty()) {
+                        if (pickedPath != null && pickedPath.isEmpty()) {
 
-                            _chosenPath = list.get(index).getSource();
+                            pickedPath = list.get(index).getSource();
 
                         }
 
-                        serverUrl = _chosenPath;
+                        serverUrl = pickedPath;
 
                     } else if (urlRadio.isChecked()) {
 
-                        _urlInput = epgNameInput.getText().toString();
+                        enteredUrl = epgNameInput.getText().toString();
 
-                        serverUrl = _urlInput;
+                        serverUrl = enteredUrl;
 
                     }
 
@@ -2322,7 +2322,7 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
     }
 
     @Override
-    public void onAuthResult(ApiResponse response, String i, ArrayList<String> list) {
+    public void onAuthResult(ApiResponse response, String message, ArrayList<String> list) {
 
         if ((response != null && response.getError() == null) || (response != null && response.getResult() == null)) {
 
@@ -2674,10 +2674,10 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
                     }
                 }
 
-                File file1 = new File(context.getFilesDir() + "/data_temp.txt");
+                File outputFile = new File(context.getFilesDir() + "/data_temp.txt");
 
                 try (BufferedReader in = new BufferedReader(new InputStreamReader(url.openStream()));
-                     BufferedWriter writer = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(file1.toString())))) {
+                     BufferedWriter writer = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(outputFile.toString())))) {
 
                     StringBuilder textParts = new StringBuilder();
 
@@ -2803,7 +2803,7 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
         public final int drawableRes;
         public final ShadowLayout shadowView;
         public final FrameLayout frameView;
-        public final int position;
+        public final int viewType;
 
         public FocusScaleListener(
                 View view,
@@ -2811,14 +2811,14 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
                 int resId,
                 ShadowLayout shadow,
                 FrameLayout frame,
-                int pos
+                int viewType
         ) {
             targetView = view;
             gifView = gif;
             drawableRes = resId;
             shadowView = shadow;
             frameView = frame;
-            position = pos;
+            this.viewType = viewType;
         }
 
         public final void animateScaleX(float endValue) {
@@ -2886,7 +2886,7 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
                                             ? ((ColorDrawable) bg).getColor()
                                             : 0;
 
-                                    ObjectAnimator objectAnimator2 = ObjectAnimator.ofObject(
+                                    ObjectAnimator bgAnim = ObjectAnimator.ofObject(
                                             rootLayout,
                                             "backgroundColor",
                                             new ArgbEvaluator(),
@@ -2894,8 +2894,8 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
                                             palette.getDominantColor(1)
                                     );
 
-                                    objectAnimator2.setDuration(200L);
-                                    objectAnimator2.start();
+                                    bgAnim.setDuration(200L);
+                                    bgAnim.start();
 
                                 }
                             }, 200L);
