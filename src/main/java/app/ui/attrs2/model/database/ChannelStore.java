@@ -10,8 +10,4 @@ public class ChannelStore extends WatchHistoryDatabase {
     public ChannelStore(Context context) {
         super(context);
     }
-
-    public void removeChannels(int userId) {
-        deleteForUser(userId);
-    }
 }

@@ -10,8 +10,4 @@ public class PlaylistCleaner extends EpgDatabase {
     public PlaylistCleaner(Context context) {
         super(context);
     }
-
-    public void removeById(int userId) {
-        deleteEpg(userId);
-    }
 }

@@ -5,28 +5,12 @@ import android.content.Context;
 import app.tv.core.model.database.ImportStatus;
 import app.tv.core.model.database.LiveStreamDatabase;
 
-// Each user's live categories, live and series streams and recently watched items (the save*/clearCache names
-// delete them), and the import status by login kind
+// Each user's live categories, live and series streams and recently watched items, and the import status by
+// login kind
 public class PlaylistManager extends LiveStreamDatabase {
 
     public PlaylistManager(Context context) {
         super(context);
-    }
-
-    public void saveStreamType(int userId, String type) {
-        deleteLiveCategories(userId, type);
-    }
-
-    public void saveSourceType(int userId, String type) {
-        deleteLiveStreams(userId, type);
-    }
-
-    public void saveLocation(int userId, String type) {
-        deleteSeriesStreams(userId, type);
-    }
-
-    public void clearCache(int userId) {
-        deleteRecentWatched(userId);
     }
 
     public void setSyncStatus(String type, String status) {

@@ -8,16 +8,11 @@ import app.ui.attrs2.model.Playlist;
 
 import java.util.ArrayList;
 
-// The saved users and the cached server list under this family's names (insertPlaylist is the id lookup)
+// The saved users and the cached server list under this family's names
 public class PlaylistStore extends MultiUserDatabase {
 
     public PlaylistStore(Context context) {
         super(context);
-    }
-
-    public int insertPlaylist(String name, String user, String pass, String url, String loginType, String epg,
-            String unused) {
-        return getUserId(name, user, pass, url, loginType, epg, unused);
     }
 
     public boolean existsPlaylist(String name, String user, String pass, String url, String loginType, String epg,
@@ -32,10 +27,6 @@ public class PlaylistStore extends MultiUserDatabase {
 
     public ArrayList<Playlist> getPlaylistsById(int id) {
         return AccountEntry.rows(getUserById(id), Playlist::new);
-    }
-
-    public void registerSession(int id, String url) {
-        updateServerUrl(id, url);
     }
 
     public ArrayList<Playlist> getAll() {

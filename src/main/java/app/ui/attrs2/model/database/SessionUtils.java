@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.tv.core.model.database.SharedPrefHelper;
 
-// The current login under this family's names (resetSession returns the current user id)
+// The current login under this family's names
 public class SessionUtils extends SharedPrefHelper {
 
     public static void saveSourceMode(String loginType, Context context) {
@@ -17,10 +17,6 @@ public class SessionUtils extends SharedPrefHelper {
 
     public static void saveSelectedId(int userId, Context context) {
         setUserId(userId, context);
-    }
-
-    public static int resetSession(Context context) {
-        return getUserId(context);
     }
 
     public static String getSessionToken(Context context) {

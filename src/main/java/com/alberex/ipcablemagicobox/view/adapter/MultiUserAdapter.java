@@ -314,7 +314,7 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
 
             rememberMeEditor.apply();
 
-            SessionUtils.resetSession(context);
+            SessionUtils.getUserId(context);
 
             hideProgress();
 
@@ -666,7 +666,7 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
 
                 }
 
-                final int playlistId = storage.insertPlaylist(itemName, itemUser, itemPass, itemUrl, streamType, epg, "");
+                final int playlistId = storage.getUserId(itemName, itemUser, itemPass, itemUrl, streamType, epg, "");
 
                 if (itemName != null) {
 
@@ -1190,7 +1190,7 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
 
             if (response != null && response.getError() != null) {
 
-                storage.updatePlaylist(SessionUtils.resetSession(context), name, user, pass, url, "api");
+                storage.updatePlaylist(SessionUtils.getUserId(context), name, user, pass, url, "api");
                 isEditing = false;
                 hideProgress();
                 popupWindow.dismiss();
@@ -1612,19 +1612,19 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
 
                                 if (f.exists()) {
 
-                                    new PlaylistCleaner(context).removeById(channelId);
+                                    new PlaylistCleaner(context).deleteEpg(channelId);
 
-                                    new ChannelStore(context).removeChannels(channelId);
+                                    new ChannelStore(context).deleteForUser(channelId);
 
                                     PlaylistManager pm = new PlaylistManager(context);
 
-                                    pm.saveStreamType(channelId, streamType);
+                                    pm.deleteLiveCategories(channelId, streamType);
 
-                                    pm.saveSourceType(channelId, streamType);
+                                    pm.deleteLiveStreams(channelId, streamType);
 
-                                    pm.saveLocation(channelId, streamType);
+                                    pm.deleteSeriesStreams(channelId, streamType);
 
-                                    pm.clearCache(channelId);
+                                    pm.deleteRecentWatched(channelId);
 
                                     storageHelper.updatePlaylist(channelId, playlistName, "playlist", "playlist", serverUrl, "file");
 
@@ -1655,19 +1655,19 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
 
                             }
 
-                            new PlaylistCleaner(context).removeById(channelId);
+                            new PlaylistCleaner(context).deleteEpg(channelId);
 
-                            new ChannelStore(context).removeChannels(channelId);
+                            new ChannelStore(context).deleteForUser(channelId);
 
                             PlaylistManager pm = new PlaylistManager(context);
 
-                            pm.saveSourceType(channelId, streamType);
+                            pm.deleteLiveStreams(channelId, streamType);
 
-                            pm.saveStreamType(channelId, streamType);
+                            pm.deleteLiveCategories(channelId, streamType);
 
-                            pm.saveLocation(channelId, streamType);
+                            pm.deleteSeriesStreams(channelId, streamType);
 
-                            pm.clearCache(channelId);
+                            pm.deleteRecentWatched(channelId);
 
                             storageHelper.updatePlaylist(channelId, playlistName, "playlist", "playlist", serverUrl, "url");
 
@@ -2131,8 +2131,8 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
                                     userDetailsEditor.apply();
 
                                     new PlaylistStore(context)
-                                            .registerSession(
-                                                    SessionUtils.resetSession(context),
+                                            .updateServerUrl(
+                                                    SessionUtils.getUserId(context),
                                                     serverUrl
                                             );
 

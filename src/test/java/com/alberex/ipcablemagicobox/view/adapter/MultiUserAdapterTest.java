@@ -88,7 +88,7 @@ public class MultiUserAdapterTest extends MultiUserTestBase {
         MultiUserActivity activity = start(MultiUserActivity.class);
         card(activity, 0).performClick();
         assertEquals(ImportM3uActivity.class, waitForStart(activity));
-        assertEquals(id, SessionUtils.resetSession(context));
+        assertEquals(id, SessionUtils.getUserId(context));
     }
 
     // E4
