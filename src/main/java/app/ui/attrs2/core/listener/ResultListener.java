@@ -11,14 +11,14 @@ import app.ui.attrs2.model.response.ApiResponse;
 // The edit presenter's listener under this family's names: the panel's reply (message, user, pass, name, url)
 // and a failed request
 public interface ResultListener extends ValidateLoginInterface {
-    void onSessionError(ApiResponse response, String message, String user, String pass, String name, String url,
+    void onValidateUserResult(ApiResponse response, String message, String user, String pass, String name, String url,
             Playlist playlist);
 
     void showContextMessage(String message, String user, String pass, Context context);
 
     default void onValidateUserResponse(LoginCallback response, String message, String user, String pass, String name,
             String url, AccountEntry entry) {
-        onSessionError(new ApiResponse(response), message, user, pass, name, url, (Playlist) entry);
+        onValidateUserResult(new ApiResponse(response), message, user, pass, name, url, (Playlist) entry);
     }
 
     default void onValidateUserError(String message, String user, String pass, Context context) {

@@ -13,7 +13,7 @@ public interface SessionListener extends LoginInterface {
 
     void hideProgress();
 
-    void onInvalidResponse(ApiResponse response, String message);
+    void onSingleLoginResult(ApiResponse response, String message);
 
     void onAuthResult(ApiResponse response, String message, ArrayList<String> list);
 
@@ -26,7 +26,7 @@ public interface SessionListener extends LoginInterface {
     void showErrorMessage(String message);
 
     default void onSingleLoginResponse(LoginCallback response, String message) {
-        onInvalidResponse(new ApiResponse(response), message);
+        onSingleLoginResult(new ApiResponse(response), message);
     }
 
     default void onLoginResponse(LoginCallback response, String message, ArrayList<String> portals) {

@@ -2,14 +2,10 @@ package app.ui.attrs2.model.database;
 
 import app.tv.core.model.database.ImportStatus;
 
-// An import-status row; getExpiry() is the date of the last import
+// An import-status row; getDate() is the date of the last import
 public class AccountInfo extends ImportStatus {
 
     public AccountInfo(String status, String date) {
         super(status, date);
-    }
-
-    public String getExpiry() {
-        return getDate();
     }
 }

@@ -2,20 +2,11 @@ package app.ui.attrs2.model.response;
 
 import app.tv.core.model.response.LoginCallback;
 
-import org.json.JSONObject;
-
-// The panel's login reply: getError() is user_info (kept only for an accepted login), getResult() server_info
+// The panel's login reply: getUserInfo() is kept only for an accepted login
 public class ApiResponse extends LoginCallback {
 
     public ApiResponse(LoginCallback reply) {
         super(reply);
     }
-
-    public JSONObject getError() {
-        return getUserInfo();
-    }
-
-    public JSONObject getResult() {
-        return getServerInfo();
-    }
 }
+

@@ -348,15 +348,15 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
 
                 } else if (accountInfo.getStatus() != null && accountInfo.getStatus().equals("1")) {
 
-                    long daysLeft = MultiUserAdapter.daysBetween(
+                    long daysSinceImport = MultiUserAdapter.daysBetween(
 
                             new SimpleDateFormat("dd/MM/yyyy", Locale.US),
-                            accountInfo.getExpiry(),
+                            accountInfo.getDate(),
                             UiUtils.today()
 
                     );
 
-                    if (isAutomationChannelsEnabled() && daysLeft >= planManager.getServerTime()) {
+                    if (isAutomationChannelsEnabled() && daysSinceImport >= planManager.getServerTime()) {
 
                         Intent intent = new Intent(context, ImportM3uActivity.class);
                         context.startActivity(intent);
@@ -1184,11 +1184,11 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
     }
 
     @Override
-    public void onSessionError(ApiResponse response, String message, String user, String pass, String name, String url, Playlist playlist) {
+    public void onValidateUserResult(ApiResponse response, String message, String user, String pass, String name, String url, Playlist playlist) {
 
         try {
 
-            if (response != null && response.getError() != null) {
+            if (response != null && response.getUserInfo() != null) {
 
                 storage.updatePlaylist(SessionUtils.getUserId(context), name, user, pass, url, "api");
                 isEditing = false;
@@ -1958,10 +1958,10 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
     }
 
     @Override
-    public void onInvalidResponse(ApiResponse response, String message) {
+    public void onSingleLoginResult(ApiResponse response, String message) {
         if (context != null) {
 
-            if (response != null && response.getError() != null) {
+            if (response != null && response.getUserInfo() != null) {
 
                 hideProgress();
                 LoginController.saveAndOpen(context, response, username, password, playlistName, avatarPosition, ImportOneStreamActivity.class, NewDashboardActivity.class);
@@ -2222,17 +2222,17 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
 
                                         } else if (info.getStatus() != null && info.getStatus().equals("1")) {
 
-                                            long daysLeft = MultiUserAdapter.daysBetween(
+                                            long daysSinceImport = MultiUserAdapter.daysBetween(
 
                                                     new SimpleDateFormat("dd/MM/yyyy", Locale.US),
 
-                                                    info.getExpiry(),
+                                                    info.getDate(),
 
                                                     UiUtils.today()
 
                                             );
 
-                                            if (isAutomationChannelsEnabled() && daysLeft >= planManager.getServerTime()) {
+                                            if (isAutomationChannelsEnabled() && daysSinceImport >= planManager.getServerTime()) {
 
                                                 intent = new Intent(context, ImportOneStreamActivity.class);
 
@@ -2324,7 +2324,7 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
     @Override
     public void onAuthResult(ApiResponse response, String message, ArrayList<String> list) {
 
-        if ((response != null && response.getError() == null) || (response != null && response.getResult() == null)) {
+        if ((response != null && response.getUserInfo() == null) || (response != null && response.getServerInfo() == null)) {
 
             if (list != null && list.size() > 0) {
                 try {
@@ -2349,7 +2349,7 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
 
         } else {
 
-            if (response != null && response.getError() != null) {
+            if (response != null && response.getUserInfo() != null) {
 
                 hideProgress();
                 LoginController.saveAndOpen(context, response, username, password, playlistName, avatarPosition, ImportOneStreamActivity.class, NewDashboardActivity.class);
@@ -2357,7 +2357,7 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
 
             }
 
-            if (response != null && response.getError() != null) {
+            if (response != null && response.getUserInfo() != null) {
 
                 hideProgress();
                 LoginController.saveAndOpen(context, response, username, password, playlistName, avatarPosition, ImportOneStreamActivity.class, NewDashboardActivity.class);
