@@ -3,7 +3,7 @@ package app.ui.attrs2.util.common;
 import app.tv.core.util.common.Constants;
 
 // The app flags under this family's names: useTokenAuth skips the licence check and isOfflineMode logs in
-// directly, so both stay false; expectedPlanType is the TV device type
+// directly, so both stay false
 public class AppSettings extends Constants {
     public static final boolean useTokenAuth = SKIP_LICENSE_CHECK;
     public static final boolean isOfflineMode = DIRECT_LOGIN;
@@ -14,7 +14,6 @@ public class AppSettings extends Constants {
     public static final boolean isM3uMode = M3U_SUPPORTED;
     public static final Boolean multiUserEnabled = MULTI_USER_ENABLED;
     public static final String serverUrlKey = PREF_SERVER_URL;
-    public static final String expectedPlanType = TV_DEVICE;
 
     public static String activeUsername = "";
     public static String currentServerUrl = "";

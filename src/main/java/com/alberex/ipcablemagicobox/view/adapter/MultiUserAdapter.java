@@ -70,7 +70,7 @@ import app.ui.attrs2.TokenValidator;
 import app.ui.attrs2.core.listener.ResultListener;
 import app.ui.attrs2.core.listener.SessionListener;
 import app.ui.attrs2.core.parser.PlaylistParser;
-import app.ui.attrs2.core.prefs.plan.PlanManager;
+import app.ui.attrs2.core.prefs.plan.AppPreferences;
 import app.ui.attrs2.license.PathUtils;
 import app.ui.attrs2.license.RequestRegistry;
 import app.ui.attrs2.license.ResponseCallback;
@@ -188,7 +188,7 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
     public final LinearLayout rootLayout;
     public LoginController loginController;
     public PlaylistManager playlistManager;
-    public PlanManager planManager;
+    public AppPreferences appPreferences;
     public Handler uiHandler;
     public Animation fadeOutAnimation;
     public SharedPreferences loginPrefs;
@@ -210,7 +210,7 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
         rootLayout = root;
         loginController = new LoginController(this, context);
         playlistManager = new PlaylistManager(context);
-        planManager = new PlanManager(context);
+        appPreferences = new AppPreferences(context);
         uiHandler = new Handler();
         fadeOutAnimation = AnimationUtils.loadAnimation(context, R.anim.fade_out);
         loginPrefs = multiUserActivity.getSharedPreferences("loginPrefs", Context.MODE_PRIVATE);
@@ -356,7 +356,7 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
 
                     );
 
-                    if (isAutomationChannelsEnabled() && daysSinceImport >= planManager.getServerTime()) {
+                    if (isAutomationChannelsEnabled() && daysSinceImport >= appPreferences.getAutoUpdateDays()) {
 
                         Intent intent = new Intent(context, ImportM3uActivity.class);
                         context.startActivity(intent);
@@ -576,7 +576,7 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
 
             holder.iv_playlist_icon.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.box_6));
 
-            if (planManager.getPlanType().equals(AppSettings.expectedPlanType)) {
+            if (appPreferences.getDeviceType().equals(AppSettings.TV_DEVICE)) {
 
                 holder.rlOuter.setOnFocusChangeListener(new FocusScaleListener(holder.rlOuter, holder.gif_image, 0, holder.shadow_layout, holder.rl_shadow, viewType));
 
@@ -837,7 +837,7 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
                     }
                 });
 
-                if (planManager.getPlanType().equals(AppSettings.expectedPlanType)) {
+                if (appPreferences.getDeviceType().equals(AppSettings.TV_DEVICE)) {
 
                     holder.rlOuter.setOnFocusChangeListener(new FocusScaleListener(holder.rlOuter, holder.gif_image, iconRes, holder.shadow_layout, holder.rl_shadow, viewType));
 
@@ -2232,7 +2232,7 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
 
                                             );
 
-                                            if (isAutomationChannelsEnabled() && daysSinceImport >= planManager.getServerTime()) {
+                                            if (isAutomationChannelsEnabled() && daysSinceImport >= appPreferences.getAutoUpdateDays()) {
 
                                                 intent = new Intent(context, ImportOneStreamActivity.class);
 
@@ -2961,7 +2961,7 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
 
             super.onCreate(savedInstanceState);
 
-            if (planManager.getPlanType().equals(AppSettings.expectedPlanType)) {
+            if (appPreferences.getDeviceType().equals(AppSettings.TV_DEVICE)) {
                 setContentView(R.layout.custom_internet_not_working_layout);
             } else {
                 setContentView(R.layout.custom_forgot_password_tv);
