@@ -16,10 +16,6 @@ public class Playlist extends AccountEntry {
         return getServerUrl();
     }
 
-    public String getEpgSource() {
-        return getActivationCode();
-    }
-
     public String getApiType() {
         return getLoginType();
     }

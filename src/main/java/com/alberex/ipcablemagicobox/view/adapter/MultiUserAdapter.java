@@ -141,11 +141,11 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
     public String sourceType;
     public Button confirmButton;
     public Button secondaryButton;
-    public TextView endTimeText;
-    public EditText linkInput;
+    public TextView filePathText;
+    public EditText playlistNameInput;
     public Button browseButton;
     public EditText fileNameInput;
-    public EditText epgNameInput;
+    public EditText playlistUrlInput;
     public TextView accountNameText;
     public RadioButton fileRadio;
     public RadioButton urlRadio;
@@ -635,7 +635,7 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
 
                 final String itemUrl = playlist.getSource();
 
-                String epg = playlist.getEpgSource();
+                String activationCode = playlist.getActivationCode();
 
                 final String apiType = playlist.getApiType();
 
@@ -660,13 +660,13 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
 
                 }
 
-                if (epg == null) {
+                if (activationCode == null) {
 
-                    epg = "";
+                    activationCode = "";
 
                 }
 
-                final int playlistId = storage.getUserId(itemName, itemUser, itemPass, itemUrl, streamType, epg, "");
+                final int playlistId = storage.getUserId(itemName, itemUser, itemPass, itemUrl, streamType, activationCode, "");
 
                 if (itemName != null) {
 
@@ -1028,8 +1028,8 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
                 fileNameInput.setText(chosenPath);
 
                 accountNameText.setVisibility(View.GONE);
-                endTimeText.setVisibility(View.VISIBLE);
-                endTimeText.setText(chosenPath);
+                filePathText.setVisibility(View.VISIBLE);
+                filePathText.setText(chosenPath);
 
             }
 
@@ -1218,7 +1218,7 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
     }
 
     @SuppressLint("RestrictedApi")
-    public final void showPlaylistMenu(MyViewHolder holder, int position, String itemName, int channelId, View view, String itemUser, String itemPass, String itemUrl) {
+    public final void showPlaylistMenu(MyViewHolder holder, int position, String itemName, int playlistId, View view, String itemUser, String itemPass, String itemUrl) {
 
         Playlist playlist = playlists.get(position);
 
@@ -1244,7 +1244,7 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
 
         }
 
-        PopupMenu popup = new PopupMenu(context, holder.testing);
+        PopupMenu popup = new PopupMenu(context, holder.menuAnchor);
 
         try {
 
@@ -1283,7 +1283,7 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
                 itemUser,
                 itemPass,
                 itemUrl,
-                channelId,
+                playlistId,
                 position,
                 holder,
                 playlist
@@ -1341,7 +1341,7 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
 
     }
 
-    public final void showEditPlaylistPopup(String name, List<Playlist> list, int index, int channelId) {
+    public final void showEditPlaylistPopup(String name, List<Playlist> list, int index, int playlistId) {
 
         try {
             pickedPath = "";
@@ -1373,7 +1373,7 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
             confirmButton = (Button) customView.findViewById(R.id.img_close);
             secondaryButton = (Button) customView.findViewById(R.id.rl_sidebar);
 
-            linkInput = (EditText) customView.findViewById(R.id.et_link);
+            playlistNameInput = (EditText) customView.findViewById(R.id.et_link);
 
             fileRadio = (RadioButton) customView.findViewById(com.amplifyframework.core.R.id.progress_title);
 
@@ -1381,31 +1381,31 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
 
             urlRadio = (RadioButton) customView.findViewById(com.amazonaws.services.s3.R.id.radio);
 
-            epgNameInput = (EditText) customView.findViewById(R.id.et_epg_name);
+            playlistUrlInput = (EditText) customView.findViewById(R.id.et_epg_name);
 
             accountNameText = (TextView) customView.findViewById(R.id.tv_account_name);
 
-            endTimeText = (TextView) customView.findViewById(R.id.tv_end_time);
+            filePathText = (TextView) customView.findViewById(R.id.tv_end_time);
 
             browseButton = (Button) customView.findViewById(R.id.bt_browse);
 
             sourceRadioGroup = (RadioGroup) customView.findViewById(R.id.recording);
 
-            linkInput.setText(list.get(index).getName());
+            playlistNameInput.setText(list.get(index).getName());
 
             String sourceKind = list.get(index).getType();
 
             if (sourceKind != null && sourceKind.equals("file")) {
 
-                endTimeText.setVisibility(View.VISIBLE);
+                filePathText.setVisibility(View.VISIBLE);
 
                 browseButton.setVisibility(View.VISIBLE);
 
-                epgNameInput.setVisibility(View.GONE);
+                playlistUrlInput.setVisibility(View.GONE);
 
                 accountNameText.setVisibility(View.GONE);
 
-                endTimeText.setText(list.get(index).getSource());
+                filePathText.setText(list.get(index).getSource());
 
                 fileRadio.setChecked(true);
 
@@ -1413,15 +1413,15 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
 
                 urlRadio.setChecked(true);
 
-                endTimeText.setVisibility(View.GONE);
+                filePathText.setVisibility(View.GONE);
 
                 browseButton.setVisibility(View.GONE);
 
                 accountNameText.setVisibility(View.GONE);
 
-                epgNameInput.setVisibility(View.VISIBLE);
+                playlistUrlInput.setVisibility(View.VISIBLE);
 
-                epgNameInput.setText(list.get(index).getSource());
+                playlistUrlInput.setText(list.get(index).getSource());
 
             }
 
@@ -1430,17 +1430,17 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
                 @Override
                 public void onClick(View view) {
 
-                    endTimeText.setVisibility(View.VISIBLE);
+                    filePathText.setVisibility(View.VISIBLE);
 
                     browseButton.setVisibility(View.VISIBLE);
 
-                    epgNameInput.setVisibility(View.GONE);
+                    playlistUrlInput.setVisibility(View.GONE);
 
                     accountNameText.setVisibility(View.GONE);
 
                     if (pickedPath != null && !pickedPath.isEmpty()) {
 
-                        endTimeText.setText(pickedPath);
+                        filePathText.setText(pickedPath);
 
                     }
 
@@ -1455,19 +1455,19 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
 
                     urlRadio.setChecked(true);
 
-                    endTimeText.setVisibility(View.GONE);
+                    filePathText.setVisibility(View.GONE);
 
                     browseButton.setVisibility(View.GONE);
 
                     accountNameText.setVisibility(View.GONE);
 
-                    epgNameInput.setVisibility(View.VISIBLE);
+                    playlistUrlInput.setVisibility(View.VISIBLE);
 
-                    enteredUrl = epgNameInput.getText().toString();
+                    enteredUrl = playlistUrlInput.getText().toString();
 
                     if (!enteredUrl.isEmpty()) {
 
-                        epgNameInput.setText(enteredUrl);
+                        playlistUrlInput.setText(enteredUrl);
 
                     }
 
@@ -1504,7 +1504,7 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
                 @Override
                 public void onClick(View view) {
 
-                    playlistName = linkInput.getText().toString();
+                    playlistName = playlistNameInput.getText().toString();
 
                     if (playlistName == null || playlistName.trim().isEmpty()) {
 
@@ -1516,7 +1516,7 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
 
                     isEditing = true;
 
-                    SessionUtils.saveSelectedId(channelId, context);
+                    SessionUtils.saveSelectedId(playlistId, context);
 
                     serverUrlEditor = serverUrlPrefs.edit();
 
@@ -1544,7 +1544,7 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
 
                     } else if (urlRadio.isChecked()) {
 
-                        enteredUrl = epgNameInput.getText().toString();
+                        enteredUrl = playlistUrlInput.getText().toString();
 
                         serverUrl = enteredUrl;
 
@@ -1572,19 +1572,19 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
 
                     if (!storageHelper.existsPlaylist(playlistName, "playlist", "playlist", serverUrl, "m3u", "", "")) {
 
-                        ArrayList<Playlist> groups = storageHelper.getPlaylistsById(channelId);
+                        ArrayList<Playlist> rows = storageHelper.getPlaylistsById(playlistId);
 
-                        if (groups != null && groups.size() > 0 &&
-                                !groups.get(0).getName().equalsIgnoreCase(playlistName) &&
-                                groups.get(0).getType().equalsIgnoreCase(locationType)) {
+                        if (rows != null && rows.size() > 0 &&
+                                !rows.get(0).getName().equalsIgnoreCase(playlistName) &&
+                                rows.get(0).getType().equalsIgnoreCase(locationType)) {
 
                             if (locationType != null && locationType.equalsIgnoreCase("file")) {
 
-                                storageHelper.updatePlaylist(channelId, playlistName, "playlist", "playlist", serverUrl, "file");
+                                storageHelper.updatePlaylist(playlistId, playlistName, "playlist", "playlist", serverUrl, "file");
 
                             } else {
 
-                                storageHelper.updatePlaylist(channelId, playlistName, "playlist", "playlist", serverUrl, "url");
+                                storageHelper.updatePlaylist(playlistId, playlistName, "playlist", "playlist", serverUrl, "url");
 
                             }
 
@@ -1612,23 +1612,23 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
 
                                 if (f.exists()) {
 
-                                    new PlaylistCleaner(context).deleteEpg(channelId);
+                                    new PlaylistCleaner(context).deleteEpg(playlistId);
 
-                                    new ChannelStore(context).deleteForUser(channelId);
+                                    new ChannelStore(context).deleteForUser(playlistId);
 
                                     PlaylistManager pm = new PlaylistManager(context);
 
-                                    pm.deleteLiveCategories(channelId, streamType);
+                                    pm.deleteLiveCategories(playlistId, streamType);
 
-                                    pm.deleteLiveStreams(channelId, streamType);
+                                    pm.deleteLiveStreams(playlistId, streamType);
 
-                                    pm.deleteSeriesStreams(channelId, streamType);
+                                    pm.deleteSeriesStreams(playlistId, streamType);
 
-                                    pm.deleteRecentWatched(channelId);
+                                    pm.deleteRecentWatched(playlistId);
 
-                                    storageHelper.updatePlaylist(channelId, playlistName, "playlist", "playlist", serverUrl, "file");
+                                    storageHelper.updatePlaylist(playlistId, playlistName, "playlist", "playlist", serverUrl, "file");
 
-                                    SessionUtils.saveSelectedId(channelId, context);
+                                    SessionUtils.saveSelectedId(playlistId, context);
 
                                     pm.setSyncStatus("all", "0");
 
@@ -1637,7 +1637,7 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
                                     new LocalPlaylistTask(
                                             playlistName,
                                             serverUrl,
-                                            channelId,
+                                            playlistId,
                                             locationType,
                                             streamType,
                                             isEditing
@@ -1655,23 +1655,23 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
 
                             }
 
-                            new PlaylistCleaner(context).deleteEpg(channelId);
+                            new PlaylistCleaner(context).deleteEpg(playlistId);
 
-                            new ChannelStore(context).deleteForUser(channelId);
+                            new ChannelStore(context).deleteForUser(playlistId);
 
                             PlaylistManager pm = new PlaylistManager(context);
 
-                            pm.deleteLiveStreams(channelId, streamType);
+                            pm.deleteLiveStreams(playlistId, streamType);
 
-                            pm.deleteLiveCategories(channelId, streamType);
+                            pm.deleteLiveCategories(playlistId, streamType);
 
-                            pm.deleteSeriesStreams(channelId, streamType);
+                            pm.deleteSeriesStreams(playlistId, streamType);
 
-                            pm.deleteRecentWatched(channelId);
+                            pm.deleteRecentWatched(playlistId);
 
-                            storageHelper.updatePlaylist(channelId, playlistName, "playlist", "playlist", serverUrl, "url");
+                            storageHelper.updatePlaylist(playlistId, playlistName, "playlist", "playlist", serverUrl, "url");
 
-                            SessionUtils.saveSelectedId(channelId, context);
+                            SessionUtils.saveSelectedId(playlistId, context);
 
                             if (streamType.equals("m3u")) {
 
@@ -1684,7 +1684,7 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
                             new ServerCheckTask(
                                     playlistName,
                                     serverUrl,
-                                    channelId,
+                                    playlistId,
                                     locationType,
                                     streamType,
                                     isEditing
@@ -1726,7 +1726,7 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
             String password,
             String url,
             String playListType,
-            int channelId,
+            int playlistId,
             int index
     ) {
 
@@ -1734,7 +1734,7 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
 
             storage = new PlaylistStore(context);
 
-            SessionUtils.saveSelectedId(channelId, context);
+            SessionUtils.saveSelectedId(playlistId, context);
 
             RelativeLayout mainLayout = (RelativeLayout) activity.findViewById(R.id.rl_login_with_xtream_codes_api);
 
@@ -1894,7 +1894,7 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
 
                             try {
 
-                                SessionUtils.saveSelectedId(channelId, context);
+                                SessionUtils.saveSelectedId(playlistId, context);
 
                                 if (apiClient != null && playlists != null) {
 
@@ -3070,7 +3070,7 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
         public ShadowLayout shadow_layout;
 
         @BindView(R.id.iv_delete_btn)
-        public RelativeLayout testing;
+        public RelativeLayout menuAnchor;
 
         @BindView(R.id.tv_movie_category_name)
         public TextView tvMovieCategoryName;
