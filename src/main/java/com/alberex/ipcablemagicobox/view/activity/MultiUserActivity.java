@@ -31,6 +31,6 @@ public class MultiUserActivity extends AppCompatActivity {
         users.add(add);
         RecyclerView list = findViewById(R.id.rv_users);
         list.setLayoutManager(new GridLayoutManager(this, 3));
-        list.setAdapter(new MultiUserAdapter(this, users, this, "false", null, (LinearLayout) findViewById(R.id.ll_users)));
+        list.setAdapter(new MultiUserAdapter(this, users, this, "false", null, findViewById(R.id.ll_users)));
     }
 }

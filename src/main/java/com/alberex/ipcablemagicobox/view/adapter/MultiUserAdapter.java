@@ -1346,7 +1346,7 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
         try {
             pickedPath = "";
 
-            RelativeLayout mainLayout = (RelativeLayout) activity.findViewById(R.id.rl_login_with_xtream_codes_api);
+            RelativeLayout mainLayout = activity.findViewById(R.id.rl_login_with_xtream_codes_api);
 
             LayoutInflater layoutInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
@@ -1370,26 +1370,26 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
 
             popupWindow.showAtLocation(customView, Gravity.CENTER, 0, 0);
 
-            confirmButton = (Button) customView.findViewById(R.id.img_close);
-            secondaryButton = (Button) customView.findViewById(R.id.rl_sidebar);
+            confirmButton = customView.findViewById(R.id.img_close);
+            secondaryButton = customView.findViewById(R.id.rl_sidebar);
 
-            playlistNameInput = (EditText) customView.findViewById(R.id.et_link);
+            playlistNameInput = customView.findViewById(R.id.et_link);
 
-            fileRadio = (RadioButton) customView.findViewById(com.amplifyframework.core.R.id.progress_title);
+            fileRadio = customView.findViewById(com.amplifyframework.core.R.id.progress_title);
 
-            fileNameInput = (EditText) customView.findViewById(R.id.et_file_name);
+            fileNameInput = customView.findViewById(R.id.et_file_name);
 
-            urlRadio = (RadioButton) customView.findViewById(com.amazonaws.services.s3.R.id.radio);
+            urlRadio = customView.findViewById(com.amazonaws.services.s3.R.id.radio);
 
-            playlistUrlInput = (EditText) customView.findViewById(R.id.et_epg_name);
+            playlistUrlInput = customView.findViewById(R.id.et_epg_name);
 
-            accountNameText = (TextView) customView.findViewById(R.id.tv_account_name);
+            accountNameText = customView.findViewById(R.id.tv_account_name);
 
-            filePathText = (TextView) customView.findViewById(R.id.tv_end_time);
+            filePathText = customView.findViewById(R.id.tv_end_time);
 
-            browseButton = (Button) customView.findViewById(R.id.bt_browse);
+            browseButton = customView.findViewById(R.id.bt_browse);
 
-            sourceRadioGroup = (RadioGroup) customView.findViewById(R.id.recording);
+            sourceRadioGroup = customView.findViewById(R.id.recording);
 
             playlistNameInput.setText(list.get(index).getName());
 
@@ -1736,7 +1736,7 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
 
             SessionUtils.saveSelectedId(playlistId, context);
 
-            RelativeLayout mainLayout = (RelativeLayout) activity.findViewById(R.id.rl_login_with_xtream_codes_api);
+            RelativeLayout mainLayout = activity.findViewById(R.id.rl_login_with_xtream_codes_api);
 
             LayoutInflater layoutInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
@@ -1760,16 +1760,16 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
 
             popupWindow.showAtLocation(customView, Gravity.CENTER, 0, 0);
 
-            confirmButton = (Button) customView.findViewById(R.id.bt_save);
-            secondaryButton = (Button) customView.findViewById(R.id.bt_close);
+            confirmButton = customView.findViewById(R.id.bt_save);
+            secondaryButton = customView.findViewById(R.id.bt_close);
 
-            final EditText nameInput = (EditText) customView.findViewById(com.amplifyframework.core.R.id.transition_layout_save);
+            final EditText nameInput = customView.findViewById(com.amplifyframework.core.R.id.transition_layout_save);
 
-            final EditText usernameInput = (EditText) customView.findViewById(R.id.tv_skip_hint);
+            final EditText usernameInput = customView.findViewById(R.id.tv_skip_hint);
 
-            final EditText passwordInput = (EditText) customView.findViewById(R.id.tv_next_program);
+            final EditText passwordInput = customView.findViewById(R.id.tv_next_program);
 
-            final EditText urlInput = (EditText) customView.findViewById(R.id.tv_program_title);
+            final EditText urlInput = customView.findViewById(R.id.tv_program_title);
 
             fillEditTexts(
                     name,
@@ -2967,10 +2967,10 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
                 setContentView(R.layout.custom_forgot_password_tv);
             }
 
-            tryAgainButton = (TextView) findViewById(R.id.btn_try_again);
-            closeButton = (TextView) findViewById(R.id.btn_close);
-            unlockLayout = (LinearLayout) findViewById(R.id.ll_unlock_features);
-            profileLayout = (LinearLayout) findViewById(R.id.ll_manage_profile);
+            tryAgainButton = findViewById(R.id.btn_try_again);
+            closeButton = findViewById(R.id.btn_close);
+            unlockLayout = findViewById(R.id.ll_unlock_features);
+            profileLayout = findViewById(R.id.ll_manage_profile);
 
             tryAgainButton.setOnClickListener(this);
             closeButton.setOnClickListener(this);
