@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-// Jobs E1-E8 of the alberex multi-user screen (app.ui.attrs2 over app.tv.core) against the stand-ins on 127.0.0.1
+// The jobs of the alberex multi-user screen (app.ui.attrs2 over app.tv.core) against the stand-ins on 127.0.0.1
 @RunWith(RobolectricTestRunner.class)
 public class MultiUserAdapterTest extends MultiUserTestBase {
 
@@ -57,7 +57,6 @@ public class MultiUserAdapterTest extends MultiUserTestBase {
         return server;
     }
 
-    // E1
     @Test
     public void listsSavedUsersThenTheAddCard() {
         addUser("Kitchen", "playlist", "playlist", "/nowhere.m3u", "m3u", "file");
@@ -72,7 +71,6 @@ public class MultiUserAdapterTest extends MultiUserTestBase {
         assertEquals(R.drawable.box_2, icon(activity, 1, R.id.iv_playlist_icon));
     }
 
-    // E2
     @Test
     public void addUserCardOpensRouting() throws Exception {
         MultiUserActivity activity = start(MultiUserActivity.class);
@@ -81,7 +79,6 @@ public class MultiUserAdapterTest extends MultiUserTestBase {
         assertEquals(null, shadowOf(activity).getNextStartedActivity());
     }
 
-    // E3
     @Test
     public void m3uFileUserIsParsedSavedAndImported() throws Exception {
         int id = addUser("Home", "playlist", "playlist", playlist("home.m3u", "#EXTINF:-1,News\nhttp://127.0.0.1/1.ts\n"), "m3u", "file");
@@ -91,7 +88,6 @@ public class MultiUserAdapterTest extends MultiUserTestBase {
         assertEquals(id, SessionUtils.getUserId(context));
     }
 
-    // E4
     @Test
     public void m3uUrlUserIsProbedDownloadedAndImported() throws Exception {
         addUser("Alice TV", "playlist", "playlist", panel.url() + "get.php?username=alice&password=alice123", "m3u", "url");
@@ -101,7 +97,7 @@ public class MultiUserAdapterTest extends MultiUserTestBase {
         assertEquals(4, new JSONArray(adapter(activity).playlistContent).length());
     }
 
-    // E5: the licence stand-in refuses; behind the check, the login through the server list
+    // The licence stand-in refuses; behind the check, the login through the server list
     @Test
     public void apiUserIsRefusedThenLogsInBehindTheCheck() throws Exception {
         addUser("Alice", "alice", "alice123", panel.url(), "api", "api");
@@ -113,7 +109,7 @@ public class MultiUserAdapterTest extends MultiUserTestBase {
         assertEquals("Active", context.getSharedPreferences("loginPrefs", Context.MODE_PRIVATE).getString("status", ""));
     }
 
-    // E5: the single login behind the check (the user's server in the licence list)
+    // The single login behind the check (the user's server in the licence list)
     @Test
     public void apiUserSingleLoginBehindTheCheckSavesAndOpens() throws Exception {
         addUser("Alice", "alice", "alice123", panel.url(), "api", "api");
@@ -125,7 +121,7 @@ public class MultiUserAdapterTest extends MultiUserTestBase {
         assertEquals("Active", context.getSharedPreferences("loginPrefs", Context.MODE_PRIVATE).getString("status", ""));
     }
 
-    // E5: a server that does not answer reaches onAuthFailed through the login presenter's onLoginFailed
+    // A server that does not answer reaches onAuthFailed through the login presenter's onLoginFailed
     @Test
     public void unreachableServersEndInTheInvalidAccountMessage() throws Exception {
         addUser("Alice", "alice", "alice123", panel.url(), "api", "api");
@@ -137,7 +133,6 @@ public class MultiUserAdapterTest extends MultiUserTestBase {
         assertEquals("Your Account is invalid or has expired !", waitForToast());
     }
 
-    // E6
     @Test
     public void oneStreamUserIsRefusedThenLogsInBehindTheCheck() throws Exception {
         addUser("Alice One", "alice", "alice123", panel.url(), "onestream_api", "onestream_api");
@@ -149,7 +144,7 @@ public class MultiUserAdapterTest extends MultiUserTestBase {
         assertFalse(SessionUtils.getSessionToken(context).isEmpty());
     }
 
-    // E6: a failed or incomplete user-info reply moves on to the next server
+    // A failed or incomplete user-info reply moves on to the next server
     @Test
     public void oneStreamUserInfoFailureTriesTheNextServer() throws Exception {
         oneStreamMovesOnFrom(oneStream(500, "{}"));
@@ -173,7 +168,7 @@ public class MultiUserAdapterTest extends MultiUserTestBase {
         }
     }
 
-    // E7: a new file through the file chooser, then re-imported
+    // A new file through the file chooser, then re-imported
     @Test
     public void editM3uUserPicksANewFileAndReimports() throws Exception {
         int id = addUser("Home", "playlist", "playlist", playlist("old.m3u", "http://127.0.0.1/1.ts\n"), "m3u", "file");
@@ -191,7 +186,7 @@ public class MultiUserAdapterTest extends MultiUserTestBase {
         assertEquals(fresh.getAbsolutePath(), new PlaylistStore(context).getPlaylistsById(id).get(0).getSource());
     }
 
-    // E7: a file browsed in one user's editor, which is then closed, is not saved into the next user's
+    // A file browsed in one user's editor, which is then closed, is not saved into the next user's
     @Test
     public void fileBrowsedInAClosedEditorStaysThere() throws Exception {
         addUser("Home", "playlist", "playlist", playlist("home.m3u", "http://127.0.0.1/1.ts\n"), "m3u", "file");
@@ -211,7 +206,7 @@ public class MultiUserAdapterTest extends MultiUserTestBase {
         assertEquals(path, new PlaylistStore(context).getPlaylistsById(id).get(0).getSource());
     }
 
-    // E7: an API account checked by the edit presenter against the panel, then saved
+    // An API account checked by the edit presenter against the panel, then saved
     @Test
     public void editApiUserIsCheckedAndSaved() throws Exception {
         int id = addUser("Alice", "alice", "old", panel.url(), "api", "api");
@@ -224,7 +219,7 @@ public class MultiUserAdapterTest extends MultiUserTestBase {
         assertEquals("alice123", new PlaylistStore(context).getPlaylistsById(id).get(0).getPassword());
     }
 
-    // E4 without a connection, E8
+    // A URL user without a connection: the no-internet dialog and its buttons
     @Test
     public void noConnectionShowsTheDialogWhoseButtonsClose() throws Exception {
         addUser("Alice TV", "playlist", "playlist", panel.url() + "get.php?username=alice&password=alice123", "m3u", "url");
