@@ -13,6 +13,7 @@ import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.AsyncTask;
@@ -2761,7 +2762,7 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
                 urlc.setRequestMethod("HEAD");
                 urlc.setReadTimeout(1500);
                 urlc.setConnectTimeout(1500);
-                return (urlc.getResponseCode() == 200);
+                return (urlc.getResponseCode() == HttpURLConnection.HTTP_OK);
             } catch (Exception e) {
                 Log.e("LOG_TAG", e.toString());
                 return Boolean.FALSE;
@@ -2918,7 +2919,7 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
                     e.printStackTrace();
                 }
 
-                shadowView.setShadow_color(0);
+                shadowView.setShadow_color(Color.TRANSPARENT);
 
                 animateScaleX(1.0f);
                 animateScaleY(1.0f);
@@ -3023,7 +3024,7 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
                 urlc.setRequestMethod("HEAD");
                 urlc.setReadTimeout(1500);
                 urlc.setConnectTimeout(1500);
-                return (urlc.getResponseCode() == 200);
+                return (urlc.getResponseCode() == HttpURLConnection.HTTP_OK);
             } catch (Exception e) {
                 Log.e("LOG_TAG", e.toString());
                 return Boolean.FALSE;
@@ -3128,7 +3129,7 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
 
                 int responseCode = connection.getResponseCode();
 
-                return responseCode == 200 || responseCode == 405 || responseCode == 404;
+                return responseCode == HttpURLConnection.HTTP_OK || responseCode == HttpURLConnection.HTTP_BAD_METHOD || responseCode == HttpURLConnection.HTTP_NOT_FOUND;
             } catch (Exception e) {
                 Log.e("Google", e.toString());
                 return Boolean.FALSE;
