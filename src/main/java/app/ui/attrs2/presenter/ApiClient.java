@@ -15,7 +15,7 @@ public class ApiClient extends AddUserPresenter {
         super(listener, context);
     }
 
-    public void updateAccount(String user, String pass, String name, String url, Playlist playlist) throws IOException {
+    public void validateAccount(String user, String pass, String name, String url, Playlist playlist) throws IOException {
         validateUser(user, pass, name, url, playlist);
     }
 }

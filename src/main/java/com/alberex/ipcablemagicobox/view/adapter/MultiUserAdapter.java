@@ -133,7 +133,7 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
     public long daysSinceUpdate;
     public SharedPreferences timeFormatPrefs;
     public SharedPreferences.Editor timeFormatEditor;
-    public SharedPreferences.Editor sessionEditor;
+    public SharedPreferences.Editor epgUpdateEditor;
     public SharedPreferences.Editor automationChannelsEditor;
     public SharedPreferences.Editor automationEpgEditor;
     public SharedPreferences autoStartPrefs;
@@ -514,7 +514,7 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
 
         int viewType = getItemViewType(position);
 
-        int mod = (position % 10) + 1;
+        int iconNumber = (position % 10) + 1;
 
         if (viewType == 2) {
 
@@ -606,7 +606,7 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
 
                 try {
 
-                    String drawableName = "drawable/box_" + mod;
+                    String drawableName = "drawable/box_" + iconNumber;
 
                     iconRes = context.getResources().getIdentifier(drawableName, null, context.getPackageName());
 
@@ -1901,7 +1901,7 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
 
                                     MultiUserAdapter.this.isEditing = true;
 
-                                    apiClient.updateAccount(MultiUserAdapter.this.newUsername, MultiUserAdapter.this.newPassword, MultiUserAdapter.this.newName, newUrl, playlists.get(0));
+                                    apiClient.validateAccount(MultiUserAdapter.this.newUsername, MultiUserAdapter.this.newPassword, MultiUserAdapter.this.newName, newUrl, playlists.get(0));
 
                                 }
 
@@ -1921,7 +1921,7 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
 
                     try {
 
-                        apiClient.updateAccount(MultiUserAdapter.this.newUsername, MultiUserAdapter.this.newPassword, MultiUserAdapter.this.newName, newUrl, playlists.get(0));
+                        apiClient.validateAccount(MultiUserAdapter.this.newUsername, MultiUserAdapter.this.newPassword, MultiUserAdapter.this.newName, newUrl, playlists.get(0));
 
                     } catch (IOException e) {
 
@@ -2151,7 +2151,7 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
 
                                     timeFormatEditor = timeFormatPrefs.edit();
 
-                                    sessionEditor = epgUpdatePrefs.edit();
+                                    epgUpdateEditor = epgUpdatePrefs.edit();
 
                                     automationChannelsEditor = automationChannelsPrefs.edit();
 
@@ -2205,9 +2205,9 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
 
                                     if (epgUpdatePrefs.getString("epgchannelupdate", "").equals("")) {
 
-                                        sessionEditor.putString("epgchannelupdate", "all");
+                                        epgUpdateEditor.putString("epgchannelupdate", "all");
 
-                                        sessionEditor.apply();
+                                        epgUpdateEditor.apply();
 
                                     }
 
@@ -2574,7 +2574,7 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
     public class LocalPlaylistTask extends AsyncTask<String, Void, String> {
         public String playlistName = "";
         public String playlistPath = "";
-        public int position = -1;
+        public int playlistId = -1;
         public String sourceType = "";
         public String streamType = "";
         public boolean isEditing = false;
@@ -2585,14 +2585,14 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
         public LocalPlaylistTask(
                 String name,
                 String path,
-                int index,
+                int id,
                 String sourceKind,
                 String streamKind,
                 boolean editing
         ) {
             playlistName = name;
             playlistPath = path;
-            position = index;
+            playlistId = id;
             sourceType = sourceKind;
             streamType = streamKind;
             isEditing = editing;
@@ -3090,7 +3090,7 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
     public class ServerCheckTask extends AsyncTask<String, Void, Boolean> {
         public String playlistName = "";
         public String serverUrl = "";
-        public int position = -1;
+        public int playlistId = -1;
         public String sourceType = "";
         public String streamType = "";
         public boolean isEditing = false;
@@ -3101,14 +3101,14 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
         public ServerCheckTask(
                 String name,
                 String url,
-                int index,
+                int id,
                 String sourceKind,
                 String streamKind,
                 boolean editing
         ) {
             playlistName = name;
             serverUrl = url;
-            position = index;
+            playlistId = id;
             sourceType = sourceKind;
             streamType = streamKind;
             isEditing = editing;
