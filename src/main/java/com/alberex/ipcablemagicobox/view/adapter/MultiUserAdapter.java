@@ -141,7 +141,7 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
     public InputStream inputStream;
     public String sourceType;
     public Button confirmButton;
-    public Button secondaryButton;
+    public Button dismissButton;
     public TextView filePathText;
     public EditText playlistNameInput;
     public Button browseButton;
@@ -1372,7 +1372,7 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
             popupWindow.showAtLocation(customView, Gravity.CENTER, 0, 0);
 
             confirmButton = customView.findViewById(R.id.img_close);
-            secondaryButton = customView.findViewById(R.id.rl_sidebar);
+            dismissButton = customView.findViewById(R.id.rl_sidebar);
 
             playlistNameInput = customView.findViewById(R.id.et_link);
 
@@ -1494,7 +1494,7 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
                 }
             });
 
-            secondaryButton.setOnClickListener(new View.OnClickListener() {
+            dismissButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     popupWindow.dismiss();
@@ -1762,7 +1762,7 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
             popupWindow.showAtLocation(customView, Gravity.CENTER, 0, 0);
 
             confirmButton = customView.findViewById(R.id.bt_save);
-            secondaryButton = customView.findViewById(R.id.bt_close);
+            dismissButton = customView.findViewById(R.id.bt_close);
 
             final EditText nameInput = customView.findViewById(com.amplifyframework.core.R.id.transition_layout_save);
 
@@ -1798,7 +1798,7 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
 
             }
 
-            secondaryButton.setOnClickListener(new View.OnClickListener() {
+            dismissButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     popupWindow.dismiss();
