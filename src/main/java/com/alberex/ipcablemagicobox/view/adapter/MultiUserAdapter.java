@@ -13,6 +13,7 @@ import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.AsyncTask;
@@ -70,7 +71,7 @@ import app.ui.attrs2.TokenValidator;
 import app.ui.attrs2.core.listener.ResultListener;
 import app.ui.attrs2.core.listener.SessionListener;
 import app.ui.attrs2.core.parser.PlaylistParser;
-import app.ui.attrs2.core.prefs.plan.PlanManager;
+import app.ui.attrs2.core.prefs.plan.AppPreferences;
 import app.ui.attrs2.license.PathUtils;
 import app.ui.attrs2.license.RequestRegistry;
 import app.ui.attrs2.license.ResponseCallback;
@@ -132,7 +133,7 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
     public long daysSinceUpdate;
     public SharedPreferences timeFormatPrefs;
     public SharedPreferences.Editor timeFormatEditor;
-    public SharedPreferences.Editor sessionEditor;
+    public SharedPreferences.Editor epgUpdateEditor;
     public SharedPreferences.Editor automationChannelsEditor;
     public SharedPreferences.Editor automationEpgEditor;
     public SharedPreferences autoStartPrefs;
@@ -140,12 +141,12 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
     public InputStream inputStream;
     public String sourceType;
     public Button confirmButton;
-    public Button secondaryButton;
-    public TextView endTimeText;
-    public EditText linkInput;
+    public Button dismissButton;
+    public TextView filePathText;
+    public EditText playlistNameInput;
     public Button browseButton;
     public EditText fileNameInput;
-    public EditText epgNameInput;
+    public EditText playlistUrlInput;
     public TextView accountNameText;
     public RadioButton fileRadio;
     public RadioButton urlRadio;
@@ -165,9 +166,9 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
     public int avatarPosition = 0;
     public String selectedLanguage = "";
     public final PlaylistParser playlistParser = new PlaylistParser();
-    public String _playlistPath = "";
-    public String _chosenPath = "";
-    public String _urlInput = "";
+    public String playlistFilePath = "";
+    public String pickedPath = "";
+    public String enteredUrl = "";
     public String lastPlaylistDate = "";
     public String expiryDate = "";
     public long lastLoginTime = -1L;
@@ -188,7 +189,7 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
     public final LinearLayout rootLayout;
     public LoginController loginController;
     public PlaylistManager playlistManager;
-    public PlanManager planManager;
+    public AppPreferences appPreferences;
     public Handler uiHandler;
     public Animation fadeOutAnimation;
     public SharedPreferences loginPrefs;
@@ -210,7 +211,7 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
         rootLayout = root;
         loginController = new LoginController(this, context);
         playlistManager = new PlaylistManager(context);
-        planManager = new PlanManager(context);
+        appPreferences = new AppPreferences(context);
         uiHandler = new Handler();
         fadeOutAnimation = AnimationUtils.loadAnimation(context, R.anim.fade_out);
         loginPrefs = multiUserActivity.getSharedPreferences("loginPrefs", Context.MODE_PRIVATE);
@@ -242,7 +243,7 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
     }
 
     @Override
-    public void onUrlsLoaded(ArrayList<String> list, String i) {
+    public void onUrlsLoaded(ArrayList<String> list, String message) {
 
     }
 
@@ -314,7 +315,7 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
 
             rememberMeEditor.apply();
 
-            SessionUtils.resetSession(context);
+            SessionUtils.getUserId(context);
 
             hideProgress();
 
@@ -348,15 +349,15 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
 
                 } else if (accountInfo.getStatus() != null && accountInfo.getStatus().equals("1")) {
 
-                    long daysLeft = MultiUserAdapter.daysBetween(
+                    long daysSinceImport = MultiUserAdapter.daysBetween(
 
                             new SimpleDateFormat("dd/MM/yyyy", Locale.US),
-                            accountInfo.getExpiry(),
+                            accountInfo.getDate(),
                             UiUtils.today()
 
                     );
 
-                    if (isAutomationChannelsEnabled() && daysLeft >= planManager.getServerTime()) {
+                    if (isAutomationChannelsEnabled() && daysSinceImport >= appPreferences.getAutoUpdateDays()) {
 
                         Intent intent = new Intent(context, ImportM3uActivity.class);
                         context.startActivity(intent);
@@ -513,7 +514,7 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
 
         int viewType = getItemViewType(position);
 
-        int mod = (position % 10) + 1;
+        int iconNumber = (position % 10) + 1;
 
         if (viewType == 2) {
 
@@ -576,7 +577,7 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
 
             holder.iv_playlist_icon.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.box_6));
 
-            if (planManager.getPlanType().equals(AppSettings.expectedPlanType)) {
+            if (appPreferences.getDeviceType().equals(AppSettings.TV_DEVICE)) {
 
                 holder.rlOuter.setOnFocusChangeListener(new FocusScaleListener(holder.rlOuter, holder.gif_image, 0, holder.shadow_layout, holder.rl_shadow, viewType));
 
@@ -605,7 +606,7 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
 
                 try {
 
-                    String drawableName = "drawable/box_" + mod;
+                    String drawableName = "drawable/box_" + iconNumber;
 
                     iconRes = context.getResources().getIdentifier(drawableName, null, context.getPackageName());
 
@@ -635,7 +636,7 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
 
                 final String itemUrl = playlist.getSource();
 
-                String epg = playlist.getEpgSource();
+                String activationCode = playlist.getActivationCode();
 
                 final String apiType = playlist.getApiType();
 
@@ -660,13 +661,13 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
 
                 }
 
-                if (epg == null) {
+                if (activationCode == null) {
 
-                    epg = "";
+                    activationCode = "";
 
                 }
 
-                final int playlistId = storage.insertPlaylist(itemName, itemUser, itemPass, itemUrl, streamType, epg, "");
+                final int playlistId = storage.getUserId(itemName, itemUser, itemPass, itemUrl, streamType, activationCode, "");
 
                 if (itemName != null) {
 
@@ -676,7 +677,7 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
 
                 if (streamType.equals("m3u") && playlist.getType().equals("file") && itemUrl != null) {
 
-                    _playlistPath = itemUrl;
+                    playlistFilePath = itemUrl;
 
                 }
 
@@ -837,7 +838,7 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
                     }
                 });
 
-                if (planManager.getPlanType().equals(AppSettings.expectedPlanType)) {
+                if (appPreferences.getDeviceType().equals(AppSettings.TV_DEVICE)) {
 
                     holder.rlOuter.setOnFocusChangeListener(new FocusScaleListener(holder.rlOuter, holder.gif_image, iconRes, holder.shadow_layout, holder.rl_shadow, viewType));
 
@@ -1021,15 +1022,15 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
             @Override
             public void onPathChosen(String chosenPath) {
 
-                _chosenPath = chosenPath;
+                pickedPath = chosenPath;
 
                 path[0] = chosenPath;
 
                 fileNameInput.setText(chosenPath);
 
                 accountNameText.setVisibility(View.GONE);
-                endTimeText.setVisibility(View.VISIBLE);
-                endTimeText.setText(chosenPath);
+                filePathText.setVisibility(View.VISIBLE);
+                filePathText.setText(chosenPath);
 
             }
 
@@ -1180,17 +1181,17 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
     }
 
     @Override
-    public void onDataLoaded(String i) {
+    public void onDataLoaded(String message) {
     }
 
     @Override
-    public void onSessionError(ApiResponse response, String i, String message, String expiry, String mu, String m3u, Playlist playlist) {
+    public void onValidateUserResult(ApiResponse response, String message, String user, String pass, String name, String url, Playlist playlist) {
 
         try {
 
-            if (response != null && response.getError() != null) {
+            if (response != null && response.getUserInfo() != null) {
 
-                storage.updatePlaylist(SessionUtils.resetSession(context), mu, message, expiry, m3u, "api");
+                storage.updatePlaylist(SessionUtils.getUserId(context), name, user, pass, url, "api");
                 isEditing = false;
                 hideProgress();
                 popupWindow.dismiss();
@@ -1218,7 +1219,7 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
     }
 
     @SuppressLint("RestrictedApi")
-    public final void showPlaylistMenu(MyViewHolder holder, int position, String itemName, int channelId, View view, String itemUser, String itemPass, String itemUrl) {
+    public final void showPlaylistMenu(MyViewHolder holder, int position, String itemName, int playlistId, View view, String itemUser, String itemPass, String itemUrl) {
 
         Playlist playlist = playlists.get(position);
 
@@ -1244,7 +1245,7 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
 
         }
 
-        PopupMenu popup = new PopupMenu(context, holder.testing);
+        PopupMenu popup = new PopupMenu(context, holder.menuAnchor);
 
         try {
 
@@ -1283,7 +1284,7 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
                 itemUser,
                 itemPass,
                 itemUrl,
-                channelId,
+                playlistId,
                 position,
                 holder,
                 playlist
@@ -1341,12 +1342,12 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
 
     }
 
-    public final void showEditPlaylistPopup(String name, List<Playlist> list, int index, int channelId) {
+    public final void showEditPlaylistPopup(String name, List<Playlist> list, int index, int playlistId) {
 
         try {
-            _chosenPath = "";
+            pickedPath = "";
 
-            RelativeLayout mainLayout = (RelativeLayout) activity.findViewById(R.id.rl_login_with_xtream_codes_api);
+            RelativeLayout mainLayout = activity.findViewById(R.id.rl_login_with_xtream_codes_api);
 
             LayoutInflater layoutInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
@@ -1370,42 +1371,42 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
 
             popupWindow.showAtLocation(customView, Gravity.CENTER, 0, 0);
 
-            confirmButton = (Button) customView.findViewById(R.id.img_close);
-            secondaryButton = (Button) customView.findViewById(R.id.rl_sidebar);
+            confirmButton = customView.findViewById(R.id.img_close);
+            dismissButton = customView.findViewById(R.id.rl_sidebar);
 
-            linkInput = (EditText) customView.findViewById(R.id.et_link);
+            playlistNameInput = customView.findViewById(R.id.et_link);
 
-            fileRadio = (RadioButton) customView.findViewById(com.amplifyframework.core.R.id.progress_title);
+            fileRadio = customView.findViewById(com.amplifyframework.core.R.id.progress_title);
 
-            fileNameInput = (EditText) customView.findViewById(R.id.et_file_name);
+            fileNameInput = customView.findViewById(R.id.et_file_name);
 
-            urlRadio = (RadioButton) customView.findViewById(com.amazonaws.services.s3.R.id.radio);
+            urlRadio = customView.findViewById(com.amazonaws.services.s3.R.id.radio);
 
-            epgNameInput = (EditText) customView.findViewById(R.id.et_epg_name);
+            playlistUrlInput = customView.findViewById(R.id.et_epg_name);
 
-            accountNameText = (TextView) customView.findViewById(R.id.tv_account_name);
+            accountNameText = customView.findViewById(R.id.tv_account_name);
 
-            endTimeText = (TextView) customView.findViewById(R.id.tv_end_time);
+            filePathText = customView.findViewById(R.id.tv_end_time);
 
-            browseButton = (Button) customView.findViewById(R.id.bt_browse);
+            browseButton = customView.findViewById(R.id.bt_browse);
 
-            sourceRadioGroup = (RadioGroup) customView.findViewById(R.id.recording);
+            sourceRadioGroup = customView.findViewById(R.id.recording);
 
-            linkInput.setText(list.get(index).getName());
+            playlistNameInput.setText(list.get(index).getName());
 
             String sourceKind = list.get(index).getType();
 
             if (sourceKind != null && sourceKind.equals("file")) {
 
-                endTimeText.setVisibility(View.VISIBLE);
+                filePathText.setVisibility(View.VISIBLE);
 
                 browseButton.setVisibility(View.VISIBLE);
 
-                epgNameInput.setVisibility(View.GONE);
+                playlistUrlInput.setVisibility(View.GONE);
 
                 accountNameText.setVisibility(View.GONE);
 
-                endTimeText.setText(list.get(index).getSource());
+                filePathText.setText(list.get(index).getSource());
 
                 fileRadio.setChecked(true);
 
@@ -1413,15 +1414,15 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
 
                 urlRadio.setChecked(true);
 
-                endTimeText.setVisibility(View.GONE);
+                filePathText.setVisibility(View.GONE);
 
                 browseButton.setVisibility(View.GONE);
 
                 accountNameText.setVisibility(View.GONE);
 
-                epgNameInput.setVisibility(View.VISIBLE);
+                playlistUrlInput.setVisibility(View.VISIBLE);
 
-                epgNameInput.setText(list.get(index).getSource());
+                playlistUrlInput.setText(list.get(index).getSource());
 
             }
 
@@ -1430,17 +1431,17 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
                 @Override
                 public void onClick(View view) {
 
-                    endTimeText.setVisibility(View.VISIBLE);
+                    filePathText.setVisibility(View.VISIBLE);
 
                     browseButton.setVisibility(View.VISIBLE);
 
-                    epgNameInput.setVisibility(View.GONE);
+                    playlistUrlInput.setVisibility(View.GONE);
 
                     accountNameText.setVisibility(View.GONE);
 
-                    if (_chosenPath != null && !_chosenPath.isEmpty()) {
+                    if (pickedPath != null && !pickedPath.isEmpty()) {
 
-                        endTimeText.setText(_chosenPath);
+                        filePathText.setText(pickedPath);
 
                     }
 
@@ -1455,19 +1456,19 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
 
                     urlRadio.setChecked(true);
 
-                    endTimeText.setVisibility(View.GONE);
+                    filePathText.setVisibility(View.GONE);
 
                     browseButton.setVisibility(View.GONE);
 
                     accountNameText.setVisibility(View.GONE);
 
-                    epgNameInput.setVisibility(View.VISIBLE);
+                    playlistUrlInput.setVisibility(View.VISIBLE);
 
-                    _urlInput = epgNameInput.getText().toString();
+                    enteredUrl = playlistUrlInput.getText().toString();
 
-                    if (!_urlInput.isEmpty()) {
+                    if (!enteredUrl.isEmpty()) {
 
-                        epgNameInput.setText(_urlInput);
+                        playlistUrlInput.setText(enteredUrl);
 
                     }
 
@@ -1493,7 +1494,7 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
                 }
             });
 
-            secondaryButton.setOnClickListener(new View.OnClickListener() {
+            dismissButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     popupWindow.dismiss();
@@ -1504,7 +1505,7 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
                 @Override
                 public void onClick(View view) {
 
-                    playlistName = linkInput.getText().toString();
+                    playlistName = playlistNameInput.getText().toString();
 
                     if (playlistName == null || playlistName.trim().isEmpty()) {
 
@@ -1516,7 +1517,7 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
 
                     isEditing = true;
 
-                    SessionUtils.saveSelectedId(channelId, context);
+                    SessionUtils.saveSelectedId(playlistId, context);
 
                     serverUrlEditor = serverUrlPrefs.edit();
 
@@ -1534,19 +1535,19 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
 
                     if (fileRadio.isChecked()) {
 
-                        if (_chosenPath != null && _chosenPath.isEmpty()) {
+                        if (pickedPath != null && pickedPath.isEmpty()) {
 
-                            _chosenPath = list.get(index).getSource();
+                            pickedPath = list.get(index).getSource();
 
                         }
 
-                        serverUrl = _chosenPath;
+                        serverUrl = pickedPath;
 
                     } else if (urlRadio.isChecked()) {
 
-                        _urlInput = epgNameInput.getText().toString();
+                        enteredUrl = playlistUrlInput.getText().toString();
 
-                        serverUrl = _urlInput;
+                        serverUrl = enteredUrl;
 
                     }
 
@@ -1572,19 +1573,19 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
 
                     if (!storageHelper.existsPlaylist(playlistName, "playlist", "playlist", serverUrl, "m3u", "", "")) {
 
-                        ArrayList<Playlist> groups = storageHelper.getPlaylistsById(channelId);
+                        ArrayList<Playlist> rows = storageHelper.getPlaylistsById(playlistId);
 
-                        if (groups != null && groups.size() > 0 &&
-                                !groups.get(0).getName().equalsIgnoreCase(playlistName) &&
-                                groups.get(0).getType().equalsIgnoreCase(locationType)) {
+                        if (rows != null && rows.size() > 0 &&
+                                !rows.get(0).getName().equalsIgnoreCase(playlistName) &&
+                                rows.get(0).getType().equalsIgnoreCase(locationType)) {
 
                             if (locationType != null && locationType.equalsIgnoreCase("file")) {
 
-                                storageHelper.updatePlaylist(channelId, playlistName, "playlist", "playlist", serverUrl, "file");
+                                storageHelper.updatePlaylist(playlistId, playlistName, "playlist", "playlist", serverUrl, "file");
 
                             } else {
 
-                                storageHelper.updatePlaylist(channelId, playlistName, "playlist", "playlist", serverUrl, "url");
+                                storageHelper.updatePlaylist(playlistId, playlistName, "playlist", "playlist", serverUrl, "url");
 
                             }
 
@@ -1612,23 +1613,23 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
 
                                 if (f.exists()) {
 
-                                    new PlaylistCleaner(context).removeById(channelId);
+                                    new PlaylistCleaner(context).deleteEpg(playlistId);
 
-                                    new ChannelStore(context).removeChannels(channelId);
+                                    new ChannelStore(context).deleteForUser(playlistId);
 
                                     PlaylistManager pm = new PlaylistManager(context);
 
-                                    pm.saveStreamType(channelId, streamType);
+                                    pm.deleteLiveCategories(playlistId, streamType);
 
-                                    pm.saveSourceType(channelId, streamType);
+                                    pm.deleteLiveStreams(playlistId, streamType);
 
-                                    pm.saveLocation(channelId, streamType);
+                                    pm.deleteSeriesStreams(playlistId, streamType);
 
-                                    pm.clearCache(channelId);
+                                    pm.deleteRecentWatched(playlistId);
 
-                                    storageHelper.updatePlaylist(channelId, playlistName, "playlist", "playlist", serverUrl, "file");
+                                    storageHelper.updatePlaylist(playlistId, playlistName, "playlist", "playlist", serverUrl, "file");
 
-                                    SessionUtils.saveSelectedId(channelId, context);
+                                    SessionUtils.saveSelectedId(playlistId, context);
 
                                     pm.setSyncStatus("all", "0");
 
@@ -1637,7 +1638,7 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
                                     new LocalPlaylistTask(
                                             playlistName,
                                             serverUrl,
-                                            channelId,
+                                            playlistId,
                                             locationType,
                                             streamType,
                                             isEditing
@@ -1655,23 +1656,23 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
 
                             }
 
-                            new PlaylistCleaner(context).removeById(channelId);
+                            new PlaylistCleaner(context).deleteEpg(playlistId);
 
-                            new ChannelStore(context).removeChannels(channelId);
+                            new ChannelStore(context).deleteForUser(playlistId);
 
                             PlaylistManager pm = new PlaylistManager(context);
 
-                            pm.saveSourceType(channelId, streamType);
+                            pm.deleteLiveStreams(playlistId, streamType);
 
-                            pm.saveStreamType(channelId, streamType);
+                            pm.deleteLiveCategories(playlistId, streamType);
 
-                            pm.saveLocation(channelId, streamType);
+                            pm.deleteSeriesStreams(playlistId, streamType);
 
-                            pm.clearCache(channelId);
+                            pm.deleteRecentWatched(playlistId);
 
-                            storageHelper.updatePlaylist(channelId, playlistName, "playlist", "playlist", serverUrl, "url");
+                            storageHelper.updatePlaylist(playlistId, playlistName, "playlist", "playlist", serverUrl, "url");
 
-                            SessionUtils.saveSelectedId(channelId, context);
+                            SessionUtils.saveSelectedId(playlistId, context);
 
                             if (streamType.equals("m3u")) {
 
@@ -1684,7 +1685,7 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
                             new ServerCheckTask(
                                     playlistName,
                                     serverUrl,
-                                    channelId,
+                                    playlistId,
                                     locationType,
                                     streamType,
                                     isEditing
@@ -1726,7 +1727,7 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
             String password,
             String url,
             String playListType,
-            int channelId,
+            int playlistId,
             int index
     ) {
 
@@ -1734,9 +1735,9 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
 
             storage = new PlaylistStore(context);
 
-            SessionUtils.saveSelectedId(channelId, context);
+            SessionUtils.saveSelectedId(playlistId, context);
 
-            RelativeLayout mainLayout = (RelativeLayout) activity.findViewById(R.id.rl_login_with_xtream_codes_api);
+            RelativeLayout mainLayout = activity.findViewById(R.id.rl_login_with_xtream_codes_api);
 
             LayoutInflater layoutInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
@@ -1760,16 +1761,16 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
 
             popupWindow.showAtLocation(customView, Gravity.CENTER, 0, 0);
 
-            confirmButton = (Button) customView.findViewById(R.id.bt_save);
-            secondaryButton = (Button) customView.findViewById(R.id.bt_close);
+            confirmButton = customView.findViewById(R.id.bt_save);
+            dismissButton = customView.findViewById(R.id.bt_close);
 
-            final EditText nameInput = (EditText) customView.findViewById(com.amplifyframework.core.R.id.transition_layout_save);
+            final EditText nameInput = customView.findViewById(com.amplifyframework.core.R.id.transition_layout_save);
 
-            final EditText usernameInput = (EditText) customView.findViewById(R.id.tv_skip_hint);
+            final EditText usernameInput = customView.findViewById(R.id.tv_skip_hint);
 
-            final EditText passwordInput = (EditText) customView.findViewById(R.id.tv_next_program);
+            final EditText passwordInput = customView.findViewById(R.id.tv_next_program);
 
-            final EditText urlInput = (EditText) customView.findViewById(R.id.tv_program_title);
+            final EditText urlInput = customView.findViewById(R.id.tv_program_title);
 
             fillEditTexts(
                     name,
@@ -1797,7 +1798,7 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
 
             }
 
-            secondaryButton.setOnClickListener(new View.OnClickListener() {
+            dismissButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     popupWindow.dismiss();
@@ -1894,13 +1895,13 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
 
                             try {
 
-                                SessionUtils.saveSelectedId(channelId, context);
+                                SessionUtils.saveSelectedId(playlistId, context);
 
                                 if (apiClient != null && playlists != null) {
 
                                     MultiUserAdapter.this.isEditing = true;
 
-                                    apiClient.updateAccount(MultiUserAdapter.this.newUsername, MultiUserAdapter.this.newPassword, MultiUserAdapter.this.newName, newUrl, playlists.get(0));
+                                    apiClient.validateAccount(MultiUserAdapter.this.newUsername, MultiUserAdapter.this.newPassword, MultiUserAdapter.this.newName, newUrl, playlists.get(0));
 
                                 }
 
@@ -1920,7 +1921,7 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
 
                     try {
 
-                        apiClient.updateAccount(MultiUserAdapter.this.newUsername, MultiUserAdapter.this.newPassword, MultiUserAdapter.this.newName, newUrl, playlists.get(0));
+                        apiClient.validateAccount(MultiUserAdapter.this.newUsername, MultiUserAdapter.this.newPassword, MultiUserAdapter.this.newName, newUrl, playlists.get(0));
 
                     } catch (IOException e) {
 
@@ -1958,10 +1959,10 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
     }
 
     @Override
-    public void onInvalidResponse(ApiResponse response, String message) {
+    public void onSingleLoginResult(ApiResponse response, String message) {
         if (context != null) {
 
-            if (response != null && response.getError() != null) {
+            if (response != null && response.getUserInfo() != null) {
 
                 hideProgress();
                 LoginController.saveAndOpen(context, response, username, password, playlistName, avatarPosition, ImportOneStreamActivity.class, NewDashboardActivity.class);
@@ -2131,8 +2132,8 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
                                     userDetailsEditor.apply();
 
                                     new PlaylistStore(context)
-                                            .registerSession(
-                                                    SessionUtils.resetSession(context),
+                                            .updateServerUrl(
+                                                    SessionUtils.getUserId(context),
                                                     serverUrl
                                             );
 
@@ -2150,7 +2151,7 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
 
                                     timeFormatEditor = timeFormatPrefs.edit();
 
-                                    sessionEditor = epgUpdatePrefs.edit();
+                                    epgUpdateEditor = epgUpdatePrefs.edit();
 
                                     automationChannelsEditor = automationChannelsPrefs.edit();
 
@@ -2204,9 +2205,9 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
 
                                     if (epgUpdatePrefs.getString("epgchannelupdate", "").equals("")) {
 
-                                        sessionEditor.putString("epgchannelupdate", "all");
+                                        epgUpdateEditor.putString("epgchannelupdate", "all");
 
-                                        sessionEditor.apply();
+                                        epgUpdateEditor.apply();
 
                                     }
 
@@ -2222,17 +2223,17 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
 
                                         } else if (info.getStatus() != null && info.getStatus().equals("1")) {
 
-                                            long daysLeft = MultiUserAdapter.daysBetween(
+                                            long daysSinceImport = MultiUserAdapter.daysBetween(
 
                                                     new SimpleDateFormat("dd/MM/yyyy", Locale.US),
 
-                                                    info.getExpiry(),
+                                                    info.getDate(),
 
                                                     UiUtils.today()
 
                                             );
 
-                                            if (isAutomationChannelsEnabled() && daysLeft >= planManager.getServerTime()) {
+                                            if (isAutomationChannelsEnabled() && daysSinceImport >= appPreferences.getAutoUpdateDays()) {
 
                                                 intent = new Intent(context, ImportOneStreamActivity.class);
 
@@ -2322,9 +2323,9 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
     }
 
     @Override
-    public void onAuthResult(ApiResponse response, String i, ArrayList<String> list) {
+    public void onAuthResult(ApiResponse response, String message, ArrayList<String> list) {
 
-        if ((response != null && response.getError() == null) || (response != null && response.getResult() == null)) {
+        if ((response != null && response.getUserInfo() == null) || (response != null && response.getServerInfo() == null)) {
 
             if (list != null && list.size() > 0) {
                 try {
@@ -2349,7 +2350,7 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
 
         } else {
 
-            if (response != null && response.getError() != null) {
+            if (response != null && response.getUserInfo() != null) {
 
                 hideProgress();
                 LoginController.saveAndOpen(context, response, username, password, playlistName, avatarPosition, ImportOneStreamActivity.class, NewDashboardActivity.class);
@@ -2357,7 +2358,7 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
 
             }
 
-            if (response != null && response.getError() != null) {
+            if (response != null && response.getUserInfo() != null) {
 
                 hideProgress();
                 LoginController.saveAndOpen(context, response, username, password, playlistName, avatarPosition, ImportOneStreamActivity.class, NewDashboardActivity.class);
@@ -2573,7 +2574,7 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
     public class LocalPlaylistTask extends AsyncTask<String, Void, String> {
         public String playlistName = "";
         public String playlistPath = "";
-        public int position = -1;
+        public int playlistId = -1;
         public String sourceType = "";
         public String streamType = "";
         public boolean isEditing = false;
@@ -2584,14 +2585,14 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
         public LocalPlaylistTask(
                 String name,
                 String path,
-                int index,
+                int id,
                 String sourceKind,
                 String streamKind,
                 boolean editing
         ) {
             playlistName = name;
             playlistPath = path;
-            position = index;
+            playlistId = id;
             sourceType = sourceKind;
             streamType = streamKind;
             isEditing = editing;
@@ -2674,10 +2675,10 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
                     }
                 }
 
-                File file1 = new File(context.getFilesDir() + "/data_temp.txt");
+                File outputFile = new File(context.getFilesDir() + "/data_temp.txt");
 
                 try (BufferedReader in = new BufferedReader(new InputStreamReader(url.openStream()));
-                     BufferedWriter writer = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(file1.toString())))) {
+                     BufferedWriter writer = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(outputFile.toString())))) {
 
                     StringBuilder textParts = new StringBuilder();
 
@@ -2761,7 +2762,7 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
                 urlc.setRequestMethod("HEAD");
                 urlc.setReadTimeout(1500);
                 urlc.setConnectTimeout(1500);
-                return (urlc.getResponseCode() == 200);
+                return (urlc.getResponseCode() == HttpURLConnection.HTTP_OK);
             } catch (Exception e) {
                 Log.e("LOG_TAG", e.toString());
                 return Boolean.FALSE;
@@ -2803,7 +2804,7 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
         public final int drawableRes;
         public final ShadowLayout shadowView;
         public final FrameLayout frameView;
-        public final int position;
+        public final int viewType;
 
         public FocusScaleListener(
                 View view,
@@ -2811,14 +2812,14 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
                 int resId,
                 ShadowLayout shadow,
                 FrameLayout frame,
-                int pos
+                int viewType
         ) {
             targetView = view;
             gifView = gif;
             drawableRes = resId;
             shadowView = shadow;
             frameView = frame;
-            position = pos;
+            this.viewType = viewType;
         }
 
         public final void animateScaleX(float endValue) {
@@ -2886,7 +2887,7 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
                                             ? ((ColorDrawable) bg).getColor()
                                             : 0;
 
-                                    ObjectAnimator objectAnimator2 = ObjectAnimator.ofObject(
+                                    ObjectAnimator bgAnim = ObjectAnimator.ofObject(
                                             rootLayout,
                                             "backgroundColor",
                                             new ArgbEvaluator(),
@@ -2894,8 +2895,8 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
                                             palette.getDominantColor(1)
                                     );
 
-                                    objectAnimator2.setDuration(200L);
-                                    objectAnimator2.start();
+                                    bgAnim.setDuration(200L);
+                                    bgAnim.start();
 
                                 }
                             }, 200L);
@@ -2918,7 +2919,7 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
                     e.printStackTrace();
                 }
 
-                shadowView.setShadow_color(0);
+                shadowView.setShadow_color(Color.TRANSPARENT);
 
                 animateScaleX(1.0f);
                 animateScaleY(1.0f);
@@ -2961,16 +2962,16 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
 
             super.onCreate(savedInstanceState);
 
-            if (planManager.getPlanType().equals(AppSettings.expectedPlanType)) {
+            if (appPreferences.getDeviceType().equals(AppSettings.TV_DEVICE)) {
                 setContentView(R.layout.custom_internet_not_working_layout);
             } else {
                 setContentView(R.layout.custom_forgot_password_tv);
             }
 
-            tryAgainButton = (TextView) findViewById(R.id.btn_try_again);
-            closeButton = (TextView) findViewById(R.id.btn_close);
-            unlockLayout = (LinearLayout) findViewById(R.id.ll_unlock_features);
-            profileLayout = (LinearLayout) findViewById(R.id.ll_manage_profile);
+            tryAgainButton = findViewById(R.id.btn_try_again);
+            closeButton = findViewById(R.id.btn_close);
+            unlockLayout = findViewById(R.id.ll_unlock_features);
+            profileLayout = findViewById(R.id.ll_manage_profile);
 
             tryAgainButton.setOnClickListener(this);
             closeButton.setOnClickListener(this);
@@ -3023,7 +3024,7 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
                 urlc.setRequestMethod("HEAD");
                 urlc.setReadTimeout(1500);
                 urlc.setConnectTimeout(1500);
-                return (urlc.getResponseCode() == 200);
+                return (urlc.getResponseCode() == HttpURLConnection.HTTP_OK);
             } catch (Exception e) {
                 Log.e("LOG_TAG", e.toString());
                 return Boolean.FALSE;
@@ -3070,7 +3071,7 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
         public ShadowLayout shadow_layout;
 
         @BindView(R.id.iv_delete_btn)
-        public RelativeLayout testing;
+        public RelativeLayout menuAnchor;
 
         @BindView(R.id.tv_movie_category_name)
         public TextView tvMovieCategoryName;
@@ -3089,7 +3090,7 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
     public class ServerCheckTask extends AsyncTask<String, Void, Boolean> {
         public String playlistName = "";
         public String serverUrl = "";
-        public int position = -1;
+        public int playlistId = -1;
         public String sourceType = "";
         public String streamType = "";
         public boolean isEditing = false;
@@ -3100,14 +3101,14 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
         public ServerCheckTask(
                 String name,
                 String url,
-                int index,
+                int id,
                 String sourceKind,
                 String streamKind,
                 boolean editing
         ) {
             playlistName = name;
             serverUrl = url;
-            position = index;
+            playlistId = id;
             sourceType = sourceKind;
             streamType = streamKind;
             isEditing = editing;
@@ -3128,7 +3129,7 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
 
                 int responseCode = connection.getResponseCode();
 
-                return responseCode == 200 || responseCode == 405 || responseCode == 404;
+                return responseCode == HttpURLConnection.HTTP_OK || responseCode == HttpURLConnection.HTTP_BAD_METHOD || responseCode == HttpURLConnection.HTTP_NOT_FOUND;
             } catch (Exception e) {
                 Log.e("Google", e.toString());
                 return Boolean.FALSE;
