@@ -35,7 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
-// Jobs E1-E8 of the belvevex multi-user screen against the panel and licence stand-ins (the shared MultiUserTestBase)
+// The belvevex multi-user screen against the panel and licence stand-ins (the shared MultiUserTestBase)
 @RunWith(RobolectricTestRunner.class)
 public class MultiUserAdapterTest extends MultiUserTestBase {
 
@@ -47,7 +47,6 @@ public class MultiUserAdapterTest extends MultiUserTestBase {
         return (MultiUserAdapter) list(activity).getAdapter();
     }
 
-    // E1
     @Test
     public void listsSavedUsersThenTheAddCard() {
         addUser("Kitchen", "playlist", "playlist", "/nowhere.m3u", "m3u", "file");
@@ -60,7 +59,6 @@ public class MultiUserAdapterTest extends MultiUserTestBase {
         assertEquals(R.drawable.box_2, icon(activity, 1, R.id.iv_playlist_icon));
     }
 
-    // E2
     @Test
     public void addUserCardOpensRouting() throws Exception {
         MultiUserActivity activity = start();
@@ -69,7 +67,6 @@ public class MultiUserAdapterTest extends MultiUserTestBase {
         assertEquals(null, shadowOf(activity).getNextStartedActivity());
     }
 
-    // E3
     @Test
     public void m3uFileUserIsParsedSavedAndImported() throws Exception {
         String path = playlist("home.m3u", "#EXTM3U\n#EXTINF:-1,World News\nhttp://127.0.0.1/1.ts\n");
@@ -81,7 +78,6 @@ public class MultiUserAdapterTest extends MultiUserTestBase {
         assertEquals(path, context.getSharedPreferences("loginPrefs", Context.MODE_PRIVATE).getString("serverM3UUrl", ""));
     }
 
-    // E4
     @Test
     public void m3uUrlUserIsProbedDownloadedAndImported() throws Exception {
         addUser("Alice TV", "playlist", "playlist", panel.url() + "get.php?username=alice&password=alice123", "m3u", "url");
@@ -94,7 +90,6 @@ public class MultiUserAdapterTest extends MultiUserTestBase {
         assertEquals("Big Film", channels.getJSONObject(3).getString("name"));
     }
 
-    // E4 without a connection, E8
     @Test
     public void noConnectionShowsTheDialogWhoseButtonsClose() throws Exception {
         addUser("Alice TV", "playlist", "playlist", panel.url() + "get.php?username=alice&password=alice123", "m3u", "url");
@@ -107,7 +102,7 @@ public class MultiUserAdapterTest extends MultiUserTestBase {
         assertFalse(dialog.isShowing());
     }
 
-    // E5: the licence stand-in refuses; behind the check, the login through the server list
+    // The licence stand-in refuses; behind the check, the login through the server list
     @Test
     public void apiUserIsRefusedThenLogsInBehindTheCheck() throws Exception {
         addUser("Alice", "alice", "alice123", panel.url(), "api", "api");
@@ -119,7 +114,6 @@ public class MultiUserAdapterTest extends MultiUserTestBase {
         assertEquals("Active", context.getSharedPreferences("loginPrefs", Context.MODE_PRIVATE).getString("status", ""));
     }
 
-    // E6
     @Test
     public void oneStreamUserLogsInBehindTheCheck() throws Exception {
         addUser("Alice One", "alice", "alice123", panel.url(), "onestream_api", "onestream_api");
@@ -131,7 +125,7 @@ public class MultiUserAdapterTest extends MultiUserTestBase {
         assertFalse(PrefsHelper.getAuthToken(context).isEmpty());
     }
 
-    // E6: a failed user-info request tries the next server
+    // A failed user-info request tries the next server
     @Test
     public void oneStreamUserInfoFailureTriesTheNextServer() throws Exception {
         addUser("Alice One", "alice", "alice123", panel.url(), "onestream_api", "onestream_api");
@@ -143,7 +137,7 @@ public class MultiUserAdapterTest extends MultiUserTestBase {
         assertEquals(ImportOneStreamActivity.class, waitForStart(activity));
     }
 
-    // E7: a new file through the file chooser; the user's cached data cleared; re-imported
+    // A new file through the file chooser; the user's cached data cleared; re-imported
     @Test
     public void editM3uUserPicksANewFileAndReimports() throws Exception {
         int id = addUser("Home", "playlist", "playlist", playlist("old.m3u", "http://127.0.0.1/1.ts\n"), "m3u", "file");
@@ -164,7 +158,7 @@ public class MultiUserAdapterTest extends MultiUserTestBase {
         assertEquals(0, android.database.DatabaseUtils.queryNumEntries(AppDatabase.get(context), "epg"));
     }
 
-    // E7: a file browsed in one user's editor, which is then closed, is not saved into the next user's
+    // A file browsed in one user's editor, which is then closed, is not saved into the next user's
     @Test
     public void fileBrowsedInAClosedEditorStaysThere() throws Exception {
         addUser("Home", "playlist", "playlist", playlist("home.m3u", "http://127.0.0.1/1.ts\n"), "m3u", "file");
@@ -184,7 +178,7 @@ public class MultiUserAdapterTest extends MultiUserTestBase {
         assertEquals(path, new LocalDatabase(context).getUserById(id).get(0).getUrl());
     }
 
-    // E7: an API account filled in through the popup's own four fields, checked by the edit presenter against the
+    // An API account filled in through the popup's own four fields, checked by the edit presenter against the
     // panel, then saved
     @Test
     public void editApiUserIsCheckedAndSaved() throws Exception {
