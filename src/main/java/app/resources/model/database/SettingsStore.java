@@ -6,32 +6,11 @@ import app.tv.core.model.database.ImportStatus;
 import app.tv.core.model.database.LiveStreamDatabase;
 
 // Each user's live categories, live and series streams, recently watched items and the import status
-// (app.tv.core LiveStreamDatabase) under this family's names: the set* and clear* calls delete, as their call order
-// in the edit flow shows
+// (app.tv.core LiveStreamDatabase), the import status as this family's LoginResult
 public class SettingsStore extends LiveStreamDatabase {
 
     public SettingsStore(Context context) {
         super(context);
-    }
-
-    public void setPlaylistType(int userId, String loginType) {
-        deleteLiveCategories(userId, loginType);
-    }
-
-    public void setPlaylistName(int userId, String loginType) {
-        deleteLiveStreams(userId, loginType);
-    }
-
-    public void setPlaylistUrl(int userId, String loginType) {
-        deleteSeriesStreams(userId, loginType);
-    }
-
-    public void clearSettings(int userId) {
-        deleteRecentWatched(userId);
-    }
-
-    public void setEpgFlag(String type, String status) {
-        updateImportStatus(type, status);
     }
 
     @Override

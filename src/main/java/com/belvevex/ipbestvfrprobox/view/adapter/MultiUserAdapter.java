@@ -1378,14 +1378,14 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
                                 channelHelper.clearChannels(i2);
 
                                 SettingsStore settingsStore = new SettingsStore(getContext(MultiUserAdapter.this));
-                                settingsStore.setPlaylistType(i2, streamType);
-                                settingsStore.setPlaylistName(i2, streamType);
-                                settingsStore.setPlaylistUrl(i2, streamType);
-                                settingsStore.clearSettings(i2);
+                                settingsStore.deleteLiveCategories(i2, streamType);
+                                settingsStore.deleteLiveStreams(i2, streamType);
+                                settingsStore.deleteSeriesStreams(i2, streamType);
+                                settingsStore.deleteRecentWatched(i2);
 
                                 database.updateM3uUser(i2, userName, "playlist", "playlist", serverUrl, "file");
                                 PrefsHelper.setUserId(i2, getContext(MultiUserAdapter.this));
-                                settingsStore.setEpgFlag("all", "0");
+                                settingsStore.updateImportStatus("all", "0");
 
                                 refreshPlaylists("p1layList", "playList");
                                 new FileReadTask(userName, serverUrl, i2, kind, streamType, addingNewUser).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[]{serverUrl});
@@ -1404,16 +1404,16 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
                         channelHelper.clearChannels(i2);
 
                         SettingsStore settingsStore = new SettingsStore(getContext(MultiUserAdapter.this));
-                        settingsStore.setPlaylistName(i2, streamType);
-                        settingsStore.setPlaylistType(i2, streamType);
-                        settingsStore.setPlaylistUrl(i2, streamType);
-                        settingsStore.clearSettings(i2);
+                        settingsStore.deleteLiveStreams(i2, streamType);
+                        settingsStore.deleteLiveCategories(i2, streamType);
+                        settingsStore.deleteSeriesStreams(i2, streamType);
+                        settingsStore.deleteRecentWatched(i2);
 
                         database.updateM3uUser(i2, userName, "playlist", "playlist", serverUrl, "url");
 
                         PrefsHelper.setUserId(i2, getContext(MultiUserAdapter.this));
                         if (streamType.equals("m3u")) {
-                            settingsStore.setEpgFlag("all", "0");
+                            settingsStore.updateImportStatus("all", "0");
                         }
 
                         refreshPlaylists("playList", "playList");
@@ -2175,7 +2175,7 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
             } else {
 
                 if (getSettingsStore(MultiUserAdapter.this) != null) {
-                    getSettingsStore(MultiUserAdapter.this).setEpgFlag("all", "2");
+                    getSettingsStore(MultiUserAdapter.this).updateImportStatus("all", "2");
                 }
                 MultiUserAdapter.this.addingNewUser = false;
                 MultiUserAdapter.this.hideProgress();
