@@ -15,7 +15,7 @@ public class AppConfig extends Constants {
     public static final Boolean isTabletMode = MULTI_USER_ENABLED;
     public static final String serverUrlKey = PREF_SERVER_URL;
     public static final String defaultTimeFormat = DEFAULT_TIME_FORMAT;
-    public static final String targetPlatform = TV_DEVICE;
+    public static final String tvDevice = TV_DEVICE;
 
     public static String currentUserName = "";
     public static String currentServerUrl = "";

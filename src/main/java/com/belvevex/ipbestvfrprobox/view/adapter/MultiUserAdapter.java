@@ -62,7 +62,7 @@ import app.resources.api.RequestBuilder;
 import app.resources.api.UserSession;
 import app.resources.feature.callback.PlaylistRequestCallback;
 import app.resources.feature.callback.PlaylistResponseCallback;
-import app.resources.feature.license.check.LicenseChecker;
+import app.resources.feature.license.check.AppSettings;
 import app.resources.feature.parser.PlaylistParser;
 import app.resources.model.PlaylistEntry;
 import app.resources.model.database.ChannelStore;
@@ -177,7 +177,7 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
     public final LinearLayout containerLayout;
     public AuthManager authManager;
     public SettingsStore settingsStore;
-    public LicenseChecker licenseChecker;
+    public AppSettings appSettings;
     public Handler uiHandler;
     public Animation fadeOutAnimation;
     public SharedPreferences loginPrefs;
@@ -199,7 +199,7 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
         this.containerLayout = containerLayout;
         this.authManager = new AuthManager(this, context);
         this.settingsStore = new SettingsStore(context);
-        this.licenseChecker = new LicenseChecker(context);
+        this.appSettings = new AppSettings(context);
         uiHandler = new Handler();
 
         fadeOutAnimation = AnimationUtils.loadAnimation(context, R.anim.fade_out);
@@ -321,8 +321,8 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
         return multiUserActivityAdapter.containerLayout;
     }
 
-    public static LicenseChecker getLicenseChecker(MultiUserAdapter multiUserActivityAdapter) {
-        return multiUserActivityAdapter.licenseChecker;
+    public static AppSettings getAppSettings(MultiUserAdapter multiUserActivityAdapter) {
+        return multiUserActivityAdapter.appSettings;
     }
 
     public static String setFileContent(MultiUserAdapter multiUserActivityAdapter, String str) {
@@ -549,7 +549,7 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
                     ((Activity) this.context).finish();
                 } else if (loginResult.getStatus() != null && loginResult.getStatus().equals("1")) {
                     long f = daysBetween(new SimpleDateFormat("dd/MM/yyyy", Locale.US), loginResult.getDate(), DialogUtils.getCurrentDate());
-                    if (isAutomationChannelsEnabled() && f >= this.licenseChecker.getDaysRemaining()) {
+                    if (isAutomationChannelsEnabled() && f >= this.appSettings.getAutoUpdateDays()) {
                         Intent intent2 = new Intent(this.context, ImportM3uActivity.class);
                         this.context.startActivity(intent2);
                         ((Activity) this.context).finish();
@@ -794,7 +794,7 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
                     }
                 });
 
-                if (this.licenseChecker.getLicenseType().equals(AppConfig.targetPlatform)) {
+                if (this.appSettings.getDeviceType().equals(AppConfig.tvDevice)) {
                     RelativeLayout relativeLayout = myViewHolder.rlOuter;
                     relativeLayout.setOnFocusChangeListener(new FocusScaleListener(relativeLayout, myViewHolder.gif_image, drawableId, myViewHolder.shadow_layout, myViewHolder.rl_shadow, itemViewType));
                     if (i == 0 && this.firstFocus) {
@@ -845,7 +845,7 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
             });
 
             myViewHolder.iv_playlist_icon.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.box_3));
-            if (this.licenseChecker.getLicenseType().equals(AppConfig.targetPlatform)) {
+            if (this.appSettings.getDeviceType().equals(AppConfig.tvDevice)) {
                 RelativeLayout relativeLayout = myViewHolder.rlOuter;
                 relativeLayout.setOnFocusChangeListener(new FocusScaleListener(relativeLayout, myViewHolder.gif_image, 0, myViewHolder.shadow_layout, myViewHolder.rl_shadow, itemViewType));
             } else {
@@ -1713,7 +1713,7 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
                                 context = MultiUserAdapter.getContext(MultiUserAdapter.this);
                             } else if (loginResult.getStatus() != null && loginResult.getStatus().equals("1")) {
                                 long days = MultiUserAdapter.daysBetween(new SimpleDateFormat("dd/MM/yyyy", Locale.US), loginResult.getDate(), DialogUtils.getCurrentDate());
-                                if (MultiUserAdapter.this.isAutomationChannelsEnabled() && days >= MultiUserAdapter.getLicenseChecker(MultiUserAdapter.this).getDaysRemaining()) {
+                                if (MultiUserAdapter.this.isAutomationChannelsEnabled() && days >= MultiUserAdapter.getAppSettings(MultiUserAdapter.this).getAutoUpdateDays()) {
                                     intent = new Intent(MultiUserAdapter.getContext(MultiUserAdapter.this), ImportOneStreamActivity.class);
                                     context = MultiUserAdapter.getContext(MultiUserAdapter.this);
                                 } else {
@@ -2081,7 +2081,7 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
         public void onCreate(Bundle savedInstanceState) {
             super.onCreate(savedInstanceState);
 
-            int layoutId = MultiUserAdapter.getLicenseChecker(MultiUserAdapter.this).getLicenseType().equals(AppConfig.targetPlatform) ? R.layout.custom_internet_not_working_layout : R.layout.custom_forgot_password_tv;
+            int layoutId = MultiUserAdapter.getAppSettings(MultiUserAdapter.this).getDeviceType().equals(AppConfig.tvDevice) ? R.layout.custom_internet_not_working_layout : R.layout.custom_forgot_password_tv;
             setContentView(layoutId);
             tryAgainButton = (TextView) findViewById(R.id.btn_try_again);
             closeButton = (TextView) findViewById(R.id.btn_close);
