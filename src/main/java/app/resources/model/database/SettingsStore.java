@@ -6,7 +6,7 @@ import app.tv.core.model.database.ImportStatus;
 import app.tv.core.model.database.LiveStreamDatabase;
 
 // Each user's live categories, live and series streams, recently watched items and the import status
-// (app.tv.core LiveStreamDatabase), the import status as this family's LoginResult
+// (app.tv.core LiveStreamDatabase), the import status as this family's ImportResult
 public class SettingsStore extends LiveStreamDatabase {
 
     public SettingsStore(Context context) {
@@ -14,8 +14,8 @@ public class SettingsStore extends LiveStreamDatabase {
     }
 
     @Override
-    public LoginResult getImportStatus(String type) {
+    public ImportResult getImportStatus(String type) {
         ImportStatus status = super.getImportStatus(type);
-        return status == null ? null : new LoginResult(status.getStatus(), status.getDate());
+        return status == null ? null : new ImportResult(status.getStatus(), status.getDate());
     }
 }

@@ -65,12 +65,12 @@ import app.resources.feature.callback.PlaylistResponseCallback;
 import app.resources.feature.license.check.AppSettings;
 import app.resources.feature.parser.PlaylistParser;
 import app.resources.model.PlaylistEntry;
-import app.resources.model.database.ChannelStore;
-import app.resources.model.database.DownloadStore;
+import app.resources.model.database.EpgStore;
+import app.resources.model.database.ImportResult;
 import app.resources.model.database.LocalDatabase;
-import app.resources.model.database.LoginResult;
 import app.resources.model.database.PrefsHelper;
 import app.resources.model.database.SettingsStore;
+import app.resources.model.database.WatchHistoryStore;
 import app.resources.model.response.ApiResponse;
 import app.resources.presenter.AuthManager;
 import app.resources.presenter.PlaylistLoader;
@@ -185,7 +185,7 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
     public SharedPreferences.Editor sharedPrefsEditor;
     public String deviceId;
     public String deviceModel;
-    public DownloadStore downloadStore;
+    public EpgStore epgStore;
     public ProgressDialog progressDialog;
 
     public MultiUserAdapter(MultiUserActivity activity, List<PlaylistEntry> usersList, Context context, String mode, PlaylistEntry selectedUser, LinearLayout containerLayout) {
@@ -213,7 +213,7 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
             deviceModel = DeviceInfo.getDeviceModel();
             DeviceInfo.initDevice();
         }
-        downloadStore = new DownloadStore(context);
+        epgStore = new EpgStore(context);
         localDb = new LocalDatabase(context);
 
         SharedPreferences lanPrefs = context.getSharedPreferences("selected_language", Context.MODE_PRIVATE);
@@ -538,17 +538,17 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
                 e.printStackTrace();
             }
 
-            LoginResult loginResult = this.settingsStore.getImportStatus("all");
-            if (loginResult != null) {
-                if ((loginResult.getStatus() != null && loginResult.getStatus().equals("0")) || (loginResult.getStatus() != null && loginResult.getStatus().equals("2"))) {
+            ImportResult importResult = this.settingsStore.getImportStatus("all");
+            if (importResult != null) {
+                if ((importResult.getStatus() != null && importResult.getStatus().equals("0")) || (importResult.getStatus() != null && importResult.getStatus().equals("2"))) {
                     if (this.context == null) {
                         return;
                     }
                     Intent intent = new Intent(this.context, ImportM3uActivity.class);
                     this.context.startActivity(intent);
                     ((Activity) this.context).finish();
-                } else if (loginResult.getStatus() != null && loginResult.getStatus().equals("1")) {
-                    long f = daysBetween(new SimpleDateFormat("dd/MM/yyyy", Locale.US), loginResult.getDate(), DialogUtils.getCurrentDate());
+                } else if (importResult.getStatus() != null && importResult.getStatus().equals("1")) {
+                    long f = daysBetween(new SimpleDateFormat("dd/MM/yyyy", Locale.US), importResult.getDate(), DialogUtils.getCurrentDate());
                     if (isAutomationChannelsEnabled() && f >= this.appSettings.getAutoUpdateDays()) {
                         Intent intent2 = new Intent(this.context, ImportM3uActivity.class);
                         this.context.startActivity(intent2);
@@ -561,7 +561,7 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
                         this.context.startActivity(intent3);
                         ((Activity) this.context).finish();
                     }
-                } else if (loginResult.getStatus() != null && loginResult.getStatus().equals("3")) {
+                } else if (importResult.getStatus() != null && importResult.getStatus().equals("3")) {
                     Intent intent4 = new Intent(this.context, ImportM3uActivity.class);
                     this.context.startActivity(intent4);
                     ((Activity) this.context).finish();
@@ -1371,11 +1371,11 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
                         if (kind != null && kind.equals("file")) {
                             File file2 = new File(serverUrl);
                             if (file2.exists()) {
-                                DownloadStore downloadStore = new DownloadStore(getContext(MultiUserAdapter.this));
-                                downloadStore.clearPlaylist(i2);
+                                EpgStore epgStore = new EpgStore(getContext(MultiUserAdapter.this));
+                                epgStore.deleteEpg(i2);
 
-                                ChannelStore channelHelper = new ChannelStore(getContext(MultiUserAdapter.this));
-                                channelHelper.clearChannels(i2);
+                                WatchHistoryStore watchHistoryStore = new WatchHistoryStore(getContext(MultiUserAdapter.this));
+                                watchHistoryStore.deleteForUser(i2);
 
                                 SettingsStore settingsStore = new SettingsStore(getContext(MultiUserAdapter.this));
                                 settingsStore.deleteLiveCategories(i2, streamType);
@@ -1397,11 +1397,11 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
                             return;
                         }
 
-                        DownloadStore downloadStore = new DownloadStore(getContext(MultiUserAdapter.this));
-                        downloadStore.clearPlaylist(i2);
+                        EpgStore epgStore = new EpgStore(getContext(MultiUserAdapter.this));
+                        epgStore.deleteEpg(i2);
 
-                        ChannelStore channelHelper = new ChannelStore(getContext(MultiUserAdapter.this));
-                        channelHelper.clearChannels(i2);
+                        WatchHistoryStore watchHistoryStore = new WatchHistoryStore(getContext(MultiUserAdapter.this));
+                        watchHistoryStore.deleteForUser(i2);
 
                         SettingsStore settingsStore = new SettingsStore(getContext(MultiUserAdapter.this));
                         settingsStore.deleteLiveStreams(i2, streamType);
@@ -1704,15 +1704,15 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
                             MultiUserAdapter.getEpgUpdateEditor(MultiUserAdapter.this).apply();
                         }
 
-                        LoginResult loginResult = MultiUserAdapter.getSettingsStore(MultiUserAdapter.this).getImportStatus("onestream_api");
-                        if (loginResult != null) {
+                        ImportResult importResult = MultiUserAdapter.getSettingsStore(MultiUserAdapter.this).getImportStatus("onestream_api");
+                        if (importResult != null) {
                             Intent intent;
                             Context context;
-                            if ((loginResult.getStatus() != null && loginResult.getStatus().equals("0")) || (loginResult.getStatus() != null && loginResult.getStatus().equals("2"))) {
+                            if ((importResult.getStatus() != null && importResult.getStatus().equals("0")) || (importResult.getStatus() != null && importResult.getStatus().equals("2"))) {
                                 intent = new Intent(MultiUserAdapter.getContext(MultiUserAdapter.this), ImportOneStreamActivity.class);
                                 context = MultiUserAdapter.getContext(MultiUserAdapter.this);
-                            } else if (loginResult.getStatus() != null && loginResult.getStatus().equals("1")) {
-                                long days = MultiUserAdapter.daysBetween(new SimpleDateFormat("dd/MM/yyyy", Locale.US), loginResult.getDate(), DialogUtils.getCurrentDate());
+                            } else if (importResult.getStatus() != null && importResult.getStatus().equals("1")) {
+                                long days = MultiUserAdapter.daysBetween(new SimpleDateFormat("dd/MM/yyyy", Locale.US), importResult.getDate(), DialogUtils.getCurrentDate());
                                 if (MultiUserAdapter.this.isAutomationChannelsEnabled() && days >= MultiUserAdapter.getAppSettings(MultiUserAdapter.this).getAutoUpdateDays()) {
                                     intent = new Intent(MultiUserAdapter.getContext(MultiUserAdapter.this), ImportOneStreamActivity.class);
                                     context = MultiUserAdapter.getContext(MultiUserAdapter.this);
@@ -1725,7 +1725,7 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
                                     context = MultiUserAdapter.getContext(MultiUserAdapter.this);
                                 }
                             } else {
-                                if (loginResult.getStatus() == null || !loginResult.getStatus().equals("3")) {
+                                if (importResult.getStatus() == null || !importResult.getStatus().equals("3")) {
                                     return;
                                 }
                                 intent = new Intent(MultiUserAdapter.getContext(MultiUserAdapter.this), ImportOneStreamActivity.class);
