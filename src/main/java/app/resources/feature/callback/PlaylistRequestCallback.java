@@ -12,11 +12,9 @@ public interface PlaylistRequestCallback extends LoginInterface {
 
     void hideProgress();
 
-    void onServerUrlInvalid(ApiResponse response, String message);
+    void onSingleLoginResponse(ApiResponse response, String message);
 
     void onApiResponse(ApiResponse response, String message, ArrayList<String> servers);
-
-    void onAuthResult(ArrayList<String> servers, String message);
 
     void onListLoaded(ArrayList<String> servers, String message);
 
@@ -24,17 +22,12 @@ public interface PlaylistRequestCallback extends LoginInterface {
 
     @Override
     default void onSingleLoginResponse(LoginCallback response, String message) {
-        onServerUrlInvalid(new ApiResponse(response), message);
+        onSingleLoginResponse(new ApiResponse(response), message);
     }
 
     @Override
     default void onLoginResponse(LoginCallback response, String message, ArrayList<String> portals) {
         onApiResponse(new ApiResponse(response), message, portals);
-    }
-
-    @Override
-    default void onLoginFailed(ArrayList<String> portals, String message) {
-        onAuthResult(portals, message);
     }
 
     @Override

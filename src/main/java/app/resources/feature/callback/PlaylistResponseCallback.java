@@ -10,7 +10,7 @@ import app.tv.core.view.callback.ValidateLoginInterface;
 
 // What the edit presenter reports (app.tv.core.view.callback.ValidateLoginInterface) under this family's names
 public interface PlaylistResponseCallback extends ValidateLoginInterface {
-    void onValidationFailed(ApiResponse response, String message, String user, String pass, String name, String url,
+    void onValidateUserResponse(ApiResponse response, String message, String user, String pass, String name, String url,
             PlaylistEntry entry);
 
     void onFailedWithToast(String message, String user, String pass, Context context);
@@ -18,7 +18,7 @@ public interface PlaylistResponseCallback extends ValidateLoginInterface {
     @Override
     default void onValidateUserResponse(LoginCallback response, String message, String user, String pass, String name,
             String url, AccountEntry entry) {
-        onValidationFailed(new ApiResponse(response), message, user, pass, name, url, (PlaylistEntry) entry);
+        onValidateUserResponse(new ApiResponse(response), message, user, pass, name, url, (PlaylistEntry) entry);
     }
 
     @Override

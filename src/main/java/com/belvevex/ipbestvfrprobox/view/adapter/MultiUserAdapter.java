@@ -73,7 +73,7 @@ import app.resources.model.database.SettingsStore;
 import app.resources.model.database.WatchHistoryStore;
 import app.resources.model.response.ApiResponse;
 import app.resources.presenter.AuthManager;
-import app.resources.presenter.PlaylistLoader;
+import app.resources.presenter.UserValidator;
 import app.resources.util.DeviceInfo;
 import app.resources.util.FilePicker;
 import app.resources.util.common.AppConfig;
@@ -171,7 +171,7 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
     public final PlaylistEntry selectedUser;
     public List<PlaylistEntry> users;
     public MultiUserActivity activity;
-    public PlaylistLoader apiLoader;
+    public UserValidator userValidator;
     public Context context;
     public LocalDatabase localDb;
     public final LinearLayout containerLayout;
@@ -192,7 +192,7 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
         this.selectedUser = selectedUser;
         this.users = usersList;
         this.activity = activity;
-        this.apiLoader = new PlaylistLoader(this, context);
+        this.userValidator = new UserValidator(this, context);
         this.context = context;
         this.mode = mode;
         this.localDb = new LocalDatabase(context);
@@ -398,8 +398,8 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
         return multiUserActivityAdapter.epgUpdateEditor;
     }
 
-    public static PlaylistLoader getApiLoader(MultiUserAdapter multiUserActivityAdapter) {
-        return multiUserActivityAdapter.apiLoader;
+    public static UserValidator getUserValidator(MultiUserAdapter multiUserActivityAdapter) {
+        return multiUserActivityAdapter.userValidator;
     }
 
     public static SharedPreferences setAllowedFormatPrefs(MultiUserAdapter multiUserActivityAdapter, SharedPreferences sharedPreferences) {
@@ -617,7 +617,7 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
     }
 
     @Override
-    public void onAuthResult(ArrayList<String> arrayList, String str) {
+    public void onLoginFailed(ArrayList<String> arrayList, String str) {
         if (arrayList != null && arrayList.size() > 0) {
             try {
                 if (false) {
@@ -949,7 +949,7 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
     }
 
     @Override
-    public void onServerUrlInvalid(ApiResponse apiResponse, String str) {
+    public void onSingleLoginResponse(ApiResponse apiResponse, String message) {
         if (this.context != null) {
             if (apiResponse != null && apiResponse.getUserInfo() != null) {
                 hideProgress();
@@ -1163,10 +1163,10 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
     }
 
     @Override
-    public void onValidationFailed(ApiResponse apiResponse, String str, String str2, String str3, String str4, String str5, PlaylistEntry playlistEntry) {
+    public void onValidateUserResponse(ApiResponse apiResponse, String message, String user, String pass, String name, String url, PlaylistEntry entry) {
         try {
             if (apiResponse != null && apiResponse.getUserInfo() != null) {
-                this.localDb.updateM3uUser(PrefsHelper.getUserId(this.context), str4, str2, str3, str5, "api");
+                this.localDb.updateM3uUser(PrefsHelper.getUserId(this.context), name, user, pass, url, "api");
                 this.addingNewUser = false;
                 hideProgress();
                 popupWindow.dismiss();
@@ -1531,11 +1531,11 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
                             PrefsHelper.setLoginType("api", getContext(MultiUserAdapter.this));
                             try {
                                 PrefsHelper.setUserId(i, getContext(MultiUserAdapter.this));
-                                if (getApiLoader(MultiUserAdapter.this) != null && getUsers(MultiUserAdapter.this) != null) {
+                                if (getUserValidator(MultiUserAdapter.this) != null && getUsers(MultiUserAdapter.this) != null) {
 
                                     MultiUserAdapter.this.addingNewUser = true;
 
-                                    getApiLoader(MultiUserAdapter.this).validateUser(getNewUsername(MultiUserAdapter.this),
+                                    getUserValidator(MultiUserAdapter.this).validateUser(getNewUsername(MultiUserAdapter.this),
                                             getNewPassword(MultiUserAdapter.this),
                                             getNewName(MultiUserAdapter.this),
                                             fullUrl,
@@ -1553,7 +1553,7 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
                             if (false) {
                                 throw (IOException) null;
                             }
-                            getApiLoader(MultiUserAdapter.this).validateUser(getNewUsername(MultiUserAdapter.this), getNewPassword(MultiUserAdapter.this), getNewName(MultiUserAdapter.this), fullUrl, (PlaylistEntry) getUsers(MultiUserAdapter.this).get(0));
+                            getUserValidator(MultiUserAdapter.this).validateUser(getNewUsername(MultiUserAdapter.this), getNewPassword(MultiUserAdapter.this), getNewName(MultiUserAdapter.this), fullUrl, (PlaylistEntry) getUsers(MultiUserAdapter.this).get(0));
                         } catch (IOException e) {
                             e.printStackTrace();
                         }

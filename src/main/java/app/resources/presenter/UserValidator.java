@@ -6,9 +6,9 @@ import app.resources.feature.callback.PlaylistResponseCallback;
 import app.tv.core.presenter.AddUserPresenter;
 
 // The check of edited account details against their panel (app.tv.core AddUserPresenter) under this family's name
-public class PlaylistLoader extends AddUserPresenter {
+public class UserValidator extends AddUserPresenter {
 
-    public PlaylistLoader(PlaylistResponseCallback callback, Context context) {
+    public UserValidator(PlaylistResponseCallback callback, Context context) {
         super(callback, context);
     }
 }
