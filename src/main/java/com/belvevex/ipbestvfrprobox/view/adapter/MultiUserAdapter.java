@@ -236,9 +236,9 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
         return str;
     }
 
-    public static long daysBetween(SimpleDateFormat simpleDateFormat, String str, String str2) {
+    public static long daysBetween(SimpleDateFormat dateFormat, String fromDate, String toDate) {
         try {
-            return TimeUnit.DAYS.convert(simpleDateFormat.parse(str2).getTime() - simpleDateFormat.parse(str).getTime(), TimeUnit.MILLISECONDS);
+            return TimeUnit.DAYS.convert(dateFormat.parse(toDate).getTime() - dateFormat.parse(fromDate).getTime(), TimeUnit.MILLISECONDS);
         } catch (Exception e) {
             e.printStackTrace();
             return 0L;
@@ -433,8 +433,8 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
         return editor;
     }
 
-    public static void showEditSource(MultiUserAdapter multiUserActivityAdapter, String str, List list, int i, int i2) {
-        multiUserActivityAdapter.showEditSourcePopup(str, list, i, i2);
+    public static void showEditSource(MultiUserAdapter multiUserActivityAdapter, String name, List list, int position, int userId) {
+        multiUserActivityAdapter.showEditSourcePopup(name, list, position, userId);
     }
 
     public static String getFilePath(MultiUserAdapter multiUserActivityAdapter) {
@@ -455,8 +455,8 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
         return sharedPreferences;
     }
 
-    public static void openItemMenu(MultiUserAdapter multiUserActivityAdapter, MyViewHolder myViewHolder, int i, String str, int i2, View view, String str2, String str3, String str4) {
-        multiUserActivityAdapter.showItemMenu(myViewHolder, i, str, i2, view, str2, str3, str4);
+    public static void openItemMenu(MultiUserAdapter multiUserActivityAdapter, MyViewHolder myViewHolder, int position, String name, int userId, View view, String user, String pass, String url) {
+        multiUserActivityAdapter.showItemMenu(myViewHolder, position, name, userId, view, user, pass, url);
     }
 
     public static SharedPreferences.Editor getAutomationEpgEditor(MultiUserAdapter multiUserActivityAdapter) {
@@ -477,8 +477,8 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
         return str;
     }
 
-    public static void openUserDetailDialog(MultiUserAdapter multiUserActivityAdapter, Activity activity, String str, String str2, String str3, String str4, String str5, int i, int i2) {
-        multiUserActivityAdapter.showUserDetailDialog(activity, str, str2, str3, str4, str5, i, i2);
+    public static void openUserDetailDialog(MultiUserAdapter multiUserActivityAdapter, Activity activity, String name, String user, String pass, String url, String type, int userId, int position) {
+        multiUserActivityAdapter.showUserDetailDialog(activity, name, user, pass, url, type, userId, position);
     }
 
     public static SharedPreferences.Editor getAllowedFormatEditor(MultiUserAdapter multiUserActivityAdapter) {
@@ -496,11 +496,11 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
     public final void loginM3uUser() {
         try {
             SharedPreferences.Editor edit = this.context.getSharedPreferences("loginPrefs", 0).edit();
-            SharedPreferences.Editor edit2 = this.context.getSharedPreferences("loginprefsmultiuser", 0).edit();
-            edit2.putString("name", this.userName);
-            edit2.putString("username", "playlist");
-            edit2.putString("password", "playlist");
-            edit2.putString(AppConfig.serverUrlKey, this.serverUrl);
+            SharedPreferences.Editor multiUserEditor = this.context.getSharedPreferences("loginprefsmultiuser", Context.MODE_PRIVATE).edit();
+            multiUserEditor.putString("name", this.userName);
+            multiUserEditor.putString("username", "playlist");
+            multiUserEditor.putString("password", "playlist");
+            multiUserEditor.putString(AppConfig.serverUrlKey, this.serverUrl);
             edit.putString("username", "playlist");
             edit.putString("password", "playlist");
             edit.putString("serverPort", "");
@@ -508,7 +508,7 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
             edit.putString("serverM3UUrl", this.serverUrl);
             edit.putString(AppConfig.serverUrlKey, this.serverUrl);
             edit.apply();
-            edit2.apply();
+            multiUserEditor.apply();
             SharedPreferences sharedPreferences = this.context.getSharedPreferences("allowedFormat", 0);
             this.allowedFormatPrefs = sharedPreferences;
             this.allowedFormatEditor = sharedPreferences.edit();
@@ -548,22 +548,22 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
                     this.context.startActivity(intent);
                     ((Activity) this.context).finish();
                 } else if (importResult.getStatus() != null && importResult.getStatus().equals("1")) {
-                    long f = daysBetween(new SimpleDateFormat("dd/MM/yyyy", Locale.US), importResult.getDate(), DialogUtils.getCurrentDate());
-                    if (isAutomationChannelsEnabled() && f >= this.appSettings.getAutoUpdateDays()) {
-                        Intent intent2 = new Intent(this.context, ImportM3uActivity.class);
-                        this.context.startActivity(intent2);
+                    long days = daysBetween(new SimpleDateFormat("dd/MM/yyyy", Locale.US), importResult.getDate(), DialogUtils.getCurrentDate());
+                    if (isAutomationChannelsEnabled() && days >= this.appSettings.getAutoUpdateDays()) {
+                        Intent intent = new Intent(this.context, ImportM3uActivity.class);
+                        this.context.startActivity(intent);
                         ((Activity) this.context).finish();
                     } else {
-                        edit2.putString("name", this.userName);
-                        edit2.apply();
+                        multiUserEditor.putString("name", this.userName);
+                        multiUserEditor.apply();
                         AppConfig.currentUserName = this.userName;
-                        Intent intent3 = new Intent(this.context, NewDashboardActivity.class);
-                        this.context.startActivity(intent3);
+                        Intent intent = new Intent(this.context, NewDashboardActivity.class);
+                        this.context.startActivity(intent);
                         ((Activity) this.context).finish();
                     }
                 } else if (importResult.getStatus() != null && importResult.getStatus().equals("3")) {
-                    Intent intent4 = new Intent(this.context, ImportM3uActivity.class);
-                    this.context.startActivity(intent4);
+                    Intent intent = new Intent(this.context, ImportM3uActivity.class);
+                    this.context.startActivity(intent);
                     ((Activity) this.context).finish();
                 }
             }
@@ -720,8 +720,8 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
                     @Override
                     public void onClick(View view) {
 
-                        MultiUserAdapter multiUserActivityAdapter = MultiUserAdapter.this;
-                        setServerUrlEditor(multiUserActivityAdapter, getServerUrlPrefs(multiUserActivityAdapter).edit());
+                        MultiUserAdapter adapter = MultiUserAdapter.this;
+                        setServerUrlEditor(adapter, getServerUrlPrefs(adapter).edit());
                         MultiUserAdapter.this.showProgress();
                         getRememberMeEditor(MultiUserAdapter.this).putString("username", user_multi);
                         getRememberMeEditor(MultiUserAdapter.this).putString("password", pass_multi);
@@ -729,14 +729,13 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
                         getRememberMeEditor(MultiUserAdapter.this).putString("activationCode", "");
                         getRememberMeEditor(MultiUserAdapter.this).putString("loginWith", "loginWithDetails");
                         getRememberMeEditor(MultiUserAdapter.this).apply();
-                        MultiUserAdapter multiUserActivityAdapter2 = MultiUserAdapter.this;
-                        multiUserActivityAdapter2.userName = name_multi;
-                        multiUserActivityAdapter2.username = user_multi;
-                        multiUserActivityAdapter2.password = pass_multi;
-                        multiUserActivityAdapter2.serverUrl = url_multi;
-                        multiUserActivityAdapter2.avatarPosition = i;
+                        adapter.userName = name_multi;
+                        adapter.username = user_multi;
+                        adapter.password = pass_multi;
+                        adapter.serverUrl = url_multi;
+                        adapter.avatarPosition = i;
 
-                        getServerUrlEditor(multiUserActivityAdapter2).putString(AppConfig.serverUrlKey, url_multi);
+                        getServerUrlEditor(adapter).putString(AppConfig.serverUrlKey, url_multi);
                         getServerUrlEditor(MultiUserAdapter.this).apply();
                         String source = entry.getSourceType();
                         if ((source != null && source.equals("file")) || (source != null && source.equals("url"))) {
@@ -767,7 +766,6 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
                             try {
                                 if (!AppConfig.useDirectLogin) {
                                     if (AppConfig.isWebMode) {
-                                        MultiUserAdapter adapter = MultiUserAdapter.this;
                                         retryAuthentication(adapter, adapter.urlList);
                                     } else {
                                         new InternetRetryTask().execute(new Void[0]);
@@ -821,8 +819,8 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
                         return;
                     }
                     if (AppConfig.hasApi && AppConfig.hasM3u) {
-                        Intent intent2 = new Intent(getContext(MultiUserAdapter.this), RoutingActivity.class);
-                        getContext(MultiUserAdapter.this).startActivity(intent2);
+                        intent = new Intent(getContext(MultiUserAdapter.this), RoutingActivity.class);
+                        getContext(MultiUserAdapter.this).startActivity(intent);
                         return;
                     }
                     Intent loginIntent;
@@ -858,27 +856,27 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
     public void refreshPlaylists(String dbName, String playlistType) {
         LocalDatabase helper = this.dbHelper;
         if (helper != null && helper.getDomainList() != null) {
-            ArrayList<PlaylistEntry> arrayList2 = this.dbHelper.getDomainList();
-            if (arrayList2.size() != 0 && arrayList2.get(0).getDate() != null) {
-                String a2 = arrayList2.get(0).getDate();
-                String str2 = arrayList2.get(0).getUrls();
-                this.serverId = str2;
-                long f = daysBetween(this.dateFormat, a2, this.currentDate);
-                this.daysElapsed = f;
-                if (f <= 14L) {
+            ArrayList<PlaylistEntry> domainList = this.dbHelper.getDomainList();
+            if (domainList.size() != 0 && domainList.get(0).getDate() != null) {
+                String lastUpdated = domainList.get(0).getDate();
+                String servers = domainList.get(0).getUrls();
+                this.serverId = servers;
+                long days = daysBetween(this.dateFormat, lastUpdated, this.currentDate);
+                this.daysElapsed = days;
+                if (days <= 14L) {
                     try {
                         if (this.streamType.equalsIgnoreCase("m3u")) {
                             return;
                         }
-                        this.urlList = new ArrayList<>(Arrays.asList(str2.replaceAll("\"", "").split(",")));
-                        tryNextUrl(this.urlList, str2);
+                        this.urlList = new ArrayList<>(Arrays.asList(servers.replaceAll("\"", "").split(",")));
+                        tryNextUrl(this.urlList, servers);
                         return;
                     } catch (Exception unused) {
                         return;
                     }
                 }
                 this.dbHelper.clearDomainList();
-                this.dbHelper.saveDomainList(str2, this.currentDate);
+                this.dbHelper.saveDomainList(servers, this.currentDate);
                 AppConfig.needsRefresh = Boolean.TRUE;
                 showProgress();
             }
@@ -1126,8 +1124,8 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
     }
 
     @SuppressLint({"RestrictedApi"})
-    public final void showItemMenu(MyViewHolder myViewHolder, final int i, final String str, final int i2, View view, final String str2, final String str3, final String str4) {
-        PlaylistEntry playlistEntry = this.users.get(i);
+    public final void showItemMenu(MyViewHolder myViewHolder, final int position, final String name, final int userId, View view, final String user, final String pass, final String url) {
+        PlaylistEntry playlistEntry = this.users.get(position);
         String playlistType = playlistEntry.getSourceType();
         String loginType = playlistEntry.getLoginType();
 
@@ -1154,7 +1152,7 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
             e.printStackTrace();
         }
         popupMenu.getMenuInflater().inflate(R.menu.menu_card_multiuser, popupMenu.getMenu());
-        popupMenu.setOnMenuItemClickListener(new MultiUserAdapter$UserMenuListener(this, str, str2, str3, str4, i2, i, myViewHolder, playlistEntry));
+        popupMenu.setOnMenuItemClickListener(new MultiUserAdapter$UserMenuListener(this, name, user, pass, url, userId, position, myViewHolder, playlistEntry));
         popupMenu.show();
     }
 
@@ -1203,7 +1201,7 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
         }
     }
 
-    public final void showEditSourcePopup(String str, final List<PlaylistEntry> list, final int i, final int i2) {
+    public final void showEditSourcePopup(String name, final List<PlaylistEntry> list, final int i, final int userId) {
         try {
             this.filePath = "";
             RelativeLayout relativeLayout = (RelativeLayout) this.activity.findViewById(R.id.rl_movie);
@@ -1303,7 +1301,7 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
                     }
 
                     addingNewUser = true;
-                    PrefsHelper.setUserId(i2, getContext(MultiUserAdapter.this));
+                    PrefsHelper.setUserId(userId, getContext(MultiUserAdapter.this));
                     MultiUserAdapter adapter = MultiUserAdapter.this;
                     setServerUrlEditor(adapter, getServerUrlPrefs(adapter).edit());
 
@@ -1328,8 +1326,7 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
                         serverUrl = urlInput;
                     }
 
-                    MultiUserAdapter adapter2 = MultiUserAdapter.this;
-                    setServerUrlPrefs(adapter2, getContext(adapter2).getSharedPreferences("loginPrefsserverurl", 0));
+                    setServerUrlPrefs(adapter, getContext(adapter).getSharedPreferences("loginPrefsserverurl", Context.MODE_PRIVATE));
                     getServerUrlEditor(MultiUserAdapter.this).apply();
 
                     String kind = list.get(i).getSourceType();
@@ -1344,13 +1341,13 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
 
                     if (!database.m3uUserExists(userName, "playlist", "playlist", serverUrl, "m3u", "", "")) {
 
-                        ArrayList<PlaylistEntry> playlists = database.getUserById(i2);
+                        ArrayList<PlaylistEntry> playlists = database.getUserById(userId);
                         if (playlists != null && playlists.size() > 0 && !playlists.get(0).getName().equalsIgnoreCase(userName) && playlists.get(0).getSourceType().equalsIgnoreCase(kind)) {
 
                             if (kind != null && kind.equalsIgnoreCase("file")) {
-                                database.updateM3uUser(i2, userName, "playlist", "playlist", serverUrl, "file");
+                                database.updateM3uUser(userId, userName, "playlist", "playlist", serverUrl, "file");
                             } else {
-                                database.updateM3uUser(i2, userName, "playlist", "playlist", serverUrl, "url");
+                                database.updateM3uUser(userId, userName, "playlist", "playlist", serverUrl, "url");
                             }
 
                             onLoginSaved(MultiUserAdapter.this);
@@ -1372,23 +1369,23 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
                             File file2 = new File(serverUrl);
                             if (file2.exists()) {
                                 EpgStore epgStore = new EpgStore(getContext(MultiUserAdapter.this));
-                                epgStore.deleteEpg(i2);
+                                epgStore.deleteEpg(userId);
 
                                 WatchHistoryStore watchHistoryStore = new WatchHistoryStore(getContext(MultiUserAdapter.this));
-                                watchHistoryStore.deleteForUser(i2);
+                                watchHistoryStore.deleteForUser(userId);
 
                                 SettingsStore settingsStore = new SettingsStore(getContext(MultiUserAdapter.this));
-                                settingsStore.deleteLiveCategories(i2, streamType);
-                                settingsStore.deleteLiveStreams(i2, streamType);
-                                settingsStore.deleteSeriesStreams(i2, streamType);
-                                settingsStore.deleteRecentWatched(i2);
+                                settingsStore.deleteLiveCategories(userId, streamType);
+                                settingsStore.deleteLiveStreams(userId, streamType);
+                                settingsStore.deleteSeriesStreams(userId, streamType);
+                                settingsStore.deleteRecentWatched(userId);
 
-                                database.updateM3uUser(i2, userName, "playlist", "playlist", serverUrl, "file");
-                                PrefsHelper.setUserId(i2, getContext(MultiUserAdapter.this));
+                                database.updateM3uUser(userId, userName, "playlist", "playlist", serverUrl, "file");
+                                PrefsHelper.setUserId(userId, getContext(MultiUserAdapter.this));
                                 settingsStore.updateImportStatus("all", "0");
 
                                 refreshPlaylists("p1layList", "playList");
-                                new FileReadTask(userName, serverUrl, i2, kind, streamType, addingNewUser).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[]{serverUrl});
+                                new FileReadTask(userName, serverUrl, userId, kind, streamType, addingNewUser).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[]{serverUrl});
                             } else {
                                 Toast.makeText(getContext(MultiUserAdapter.this), getContext(MultiUserAdapter.this).getResources().getString(R.string.file_not_spt), Toast.LENGTH_SHORT).show();
                             }
@@ -1398,26 +1395,26 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
                         }
 
                         EpgStore epgStore = new EpgStore(getContext(MultiUserAdapter.this));
-                        epgStore.deleteEpg(i2);
+                        epgStore.deleteEpg(userId);
 
                         WatchHistoryStore watchHistoryStore = new WatchHistoryStore(getContext(MultiUserAdapter.this));
-                        watchHistoryStore.deleteForUser(i2);
+                        watchHistoryStore.deleteForUser(userId);
 
                         SettingsStore settingsStore = new SettingsStore(getContext(MultiUserAdapter.this));
-                        settingsStore.deleteLiveStreams(i2, streamType);
-                        settingsStore.deleteLiveCategories(i2, streamType);
-                        settingsStore.deleteSeriesStreams(i2, streamType);
-                        settingsStore.deleteRecentWatched(i2);
+                        settingsStore.deleteLiveStreams(userId, streamType);
+                        settingsStore.deleteLiveCategories(userId, streamType);
+                        settingsStore.deleteSeriesStreams(userId, streamType);
+                        settingsStore.deleteRecentWatched(userId);
 
-                        database.updateM3uUser(i2, userName, "playlist", "playlist", serverUrl, "url");
+                        database.updateM3uUser(userId, userName, "playlist", "playlist", serverUrl, "url");
 
-                        PrefsHelper.setUserId(i2, getContext(MultiUserAdapter.this));
+                        PrefsHelper.setUserId(userId, getContext(MultiUserAdapter.this));
                         if (streamType.equals("m3u")) {
                             settingsStore.updateImportStatus("all", "0");
                         }
 
                         refreshPlaylists("playList", "playList");
-                        new ServerReachabilityTask(userName, serverUrl, i2, kind, streamType, addingNewUser).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[]{serverUrl});
+                        new ServerReachabilityTask(userName, serverUrl, userId, kind, streamType, addingNewUser).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[]{serverUrl});
                         return;
                     }
 
@@ -1436,10 +1433,10 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
     }
 
     @SuppressLint({"RtlHardcoded"})
-    public final void showUserDetailDialog(final Activity activity, String str, String str2, String str3, String str4, String str5, final int i, final int i2) {
+    public final void showUserDetailDialog(final Activity activity, String currentName, String currentUser, String currentPass, String currentUrl, String type, final int userId, final int position) {
         try {
             this.localDb = new LocalDatabase(this.context);
-            PrefsHelper.setUserId(i, this.context);
+            PrefsHelper.setUserId(userId, this.context);
             RelativeLayout relativeLayout = (RelativeLayout) activity.findViewById(R.id.rl_movie);
             View inflate = ((LayoutInflater) this.context.getSystemService("layout_inflater")).inflate(R.layout.edit_user_detail_confirmation_alert_belvevex, relativeLayout);
             popupWindow = new PopupWindow(this.context);
@@ -1457,7 +1454,7 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
             final EditText etPassword = (EditText) inflate.findViewById(R.id.tv_next_program_3);
             final EditText etUrl = (EditText) inflate.findViewById(R.id.tv_radio);
 
-            fillEditTexts(str, str2, str3, str4, etName, etUsername, etPassword, etUrl);
+            fillEditTexts(currentName, currentUser, currentPass, currentUrl, etName, etUsername, etPassword, etUrl);
 
             if (this.context.getSharedPreferences("selected_language", 0).getString("selected_language", "French").equalsIgnoreCase("Arabic")) {
                 etName.setGravity(21);
@@ -1519,8 +1516,7 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
                         MultiUserAdapter.getRememberMeEditor(MultiUserAdapter.this).putString("loginWith", "loginWithDetails");
                         MultiUserAdapter.getRememberMeEditor(MultiUserAdapter.this).apply();
 
-                        MultiUserAdapter adapter1 = MultiUserAdapter.this;
-                        setServerUrlPrefs(adapter1, getContext(adapter1).getSharedPreferences("loginPrefsserverurl", Context.MODE_PRIVATE));
+                        setServerUrlPrefs(adapter, getContext(adapter).getSharedPreferences("loginPrefsserverurl", Context.MODE_PRIVATE));
 
                         MultiUserAdapter.getServerUrlEditor(MultiUserAdapter.this).putString(AppConfig.serverUrlKey, fullUrl);
                         MultiUserAdapter.getServerUrlEditor(MultiUserAdapter.this).apply();
@@ -1530,7 +1526,7 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
                         if (getContext(MultiUserAdapter.this) != null) {
                             PrefsHelper.setLoginType("api", getContext(MultiUserAdapter.this));
                             try {
-                                PrefsHelper.setUserId(i, getContext(MultiUserAdapter.this));
+                                PrefsHelper.setUserId(userId, getContext(MultiUserAdapter.this));
                                 if (getUserValidator(MultiUserAdapter.this) != null && getUsers(MultiUserAdapter.this) != null) {
 
                                     MultiUserAdapter.this.addingNewUser = true;
@@ -1717,9 +1713,9 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
                                     intent = new Intent(MultiUserAdapter.getContext(MultiUserAdapter.this), ImportOneStreamActivity.class);
                                     context = MultiUserAdapter.getContext(MultiUserAdapter.this);
                                 } else {
-                                    SharedPreferences.Editor edit2 = MultiUserAdapter.getContext(MultiUserAdapter.this).getSharedPreferences("loginprefsmultiuser", 0).edit();
-                                    edit2.putString("name", MultiUserAdapter.this.userName);
-                                    edit2.apply();
+                                    SharedPreferences.Editor multiUserEditor = MultiUserAdapter.getContext(MultiUserAdapter.this).getSharedPreferences("loginprefsmultiuser", Context.MODE_PRIVATE).edit();
+                                    multiUserEditor.putString("name", MultiUserAdapter.this.userName);
+                                    multiUserEditor.apply();
                                     AppConfig.currentUserName = MultiUserAdapter.this.userName;
                                     intent = new Intent(MultiUserAdapter.getContext(MultiUserAdapter.this), NewDashboardActivity.class);
                                     context = MultiUserAdapter.getContext(MultiUserAdapter.this);
@@ -1948,9 +1944,9 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
 
         @Override
         @SuppressLint("ResourceType")
-        public void onFocusChange(View view, boolean bool) {
+        public void onFocusChange(View view, boolean hasFocus) {
             MultiUserAdapter.getUiHandler(MultiUserAdapter.this).removeCallbacksAndMessages(null);
-            if (bool) {
+            if (hasFocus) {
                 scaleViewX(0.77f);
                 scaleViewY(0.77f);
                 scaleFrameX(1.33f);
@@ -2134,13 +2130,13 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
         public String f_type = "";
         public boolean f_active = false;
 
-        public FileReadTask(String str, String str2, int i, String str3, String str4, boolean z) {
-            this.f_user = str;
-            this.f_serv = str2;
-            this.f_id = i;
-            this.f_url = str3;
-            this.f_type = str4;
-            this.f_active = z;
+        public FileReadTask(String name, String url, int userId, String sourceType, String streamType, boolean isEditMode) {
+            this.f_user = name;
+            this.f_serv = url;
+            this.f_id = userId;
+            this.f_url = sourceType;
+            this.f_type = streamType;
+            this.f_active = isEditMode;
         }
 
         public FileReadTask() {
@@ -2235,13 +2231,13 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
         public String f_type = "";
         public boolean f_active = false;
 
-        public ServerReachabilityTask(String str, String str2, int i, String str3, String str4, boolean z) {
-            this.f_user = str;
-            this.f_serv = str2;
-            this.f_id = i;
-            this.f_url = str3;
-            this.f_type = str4;
-            this.f_active = z;
+        public ServerReachabilityTask(String name, String url, int userId, String sourceType, String streamType, boolean isEditMode) {
+            this.f_user = name;
+            this.f_serv = url;
+            this.f_id = userId;
+            this.f_url = sourceType;
+            this.f_type = streamType;
+            this.f_active = isEditMode;
         }
 
         public ServerReachabilityTask() {
