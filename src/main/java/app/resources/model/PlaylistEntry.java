@@ -16,10 +16,6 @@ public class PlaylistEntry extends AccountEntry {
         return getServerUrl();
     }
 
-    public String getNote() {
-        return getActivationCode();
-    }
-
     public String getDate() {
         return getLastUpdated();
     }

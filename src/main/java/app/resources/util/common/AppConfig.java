@@ -9,10 +9,10 @@ public class AppConfig extends Constants {
     public static final boolean useDirectLogin = DIRECT_LOGIN;
     public static final boolean useM3uFlow = M3U_SUPPORTED;
     public static final boolean hasOneStream = ONESTREAM_ENABLED;
-    public static final boolean hasPlaylist = PLAYLIST_LOGIN_ENABLED;
+    public static final boolean playlistLoginEnabled = PLAYLIST_LOGIN_ENABLED;
     public static final boolean hasM3u = M3U_ENABLED;
     public static final boolean hasApi = XTREAM_ENABLED;
-    public static final Boolean isTabletMode = MULTI_USER_ENABLED;
+    public static final Boolean multiUserEnabled = MULTI_USER_ENABLED;
     public static final String serverUrlKey = PREF_SERVER_URL;
     public static final String defaultTimeFormat = DEFAULT_TIME_FORMAT;
     public static final String tvDevice = TV_DEVICE;

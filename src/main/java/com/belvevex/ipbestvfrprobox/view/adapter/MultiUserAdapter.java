@@ -128,8 +128,8 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
     public SharedPreferences.Editor autoStartEditor;
     public InputStream playlistStream;
     public String sourceType;
-    public Button closeButton;
-    public Button formatButton;
+    public Button saveButton;
+    public Button dismissButton;
     public TextView epgTextView;
     public EditText linkEditText;
     public Button browseButton;
@@ -683,7 +683,7 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
                 final String user_multi = entry.getUsername();
                 final String pass_multi = entry.getPassword();
                 final String url_multi = entry.getUrl();
-                String note_multi = entry.getNote();
+                String note_multi = entry.getActivationCode();
                 final String apiType_multi = entry.getLoginType();
                 String source_multi = entry.getSourceType();
 
@@ -809,7 +809,7 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
                 public void onClick(View view) {
                     Intent intent;
 
-                    if (AppConfig.hasOneStream && AppConfig.hasPlaylist && AppConfig.hasM3u) {
+                    if (AppConfig.hasOneStream && AppConfig.playlistLoginEnabled && AppConfig.hasM3u) {
                         intent = new Intent(getContext(MultiUserAdapter.this), RoutingActivity.class);
                         getContext(MultiUserAdapter.this).startActivity(intent);
                         return;
@@ -1213,8 +1213,8 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
             popupWindow.setFocusable(true);
             popupWindow.showAtLocation(inflate, 17, 0, 0);
 
-            this.closeButton = (Button) inflate.findViewById(R.id.img_close);
-            this.formatButton = (Button) inflate.findViewById(R.id.rl_stream_format);
+            this.saveButton = inflate.findViewById(R.id.img_close);
+            this.dismissButton = inflate.findViewById(R.id.rl_stream_format);
             this.linkEditText = (EditText) inflate.findViewById(R.id.et_link);
             this.fileRadioButton = (RadioButton) inflate.findViewById(R.id.radial);
             this.fileNameEditText = (EditText) inflate.findViewById(R.id.et_file_name);
@@ -1282,14 +1282,14 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
                 }
             });
 
-            this.formatButton.setOnClickListener(new View.OnClickListener() {
+            this.dismissButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     getPopup().dismiss();
                 }
             });
 
-            this.closeButton.setOnClickListener(new View.OnClickListener() {
+            this.saveButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     userName = linkEditText.getText().toString();
@@ -1446,8 +1446,8 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
             popupWindow.setFocusable(true);
             popupWindow.showAtLocation(inflate, 17, 0, 0);
 
-            this.closeButton = (Button) inflate.findViewById(R.id.bt_save);
-            this.formatButton = (Button) inflate.findViewById(R.id.bt_close);
+            this.saveButton = inflate.findViewById(R.id.bt_save);
+            this.dismissButton = inflate.findViewById(R.id.bt_close);
 
             final EditText etName = (EditText) inflate.findViewById(com.amplifyframework.core.R.id.transition_scene_layoutid_cache);
             final EditText etUsername = (EditText) inflate.findViewById(R.id.tv_source_url);
@@ -1463,14 +1463,14 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
                 etUrl.setGravity(21);
             }
 
-            this.formatButton.setOnClickListener(new View.OnClickListener() {
+            this.dismissButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     getPopup().dismiss();
                 }
             });
 
-            this.closeButton.setOnClickListener(new View.OnClickListener() {
+            this.saveButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     String name = etName.getText().toString();
@@ -2161,7 +2161,7 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
                 try {
                     setFileContent(MultiUserAdapter.this, str);
 
-                    if (AppConfig.hasPlaylist) {
+                    if (AppConfig.playlistLoginEnabled) {
                         onLoginSaved(MultiUserAdapter.this);
                     }
 
@@ -2350,7 +2350,7 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
                 } else {
                     DialogUtils.showMessage(MultiUserAdapter.getContext(MultiUserAdapter.this), MultiUserAdapter.getContext(MultiUserAdapter.this).getResources().getString(R.string.fill_enquiry));
                     Intent intent;
-                    if (AppConfig.isTabletMode.booleanValue()) {
+                    if (AppConfig.multiUserEnabled.booleanValue()) {
                         intent = new Intent(MultiUserAdapter.getContext(MultiUserAdapter.this), MultiUserActivity.class);
                     } else {
                         intent = new Intent(MultiUserAdapter.getContext(MultiUserAdapter.this), RoutingActivity.class);
