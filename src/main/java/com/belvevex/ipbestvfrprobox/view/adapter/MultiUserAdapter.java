@@ -40,10 +40,17 @@ import android.widget.Toast;
 import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.appcompat.widget.PopupMenu;
+import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
+import androidx.palette.graphics.Palette;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
+
+import com.androidnetworking.AndroidNetworking;
+import com.androidnetworking.common.Priority;
+import com.androidnetworking.error.ANError;
+import com.androidnetworking.interfaces.JSONObjectRequestListener;
 
 import com.belvevex.ipbestvfrprobox.view.activity.ImportM3uActivity;
 import com.belvevex.ipbestvfrprobox.view.activity.ImportOneStreamActivity;
@@ -104,6 +111,7 @@ import net.orandja.shadowlayout.ShadowLayout;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import pl.droidsonroids.gif.GifDrawable;
 import pl.droidsonroids.gif.GifImageView;
 
 public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyViewHolder>
@@ -609,7 +617,7 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
                 return true;
             }
             Log.v("TAG", "Permission is revoked");
-            androidx.core.app.ActivityCompat.requestPermissions((Activity) this.context, new String[]{"android.permission.READ_EXTERNAL_STORAGE"}, 1);
+            ActivityCompat.requestPermissions((Activity) this.context, new String[]{"android.permission.READ_EXTERNAL_STORAGE"}, 1);
             return false;
         }
         Log.v("TAG", "Permission is granted");
@@ -617,7 +625,7 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
     }
 
     @Override
-    public void onLoginFailed(ArrayList<String> arrayList, String str) {
+    public void onLoginFailed(ArrayList<String> arrayList, String message) {
         if (arrayList != null && arrayList.size() > 0) {
             try {
                 if (false) {
@@ -1438,7 +1446,7 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
             this.localDb = new LocalDatabase(this.context);
             PrefsHelper.setUserId(userId, this.context);
             RelativeLayout relativeLayout = (RelativeLayout) activity.findViewById(R.id.rl_movie);
-            View inflate = ((LayoutInflater) this.context.getSystemService("layout_inflater")).inflate(R.layout.edit_user_detail_confirmation_alert_belvevex, relativeLayout);
+            View inflate = ((LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.edit_user_detail_confirmation_alert_belvevex, relativeLayout);
             popupWindow = new PopupWindow(this.context);
             popupWindow.setContentView(inflate);
             popupWindow.setWidth(-1);
@@ -1589,9 +1597,9 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
             AppConfig.currentServerUrl = this.serverUrl;
         }
 
-        com.androidnetworking.AndroidNetworking.get(this.serverUrl + "play/b2c/v1/user-info?token=" + token).setTag("test").setPriority(com.androidnetworking.common.Priority.MEDIUM).build().getAsJSONObject(new com.androidnetworking.interfaces.JSONObjectRequestListener() {
+        AndroidNetworking.get(this.serverUrl + "play/b2c/v1/user-info?token=" + token).setTag("test").setPriority(Priority.MEDIUM).build().getAsJSONObject(new JSONObjectRequestListener() {
             @Override
-            public void onError(com.androidnetworking.error.ANError error) {
+            public void onError(ANError error) {
                 Log.e("INFO_API", String.valueOf(error));
                 MultiUserAdapter.retryServerUrls(MultiUserAdapter.this, arrayList);
             }
@@ -1760,8 +1768,7 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
                 return;
             }
         }
-        ArrayList<String> arrayList2 = this.urlList;
-        if (arrayList2 != null && arrayList2.size() == 0) {
+        if (arrayList != null && arrayList.size() == 0) {
             hideProgress();
             Toast.makeText(this.context, "Your Account is invalid or has expired !", Toast.LENGTH_SHORT).show();
         }
@@ -1866,15 +1873,15 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
             AppConfig.currentServerUrl = this.serverUrl;
         }
 
-        com.androidnetworking.AndroidNetworking.post(this.serverUrl + "play/b2c/v1/auth")
+        AndroidNetworking.post(this.serverUrl + "play/b2c/v1/auth")
 
                 .addBodyParameter("username", this.username).addBodyParameter("password", this.password).addHeaders("Content-Type", "FormUrlEncoded")
 
-                .setPriority(com.androidnetworking.common.Priority.MEDIUM)
+                .setPriority(Priority.MEDIUM)
 
-                .build().getAsJSONObject(new com.androidnetworking.interfaces.JSONObjectRequestListener() {
+                .build().getAsJSONObject(new JSONObjectRequestListener() {
                     @Override
-                    public void onError(com.androidnetworking.error.ANError error) {
+                    public void onError(ANError error) {
 
                         MultiUserAdapter.retryServerUrls(MultiUserAdapter.this, arrayList);
                     }
@@ -1956,7 +1963,7 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
                     frameLayout.setElevation(5);
                 }
                 try {
-                    pl.droidsonroids.gif.GifDrawable gifDrawable = new pl.droidsonroids.gif.GifDrawable(MultiUserAdapter.getContext(MultiUserAdapter.this).getAssets(), "gif_testing.gif");
+                    GifDrawable gifDrawable = new GifDrawable(MultiUserAdapter.getContext(MultiUserAdapter.this).getAssets(), "gif_testing.gif");
                     gifView.setImageDrawable(gifDrawable);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -1964,9 +1971,9 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
 
                 Bitmap icon = BitmapFactory.decodeResource(MultiUserAdapter.getContext(MultiUserAdapter.this).getResources(), drawableId);
                 try {
-                    androidx.palette.graphics.Palette.from(icon).generate(new androidx.palette.graphics.Palette.PaletteAsyncListener() {
+                    Palette.from(icon).generate(new Palette.PaletteAsyncListener() {
                         @Override
-                        public void onGenerated(final androidx.palette.graphics.Palette palette) {
+                        public void onGenerated(final Palette palette) {
                             MultiUserAdapter.getUiHandler(MultiUserAdapter.this).postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
@@ -1990,7 +1997,7 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
                 }
             } else {
                 try {
-                    new pl.droidsonroids.gif.GifDrawable(MultiUserAdapter.getContext(MultiUserAdapter.this).getAssets(), "gif_testing.gif");
+                    new GifDrawable(MultiUserAdapter.getContext(MultiUserAdapter.this).getAssets(), "gif_testing.gif");
                     gifView.setImageDrawable(null);
 
                 } catch (Exception e) {
