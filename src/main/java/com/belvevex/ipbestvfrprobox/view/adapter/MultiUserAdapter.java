@@ -673,8 +673,8 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
 
                 int drawableId = 0;
                 try {
-                    String substring = "drawable/box_" + iconIndex;
-                    drawableId = context.getResources().getIdentifier(substring, null, context.getPackageName());
+                    String iconName = "drawable/box_" + iconIndex;
+                    drawableId = context.getResources().getIdentifier(iconName, null, context.getPackageName());
                     Drawable drawable = ContextCompat.getDrawable(context, drawableId);
                     myViewHolder.iv_playlist_icon.setImageDrawable(drawable);
                 } catch (Exception e) {
@@ -1512,7 +1512,7 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
                     setNewPassword(MultiUserAdapter.this, password);
                     AppConfig.currentServerUrl = fullUrl;
 
-                    if (!Boolean.valueOf(new LocalDatabase(getContext(MultiUserAdapter.this)).apiUserExists(name, username, password, AppConfig.currentServerUrl, "api", "", "", fullUrl))) {
+                    if (!new LocalDatabase(getContext(MultiUserAdapter.this)).apiUserExists(name, username, password, AppConfig.currentServerUrl, "api", "", "", fullUrl)) {
                         MultiUserAdapter adapter = MultiUserAdapter.this;
                         setServerUrlEditor(adapter, getServerUrlPrefs(adapter).edit());
                         MultiUserAdapter.this.showProgress();
