@@ -40,10 +40,17 @@ import android.widget.Toast;
 import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.appcompat.widget.PopupMenu;
+import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
+import androidx.palette.graphics.Palette;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
+
+import com.androidnetworking.AndroidNetworking;
+import com.androidnetworking.common.Priority;
+import com.androidnetworking.error.ANError;
+import com.androidnetworking.interfaces.JSONObjectRequestListener;
 
 import com.belvevex.ipbestvfrprobox.view.activity.ImportM3uActivity;
 import com.belvevex.ipbestvfrprobox.view.activity.ImportOneStreamActivity;
@@ -62,18 +69,18 @@ import app.resources.api.RequestBuilder;
 import app.resources.api.UserSession;
 import app.resources.feature.callback.PlaylistRequestCallback;
 import app.resources.feature.callback.PlaylistResponseCallback;
-import app.resources.feature.license.check.LicenseChecker;
+import app.resources.feature.license.check.AppSettings;
 import app.resources.feature.parser.PlaylistParser;
 import app.resources.model.PlaylistEntry;
-import app.resources.model.database.ChannelStore;
-import app.resources.model.database.DownloadStore;
+import app.resources.model.database.EpgStore;
+import app.resources.model.database.ImportResult;
 import app.resources.model.database.LocalDatabase;
-import app.resources.model.database.LoginResult;
 import app.resources.model.database.PrefsHelper;
 import app.resources.model.database.SettingsStore;
+import app.resources.model.database.WatchHistoryStore;
 import app.resources.model.response.ApiResponse;
 import app.resources.presenter.AuthManager;
-import app.resources.presenter.PlaylistLoader;
+import app.resources.presenter.UserValidator;
 import app.resources.util.DeviceInfo;
 import app.resources.util.FilePicker;
 import app.resources.util.common.AppConfig;
@@ -104,6 +111,7 @@ import net.orandja.shadowlayout.ShadowLayout;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import pl.droidsonroids.gif.GifDrawable;
 import pl.droidsonroids.gif.GifImageView;
 
 public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyViewHolder>
@@ -128,8 +136,8 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
     public SharedPreferences.Editor autoStartEditor;
     public InputStream playlistStream;
     public String sourceType;
-    public Button closeButton;
-    public Button formatButton;
+    public Button saveButton;
+    public Button dismissButton;
     public TextView epgTextView;
     public EditText linkEditText;
     public Button browseButton;
@@ -171,13 +179,13 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
     public final PlaylistEntry selectedUser;
     public List<PlaylistEntry> users;
     public MultiUserActivity activity;
-    public PlaylistLoader apiLoader;
+    public UserValidator userValidator;
     public Context context;
     public LocalDatabase localDb;
     public final LinearLayout containerLayout;
     public AuthManager authManager;
     public SettingsStore settingsStore;
-    public LicenseChecker licenseChecker;
+    public AppSettings appSettings;
     public Handler uiHandler;
     public Animation fadeOutAnimation;
     public SharedPreferences loginPrefs;
@@ -185,21 +193,21 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
     public SharedPreferences.Editor sharedPrefsEditor;
     public String deviceId;
     public String deviceModel;
-    public DownloadStore downloadStore;
+    public EpgStore epgStore;
     public ProgressDialog progressDialog;
 
     public MultiUserAdapter(MultiUserActivity activity, List<PlaylistEntry> usersList, Context context, String mode, PlaylistEntry selectedUser, LinearLayout containerLayout) {
         this.selectedUser = selectedUser;
         this.users = usersList;
         this.activity = activity;
-        this.apiLoader = new PlaylistLoader(this, context);
+        this.userValidator = new UserValidator(this, context);
         this.context = context;
         this.mode = mode;
         this.localDb = new LocalDatabase(context);
         this.containerLayout = containerLayout;
         this.authManager = new AuthManager(this, context);
         this.settingsStore = new SettingsStore(context);
-        this.licenseChecker = new LicenseChecker(context);
+        this.appSettings = new AppSettings(context);
         uiHandler = new Handler();
 
         fadeOutAnimation = AnimationUtils.loadAnimation(context, R.anim.fade_out);
@@ -213,7 +221,7 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
             deviceModel = DeviceInfo.getDeviceModel();
             DeviceInfo.initDevice();
         }
-        downloadStore = new DownloadStore(context);
+        epgStore = new EpgStore(context);
         localDb = new LocalDatabase(context);
 
         SharedPreferences lanPrefs = context.getSharedPreferences("selected_language", Context.MODE_PRIVATE);
@@ -236,9 +244,9 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
         return str;
     }
 
-    public static long daysBetween(SimpleDateFormat simpleDateFormat, String str, String str2) {
+    public static long daysBetween(SimpleDateFormat dateFormat, String fromDate, String toDate) {
         try {
-            return TimeUnit.DAYS.convert(simpleDateFormat.parse(str2).getTime() - simpleDateFormat.parse(str).getTime(), TimeUnit.MILLISECONDS);
+            return TimeUnit.DAYS.convert(dateFormat.parse(toDate).getTime() - dateFormat.parse(fromDate).getTime(), TimeUnit.MILLISECONDS);
         } catch (Exception e) {
             e.printStackTrace();
             return 0L;
@@ -321,8 +329,8 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
         return multiUserActivityAdapter.containerLayout;
     }
 
-    public static LicenseChecker getLicenseChecker(MultiUserAdapter multiUserActivityAdapter) {
-        return multiUserActivityAdapter.licenseChecker;
+    public static AppSettings getAppSettings(MultiUserAdapter multiUserActivityAdapter) {
+        return multiUserActivityAdapter.appSettings;
     }
 
     public static String setFileContent(MultiUserAdapter multiUserActivityAdapter, String str) {
@@ -398,8 +406,8 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
         return multiUserActivityAdapter.epgUpdateEditor;
     }
 
-    public static PlaylistLoader getApiLoader(MultiUserAdapter multiUserActivityAdapter) {
-        return multiUserActivityAdapter.apiLoader;
+    public static UserValidator getUserValidator(MultiUserAdapter multiUserActivityAdapter) {
+        return multiUserActivityAdapter.userValidator;
     }
 
     public static SharedPreferences setAllowedFormatPrefs(MultiUserAdapter multiUserActivityAdapter, SharedPreferences sharedPreferences) {
@@ -433,8 +441,8 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
         return editor;
     }
 
-    public static void showEditSource(MultiUserAdapter multiUserActivityAdapter, String str, List list, int i, int i2) {
-        multiUserActivityAdapter.showEditSourcePopup(str, list, i, i2);
+    public static void showEditSource(MultiUserAdapter multiUserActivityAdapter, String name, List list, int position, int userId) {
+        multiUserActivityAdapter.showEditSourcePopup(name, list, position, userId);
     }
 
     public static String getFilePath(MultiUserAdapter multiUserActivityAdapter) {
@@ -455,8 +463,8 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
         return sharedPreferences;
     }
 
-    public static void openItemMenu(MultiUserAdapter multiUserActivityAdapter, MyViewHolder myViewHolder, int i, String str, int i2, View view, String str2, String str3, String str4) {
-        multiUserActivityAdapter.showItemMenu(myViewHolder, i, str, i2, view, str2, str3, str4);
+    public static void openItemMenu(MultiUserAdapter multiUserActivityAdapter, MyViewHolder myViewHolder, int position, String name, int userId, View view, String user, String pass, String url) {
+        multiUserActivityAdapter.showItemMenu(myViewHolder, position, name, userId, view, user, pass, url);
     }
 
     public static SharedPreferences.Editor getAutomationEpgEditor(MultiUserAdapter multiUserActivityAdapter) {
@@ -477,8 +485,8 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
         return str;
     }
 
-    public static void openUserDetailDialog(MultiUserAdapter multiUserActivityAdapter, Activity activity, String str, String str2, String str3, String str4, String str5, int i, int i2) {
-        multiUserActivityAdapter.showUserDetailDialog(activity, str, str2, str3, str4, str5, i, i2);
+    public static void openUserDetailDialog(MultiUserAdapter multiUserActivityAdapter, Activity activity, String name, String user, String pass, String url, String type, int userId, int position) {
+        multiUserActivityAdapter.showUserDetailDialog(activity, name, user, pass, url, type, userId, position);
     }
 
     public static SharedPreferences.Editor getAllowedFormatEditor(MultiUserAdapter multiUserActivityAdapter) {
@@ -496,11 +504,11 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
     public final void loginM3uUser() {
         try {
             SharedPreferences.Editor edit = this.context.getSharedPreferences("loginPrefs", 0).edit();
-            SharedPreferences.Editor edit2 = this.context.getSharedPreferences("loginprefsmultiuser", 0).edit();
-            edit2.putString("name", this.userName);
-            edit2.putString("username", "playlist");
-            edit2.putString("password", "playlist");
-            edit2.putString(AppConfig.serverUrlKey, this.serverUrl);
+            SharedPreferences.Editor multiUserEditor = this.context.getSharedPreferences("loginprefsmultiuser", Context.MODE_PRIVATE).edit();
+            multiUserEditor.putString("name", this.userName);
+            multiUserEditor.putString("username", "playlist");
+            multiUserEditor.putString("password", "playlist");
+            multiUserEditor.putString(AppConfig.serverUrlKey, this.serverUrl);
             edit.putString("username", "playlist");
             edit.putString("password", "playlist");
             edit.putString("serverPort", "");
@@ -508,7 +516,7 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
             edit.putString("serverM3UUrl", this.serverUrl);
             edit.putString(AppConfig.serverUrlKey, this.serverUrl);
             edit.apply();
-            edit2.apply();
+            multiUserEditor.apply();
             SharedPreferences sharedPreferences = this.context.getSharedPreferences("allowedFormat", 0);
             this.allowedFormatPrefs = sharedPreferences;
             this.allowedFormatEditor = sharedPreferences.edit();
@@ -538,32 +546,32 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
                 e.printStackTrace();
             }
 
-            LoginResult loginResult = this.settingsStore.getImportStatus("all");
-            if (loginResult != null) {
-                if ((loginResult.getStatus() != null && loginResult.getStatus().equals("0")) || (loginResult.getStatus() != null && loginResult.getStatus().equals("2"))) {
+            ImportResult importResult = this.settingsStore.getImportStatus("all");
+            if (importResult != null) {
+                if ((importResult.getStatus() != null && importResult.getStatus().equals("0")) || (importResult.getStatus() != null && importResult.getStatus().equals("2"))) {
                     if (this.context == null) {
                         return;
                     }
                     Intent intent = new Intent(this.context, ImportM3uActivity.class);
                     this.context.startActivity(intent);
                     ((Activity) this.context).finish();
-                } else if (loginResult.getStatus() != null && loginResult.getStatus().equals("1")) {
-                    long f = daysBetween(new SimpleDateFormat("dd/MM/yyyy", Locale.US), loginResult.getDate(), DialogUtils.getCurrentDate());
-                    if (isAutomationChannelsEnabled() && f >= this.licenseChecker.getDaysRemaining()) {
-                        Intent intent2 = new Intent(this.context, ImportM3uActivity.class);
-                        this.context.startActivity(intent2);
+                } else if (importResult.getStatus() != null && importResult.getStatus().equals("1")) {
+                    long days = daysBetween(new SimpleDateFormat("dd/MM/yyyy", Locale.US), importResult.getDate(), DialogUtils.getCurrentDate());
+                    if (isAutomationChannelsEnabled() && days >= this.appSettings.getAutoUpdateDays()) {
+                        Intent intent = new Intent(this.context, ImportM3uActivity.class);
+                        this.context.startActivity(intent);
                         ((Activity) this.context).finish();
                     } else {
-                        edit2.putString("name", this.userName);
-                        edit2.apply();
+                        multiUserEditor.putString("name", this.userName);
+                        multiUserEditor.apply();
                         AppConfig.currentUserName = this.userName;
-                        Intent intent3 = new Intent(this.context, NewDashboardActivity.class);
-                        this.context.startActivity(intent3);
+                        Intent intent = new Intent(this.context, NewDashboardActivity.class);
+                        this.context.startActivity(intent);
                         ((Activity) this.context).finish();
                     }
-                } else if (loginResult.getStatus() != null && loginResult.getStatus().equals("3")) {
-                    Intent intent4 = new Intent(this.context, ImportM3uActivity.class);
-                    this.context.startActivity(intent4);
+                } else if (importResult.getStatus() != null && importResult.getStatus().equals("3")) {
+                    Intent intent = new Intent(this.context, ImportM3uActivity.class);
+                    this.context.startActivity(intent);
                     ((Activity) this.context).finish();
                 }
             }
@@ -609,7 +617,7 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
                 return true;
             }
             Log.v("TAG", "Permission is revoked");
-            androidx.core.app.ActivityCompat.requestPermissions((Activity) this.context, new String[]{"android.permission.READ_EXTERNAL_STORAGE"}, 1);
+            ActivityCompat.requestPermissions((Activity) this.context, new String[]{"android.permission.READ_EXTERNAL_STORAGE"}, 1);
             return false;
         }
         Log.v("TAG", "Permission is granted");
@@ -617,7 +625,7 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
     }
 
     @Override
-    public void onAuthResult(ArrayList<String> arrayList, String str) {
+    public void onLoginFailed(ArrayList<String> arrayList, String message) {
         if (arrayList != null && arrayList.size() > 0) {
             try {
                 if (false) {
@@ -665,8 +673,8 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
 
                 int drawableId = 0;
                 try {
-                    String substring = "drawable/box_" + iconIndex;
-                    drawableId = context.getResources().getIdentifier(substring, null, context.getPackageName());
+                    String iconName = "drawable/box_" + iconIndex;
+                    drawableId = context.getResources().getIdentifier(iconName, null, context.getPackageName());
                     Drawable drawable = ContextCompat.getDrawable(context, drawableId);
                     myViewHolder.iv_playlist_icon.setImageDrawable(drawable);
                 } catch (Exception e) {
@@ -683,7 +691,7 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
                 final String user_multi = entry.getUsername();
                 final String pass_multi = entry.getPassword();
                 final String url_multi = entry.getUrl();
-                String note_multi = entry.getNote();
+                String note_multi = entry.getActivationCode();
                 final String apiType_multi = entry.getLoginType();
                 String source_multi = entry.getSourceType();
 
@@ -720,8 +728,8 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
                     @Override
                     public void onClick(View view) {
 
-                        MultiUserAdapter multiUserActivityAdapter = MultiUserAdapter.this;
-                        setServerUrlEditor(multiUserActivityAdapter, getServerUrlPrefs(multiUserActivityAdapter).edit());
+                        MultiUserAdapter adapter = MultiUserAdapter.this;
+                        setServerUrlEditor(adapter, getServerUrlPrefs(adapter).edit());
                         MultiUserAdapter.this.showProgress();
                         getRememberMeEditor(MultiUserAdapter.this).putString("username", user_multi);
                         getRememberMeEditor(MultiUserAdapter.this).putString("password", pass_multi);
@@ -729,14 +737,13 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
                         getRememberMeEditor(MultiUserAdapter.this).putString("activationCode", "");
                         getRememberMeEditor(MultiUserAdapter.this).putString("loginWith", "loginWithDetails");
                         getRememberMeEditor(MultiUserAdapter.this).apply();
-                        MultiUserAdapter multiUserActivityAdapter2 = MultiUserAdapter.this;
-                        multiUserActivityAdapter2.userName = name_multi;
-                        multiUserActivityAdapter2.username = user_multi;
-                        multiUserActivityAdapter2.password = pass_multi;
-                        multiUserActivityAdapter2.serverUrl = url_multi;
-                        multiUserActivityAdapter2.avatarPosition = i;
+                        adapter.userName = name_multi;
+                        adapter.username = user_multi;
+                        adapter.password = pass_multi;
+                        adapter.serverUrl = url_multi;
+                        adapter.avatarPosition = i;
 
-                        getServerUrlEditor(multiUserActivityAdapter2).putString(AppConfig.serverUrlKey, url_multi);
+                        getServerUrlEditor(adapter).putString(AppConfig.serverUrlKey, url_multi);
                         getServerUrlEditor(MultiUserAdapter.this).apply();
                         String source = entry.getSourceType();
                         if ((source != null && source.equals("file")) || (source != null && source.equals("url"))) {
@@ -767,7 +774,6 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
                             try {
                                 if (!AppConfig.useDirectLogin) {
                                     if (AppConfig.isWebMode) {
-                                        MultiUserAdapter adapter = MultiUserAdapter.this;
                                         retryAuthentication(adapter, adapter.urlList);
                                     } else {
                                         new InternetRetryTask().execute(new Void[0]);
@@ -794,7 +800,7 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
                     }
                 });
 
-                if (this.licenseChecker.getLicenseType().equals(AppConfig.targetPlatform)) {
+                if (this.appSettings.getDeviceType().equals(AppConfig.tvDevice)) {
                     RelativeLayout relativeLayout = myViewHolder.rlOuter;
                     relativeLayout.setOnFocusChangeListener(new FocusScaleListener(relativeLayout, myViewHolder.gif_image, drawableId, myViewHolder.shadow_layout, myViewHolder.rl_shadow, itemViewType));
                     if (i == 0 && this.firstFocus) {
@@ -811,7 +817,7 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
                 public void onClick(View view) {
                     Intent intent;
 
-                    if (AppConfig.hasOneStream && AppConfig.hasPlaylist && AppConfig.hasM3u) {
+                    if (AppConfig.hasOneStream && AppConfig.playlistLoginEnabled && AppConfig.hasM3u) {
                         intent = new Intent(getContext(MultiUserAdapter.this), RoutingActivity.class);
                         getContext(MultiUserAdapter.this).startActivity(intent);
                         return;
@@ -821,8 +827,8 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
                         return;
                     }
                     if (AppConfig.hasApi && AppConfig.hasM3u) {
-                        Intent intent2 = new Intent(getContext(MultiUserAdapter.this), RoutingActivity.class);
-                        getContext(MultiUserAdapter.this).startActivity(intent2);
+                        intent = new Intent(getContext(MultiUserAdapter.this), RoutingActivity.class);
+                        getContext(MultiUserAdapter.this).startActivity(intent);
                         return;
                     }
                     Intent loginIntent;
@@ -845,7 +851,7 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
             });
 
             myViewHolder.iv_playlist_icon.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.box_3));
-            if (this.licenseChecker.getLicenseType().equals(AppConfig.targetPlatform)) {
+            if (this.appSettings.getDeviceType().equals(AppConfig.tvDevice)) {
                 RelativeLayout relativeLayout = myViewHolder.rlOuter;
                 relativeLayout.setOnFocusChangeListener(new FocusScaleListener(relativeLayout, myViewHolder.gif_image, 0, myViewHolder.shadow_layout, myViewHolder.rl_shadow, itemViewType));
             } else {
@@ -858,27 +864,27 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
     public void refreshPlaylists(String dbName, String playlistType) {
         LocalDatabase helper = this.dbHelper;
         if (helper != null && helper.getDomainList() != null) {
-            ArrayList<PlaylistEntry> arrayList2 = this.dbHelper.getDomainList();
-            if (arrayList2.size() != 0 && arrayList2.get(0).getDate() != null) {
-                String a2 = arrayList2.get(0).getDate();
-                String str2 = arrayList2.get(0).getUrls();
-                this.serverId = str2;
-                long f = daysBetween(this.dateFormat, a2, this.currentDate);
-                this.daysElapsed = f;
-                if (f <= 14L) {
+            ArrayList<PlaylistEntry> domainList = this.dbHelper.getDomainList();
+            if (domainList.size() != 0 && domainList.get(0).getDate() != null) {
+                String lastUpdated = domainList.get(0).getDate();
+                String servers = domainList.get(0).getUrls();
+                this.serverId = servers;
+                long days = daysBetween(this.dateFormat, lastUpdated, this.currentDate);
+                this.daysElapsed = days;
+                if (days <= 14L) {
                     try {
                         if (this.streamType.equalsIgnoreCase("m3u")) {
                             return;
                         }
-                        this.urlList = new ArrayList<>(Arrays.asList(str2.replaceAll("\"", "").split(",")));
-                        tryNextUrl(this.urlList, str2);
+                        this.urlList = new ArrayList<>(Arrays.asList(servers.replaceAll("\"", "").split(",")));
+                        tryNextUrl(this.urlList, servers);
                         return;
                     } catch (Exception unused) {
                         return;
                     }
                 }
                 this.dbHelper.clearDomainList();
-                this.dbHelper.saveDomainList(str2, this.currentDate);
+                this.dbHelper.saveDomainList(servers, this.currentDate);
                 AppConfig.needsRefresh = Boolean.TRUE;
                 showProgress();
             }
@@ -949,7 +955,7 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
     }
 
     @Override
-    public void onServerUrlInvalid(ApiResponse apiResponse, String str) {
+    public void onSingleLoginResponse(ApiResponse apiResponse, String message) {
         if (this.context != null) {
             if (apiResponse != null && apiResponse.getUserInfo() != null) {
                 hideProgress();
@@ -1126,8 +1132,8 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
     }
 
     @SuppressLint({"RestrictedApi"})
-    public final void showItemMenu(MyViewHolder myViewHolder, final int i, final String str, final int i2, View view, final String str2, final String str3, final String str4) {
-        PlaylistEntry playlistEntry = this.users.get(i);
+    public final void showItemMenu(MyViewHolder myViewHolder, final int position, final String name, final int userId, View view, final String user, final String pass, final String url) {
+        PlaylistEntry playlistEntry = this.users.get(position);
         String playlistType = playlistEntry.getSourceType();
         String loginType = playlistEntry.getLoginType();
 
@@ -1154,7 +1160,7 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
             e.printStackTrace();
         }
         popupMenu.getMenuInflater().inflate(R.menu.menu_card_multiuser, popupMenu.getMenu());
-        popupMenu.setOnMenuItemClickListener(new MultiUserAdapter$UserMenuListener(this, str, str2, str3, str4, i2, i, myViewHolder, playlistEntry));
+        popupMenu.setOnMenuItemClickListener(new MultiUserAdapter$UserMenuListener(this, name, user, pass, url, userId, position, myViewHolder, playlistEntry));
         popupMenu.show();
     }
 
@@ -1163,10 +1169,10 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
     }
 
     @Override
-    public void onValidationFailed(ApiResponse apiResponse, String str, String str2, String str3, String str4, String str5, PlaylistEntry playlistEntry) {
+    public void onValidateUserResponse(ApiResponse apiResponse, String message, String user, String pass, String name, String url, PlaylistEntry entry) {
         try {
             if (apiResponse != null && apiResponse.getUserInfo() != null) {
-                this.localDb.updateM3uUser(PrefsHelper.getUserId(this.context), str4, str2, str3, str5, "api");
+                this.localDb.updateM3uUser(PrefsHelper.getUserId(this.context), name, user, pass, url, "api");
                 this.addingNewUser = false;
                 hideProgress();
                 popupWindow.dismiss();
@@ -1203,7 +1209,7 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
         }
     }
 
-    public final void showEditSourcePopup(String str, final List<PlaylistEntry> list, final int i, final int i2) {
+    public final void showEditSourcePopup(String name, final List<PlaylistEntry> list, final int i, final int userId) {
         try {
             this.filePath = "";
             RelativeLayout relativeLayout = (RelativeLayout) this.activity.findViewById(R.id.rl_movie);
@@ -1215,8 +1221,8 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
             popupWindow.setFocusable(true);
             popupWindow.showAtLocation(inflate, 17, 0, 0);
 
-            this.closeButton = (Button) inflate.findViewById(R.id.img_close);
-            this.formatButton = (Button) inflate.findViewById(R.id.rl_stream_format);
+            this.saveButton = inflate.findViewById(R.id.img_close);
+            this.dismissButton = inflate.findViewById(R.id.rl_stream_format);
             this.linkEditText = (EditText) inflate.findViewById(R.id.et_link);
             this.fileRadioButton = (RadioButton) inflate.findViewById(R.id.radial);
             this.fileNameEditText = (EditText) inflate.findViewById(R.id.et_file_name);
@@ -1284,14 +1290,14 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
                 }
             });
 
-            this.formatButton.setOnClickListener(new View.OnClickListener() {
+            this.dismissButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     getPopup().dismiss();
                 }
             });
 
-            this.closeButton.setOnClickListener(new View.OnClickListener() {
+            this.saveButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     userName = linkEditText.getText().toString();
@@ -1303,7 +1309,7 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
                     }
 
                     addingNewUser = true;
-                    PrefsHelper.setUserId(i2, getContext(MultiUserAdapter.this));
+                    PrefsHelper.setUserId(userId, getContext(MultiUserAdapter.this));
                     MultiUserAdapter adapter = MultiUserAdapter.this;
                     setServerUrlEditor(adapter, getServerUrlPrefs(adapter).edit());
 
@@ -1328,8 +1334,7 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
                         serverUrl = urlInput;
                     }
 
-                    MultiUserAdapter adapter2 = MultiUserAdapter.this;
-                    setServerUrlPrefs(adapter2, getContext(adapter2).getSharedPreferences("loginPrefsserverurl", 0));
+                    setServerUrlPrefs(adapter, getContext(adapter).getSharedPreferences("loginPrefsserverurl", Context.MODE_PRIVATE));
                     getServerUrlEditor(MultiUserAdapter.this).apply();
 
                     String kind = list.get(i).getSourceType();
@@ -1344,13 +1349,13 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
 
                     if (!database.m3uUserExists(userName, "playlist", "playlist", serverUrl, "m3u", "", "")) {
 
-                        ArrayList<PlaylistEntry> playlists = database.getUserById(i2);
+                        ArrayList<PlaylistEntry> playlists = database.getUserById(userId);
                         if (playlists != null && playlists.size() > 0 && !playlists.get(0).getName().equalsIgnoreCase(userName) && playlists.get(0).getSourceType().equalsIgnoreCase(kind)) {
 
                             if (kind != null && kind.equalsIgnoreCase("file")) {
-                                database.updateM3uUser(i2, userName, "playlist", "playlist", serverUrl, "file");
+                                database.updateM3uUser(userId, userName, "playlist", "playlist", serverUrl, "file");
                             } else {
-                                database.updateM3uUser(i2, userName, "playlist", "playlist", serverUrl, "url");
+                                database.updateM3uUser(userId, userName, "playlist", "playlist", serverUrl, "url");
                             }
 
                             onLoginSaved(MultiUserAdapter.this);
@@ -1371,24 +1376,24 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
                         if (kind != null && kind.equals("file")) {
                             File file2 = new File(serverUrl);
                             if (file2.exists()) {
-                                DownloadStore downloadStore = new DownloadStore(getContext(MultiUserAdapter.this));
-                                downloadStore.clearPlaylist(i2);
+                                EpgStore epgStore = new EpgStore(getContext(MultiUserAdapter.this));
+                                epgStore.deleteEpg(userId);
 
-                                ChannelStore channelHelper = new ChannelStore(getContext(MultiUserAdapter.this));
-                                channelHelper.clearChannels(i2);
+                                WatchHistoryStore watchHistoryStore = new WatchHistoryStore(getContext(MultiUserAdapter.this));
+                                watchHistoryStore.deleteForUser(userId);
 
                                 SettingsStore settingsStore = new SettingsStore(getContext(MultiUserAdapter.this));
-                                settingsStore.setPlaylistType(i2, streamType);
-                                settingsStore.setPlaylistName(i2, streamType);
-                                settingsStore.setPlaylistUrl(i2, streamType);
-                                settingsStore.clearSettings(i2);
+                                settingsStore.deleteLiveCategories(userId, streamType);
+                                settingsStore.deleteLiveStreams(userId, streamType);
+                                settingsStore.deleteSeriesStreams(userId, streamType);
+                                settingsStore.deleteRecentWatched(userId);
 
-                                database.updateM3uUser(i2, userName, "playlist", "playlist", serverUrl, "file");
-                                PrefsHelper.setUserId(i2, getContext(MultiUserAdapter.this));
-                                settingsStore.setEpgFlag("all", "0");
+                                database.updateM3uUser(userId, userName, "playlist", "playlist", serverUrl, "file");
+                                PrefsHelper.setUserId(userId, getContext(MultiUserAdapter.this));
+                                settingsStore.updateImportStatus("all", "0");
 
                                 refreshPlaylists("p1layList", "playList");
-                                new FileReadTask(userName, serverUrl, i2, kind, streamType, addingNewUser).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[]{serverUrl});
+                                new FileReadTask(userName, serverUrl, userId, kind, streamType, addingNewUser).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[]{serverUrl});
                             } else {
                                 Toast.makeText(getContext(MultiUserAdapter.this), getContext(MultiUserAdapter.this).getResources().getString(R.string.file_not_spt), Toast.LENGTH_SHORT).show();
                             }
@@ -1397,27 +1402,27 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
                             return;
                         }
 
-                        DownloadStore downloadStore = new DownloadStore(getContext(MultiUserAdapter.this));
-                        downloadStore.clearPlaylist(i2);
+                        EpgStore epgStore = new EpgStore(getContext(MultiUserAdapter.this));
+                        epgStore.deleteEpg(userId);
 
-                        ChannelStore channelHelper = new ChannelStore(getContext(MultiUserAdapter.this));
-                        channelHelper.clearChannels(i2);
+                        WatchHistoryStore watchHistoryStore = new WatchHistoryStore(getContext(MultiUserAdapter.this));
+                        watchHistoryStore.deleteForUser(userId);
 
                         SettingsStore settingsStore = new SettingsStore(getContext(MultiUserAdapter.this));
-                        settingsStore.setPlaylistName(i2, streamType);
-                        settingsStore.setPlaylistType(i2, streamType);
-                        settingsStore.setPlaylistUrl(i2, streamType);
-                        settingsStore.clearSettings(i2);
+                        settingsStore.deleteLiveStreams(userId, streamType);
+                        settingsStore.deleteLiveCategories(userId, streamType);
+                        settingsStore.deleteSeriesStreams(userId, streamType);
+                        settingsStore.deleteRecentWatched(userId);
 
-                        database.updateM3uUser(i2, userName, "playlist", "playlist", serverUrl, "url");
+                        database.updateM3uUser(userId, userName, "playlist", "playlist", serverUrl, "url");
 
-                        PrefsHelper.setUserId(i2, getContext(MultiUserAdapter.this));
+                        PrefsHelper.setUserId(userId, getContext(MultiUserAdapter.this));
                         if (streamType.equals("m3u")) {
-                            settingsStore.setEpgFlag("all", "0");
+                            settingsStore.updateImportStatus("all", "0");
                         }
 
                         refreshPlaylists("playList", "playList");
-                        new ServerReachabilityTask(userName, serverUrl, i2, kind, streamType, addingNewUser).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[]{serverUrl});
+                        new ServerReachabilityTask(userName, serverUrl, userId, kind, streamType, addingNewUser).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[]{serverUrl});
                         return;
                     }
 
@@ -1436,12 +1441,12 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
     }
 
     @SuppressLint({"RtlHardcoded"})
-    public final void showUserDetailDialog(final Activity activity, String str, String str2, String str3, String str4, String str5, final int i, final int i2) {
+    public final void showUserDetailDialog(final Activity activity, String currentName, String currentUser, String currentPass, String currentUrl, String type, final int userId, final int position) {
         try {
             this.localDb = new LocalDatabase(this.context);
-            PrefsHelper.setUserId(i, this.context);
+            PrefsHelper.setUserId(userId, this.context);
             RelativeLayout relativeLayout = (RelativeLayout) activity.findViewById(R.id.rl_movie);
-            View inflate = ((LayoutInflater) this.context.getSystemService("layout_inflater")).inflate(R.layout.edit_user_detail_confirmation_alert_belvevex, relativeLayout);
+            View inflate = ((LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.edit_user_detail_confirmation_alert_belvevex, relativeLayout);
             popupWindow = new PopupWindow(this.context);
             popupWindow.setContentView(inflate);
             popupWindow.setWidth(-1);
@@ -1449,15 +1454,15 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
             popupWindow.setFocusable(true);
             popupWindow.showAtLocation(inflate, 17, 0, 0);
 
-            this.closeButton = (Button) inflate.findViewById(R.id.bt_save);
-            this.formatButton = (Button) inflate.findViewById(R.id.bt_close);
+            this.saveButton = inflate.findViewById(R.id.bt_save);
+            this.dismissButton = inflate.findViewById(R.id.bt_close);
 
             final EditText etName = (EditText) inflate.findViewById(com.amplifyframework.core.R.id.transition_scene_layoutid_cache);
             final EditText etUsername = (EditText) inflate.findViewById(R.id.tv_source_url);
             final EditText etPassword = (EditText) inflate.findViewById(R.id.tv_next_program_3);
             final EditText etUrl = (EditText) inflate.findViewById(R.id.tv_radio);
 
-            fillEditTexts(str, str2, str3, str4, etName, etUsername, etPassword, etUrl);
+            fillEditTexts(currentName, currentUser, currentPass, currentUrl, etName, etUsername, etPassword, etUrl);
 
             if (this.context.getSharedPreferences("selected_language", 0).getString("selected_language", "French").equalsIgnoreCase("Arabic")) {
                 etName.setGravity(21);
@@ -1466,14 +1471,14 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
                 etUrl.setGravity(21);
             }
 
-            this.formatButton.setOnClickListener(new View.OnClickListener() {
+            this.dismissButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     getPopup().dismiss();
                 }
             });
 
-            this.closeButton.setOnClickListener(new View.OnClickListener() {
+            this.saveButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     String name = etName.getText().toString();
@@ -1507,7 +1512,7 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
                     setNewPassword(MultiUserAdapter.this, password);
                     AppConfig.currentServerUrl = fullUrl;
 
-                    if (!Boolean.valueOf(new LocalDatabase(getContext(MultiUserAdapter.this)).apiUserExists(name, username, password, AppConfig.currentServerUrl, "api", "", "", fullUrl))) {
+                    if (!new LocalDatabase(getContext(MultiUserAdapter.this)).apiUserExists(name, username, password, AppConfig.currentServerUrl, "api", "", "", fullUrl)) {
                         MultiUserAdapter adapter = MultiUserAdapter.this;
                         setServerUrlEditor(adapter, getServerUrlPrefs(adapter).edit());
                         MultiUserAdapter.this.showProgress();
@@ -1519,8 +1524,7 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
                         MultiUserAdapter.getRememberMeEditor(MultiUserAdapter.this).putString("loginWith", "loginWithDetails");
                         MultiUserAdapter.getRememberMeEditor(MultiUserAdapter.this).apply();
 
-                        MultiUserAdapter adapter1 = MultiUserAdapter.this;
-                        setServerUrlPrefs(adapter1, getContext(adapter1).getSharedPreferences("loginPrefsserverurl", Context.MODE_PRIVATE));
+                        setServerUrlPrefs(adapter, getContext(adapter).getSharedPreferences("loginPrefsserverurl", Context.MODE_PRIVATE));
 
                         MultiUserAdapter.getServerUrlEditor(MultiUserAdapter.this).putString(AppConfig.serverUrlKey, fullUrl);
                         MultiUserAdapter.getServerUrlEditor(MultiUserAdapter.this).apply();
@@ -1530,12 +1534,12 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
                         if (getContext(MultiUserAdapter.this) != null) {
                             PrefsHelper.setLoginType("api", getContext(MultiUserAdapter.this));
                             try {
-                                PrefsHelper.setUserId(i, getContext(MultiUserAdapter.this));
-                                if (getApiLoader(MultiUserAdapter.this) != null && getUsers(MultiUserAdapter.this) != null) {
+                                PrefsHelper.setUserId(userId, getContext(MultiUserAdapter.this));
+                                if (getUserValidator(MultiUserAdapter.this) != null && getUsers(MultiUserAdapter.this) != null) {
 
                                     MultiUserAdapter.this.addingNewUser = true;
 
-                                    getApiLoader(MultiUserAdapter.this).validateUser(getNewUsername(MultiUserAdapter.this),
+                                    getUserValidator(MultiUserAdapter.this).validateUser(getNewUsername(MultiUserAdapter.this),
                                             getNewPassword(MultiUserAdapter.this),
                                             getNewName(MultiUserAdapter.this),
                                             fullUrl,
@@ -1553,7 +1557,7 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
                             if (false) {
                                 throw (IOException) null;
                             }
-                            getApiLoader(MultiUserAdapter.this).validateUser(getNewUsername(MultiUserAdapter.this), getNewPassword(MultiUserAdapter.this), getNewName(MultiUserAdapter.this), fullUrl, (PlaylistEntry) getUsers(MultiUserAdapter.this).get(0));
+                            getUserValidator(MultiUserAdapter.this).validateUser(getNewUsername(MultiUserAdapter.this), getNewPassword(MultiUserAdapter.this), getNewName(MultiUserAdapter.this), fullUrl, (PlaylistEntry) getUsers(MultiUserAdapter.this).get(0));
                         } catch (IOException e) {
                             e.printStackTrace();
                         }
@@ -1593,9 +1597,9 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
             AppConfig.currentServerUrl = this.serverUrl;
         }
 
-        com.androidnetworking.AndroidNetworking.get(this.serverUrl + "play/b2c/v1/user-info?token=" + token).setTag("test").setPriority(com.androidnetworking.common.Priority.MEDIUM).build().getAsJSONObject(new com.androidnetworking.interfaces.JSONObjectRequestListener() {
+        AndroidNetworking.get(this.serverUrl + "play/b2c/v1/user-info?token=" + token).setTag("test").setPriority(Priority.MEDIUM).build().getAsJSONObject(new JSONObjectRequestListener() {
             @Override
-            public void onError(com.androidnetworking.error.ANError error) {
+            public void onError(ANError error) {
                 Log.e("INFO_API", String.valueOf(error));
                 MultiUserAdapter.retryServerUrls(MultiUserAdapter.this, arrayList);
             }
@@ -1704,28 +1708,28 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
                             MultiUserAdapter.getEpgUpdateEditor(MultiUserAdapter.this).apply();
                         }
 
-                        LoginResult loginResult = MultiUserAdapter.getSettingsStore(MultiUserAdapter.this).getImportStatus("onestream_api");
-                        if (loginResult != null) {
+                        ImportResult importResult = MultiUserAdapter.getSettingsStore(MultiUserAdapter.this).getImportStatus("onestream_api");
+                        if (importResult != null) {
                             Intent intent;
                             Context context;
-                            if ((loginResult.getStatus() != null && loginResult.getStatus().equals("0")) || (loginResult.getStatus() != null && loginResult.getStatus().equals("2"))) {
+                            if ((importResult.getStatus() != null && importResult.getStatus().equals("0")) || (importResult.getStatus() != null && importResult.getStatus().equals("2"))) {
                                 intent = new Intent(MultiUserAdapter.getContext(MultiUserAdapter.this), ImportOneStreamActivity.class);
                                 context = MultiUserAdapter.getContext(MultiUserAdapter.this);
-                            } else if (loginResult.getStatus() != null && loginResult.getStatus().equals("1")) {
-                                long days = MultiUserAdapter.daysBetween(new SimpleDateFormat("dd/MM/yyyy", Locale.US), loginResult.getDate(), DialogUtils.getCurrentDate());
-                                if (MultiUserAdapter.this.isAutomationChannelsEnabled() && days >= MultiUserAdapter.getLicenseChecker(MultiUserAdapter.this).getDaysRemaining()) {
+                            } else if (importResult.getStatus() != null && importResult.getStatus().equals("1")) {
+                                long days = MultiUserAdapter.daysBetween(new SimpleDateFormat("dd/MM/yyyy", Locale.US), importResult.getDate(), DialogUtils.getCurrentDate());
+                                if (MultiUserAdapter.this.isAutomationChannelsEnabled() && days >= MultiUserAdapter.getAppSettings(MultiUserAdapter.this).getAutoUpdateDays()) {
                                     intent = new Intent(MultiUserAdapter.getContext(MultiUserAdapter.this), ImportOneStreamActivity.class);
                                     context = MultiUserAdapter.getContext(MultiUserAdapter.this);
                                 } else {
-                                    SharedPreferences.Editor edit2 = MultiUserAdapter.getContext(MultiUserAdapter.this).getSharedPreferences("loginprefsmultiuser", 0).edit();
-                                    edit2.putString("name", MultiUserAdapter.this.userName);
-                                    edit2.apply();
+                                    SharedPreferences.Editor multiUserEditor = MultiUserAdapter.getContext(MultiUserAdapter.this).getSharedPreferences("loginprefsmultiuser", Context.MODE_PRIVATE).edit();
+                                    multiUserEditor.putString("name", MultiUserAdapter.this.userName);
+                                    multiUserEditor.apply();
                                     AppConfig.currentUserName = MultiUserAdapter.this.userName;
                                     intent = new Intent(MultiUserAdapter.getContext(MultiUserAdapter.this), NewDashboardActivity.class);
                                     context = MultiUserAdapter.getContext(MultiUserAdapter.this);
                                 }
                             } else {
-                                if (loginResult.getStatus() == null || !loginResult.getStatus().equals("3")) {
+                                if (importResult.getStatus() == null || !importResult.getStatus().equals("3")) {
                                     return;
                                 }
                                 intent = new Intent(MultiUserAdapter.getContext(MultiUserAdapter.this), ImportOneStreamActivity.class);
@@ -1764,8 +1768,7 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
                 return;
             }
         }
-        ArrayList<String> arrayList2 = this.urlList;
-        if (arrayList2 != null && arrayList2.size() == 0) {
+        if (arrayList != null && arrayList.size() == 0) {
             hideProgress();
             Toast.makeText(this.context, "Your Account is invalid or has expired !", Toast.LENGTH_SHORT).show();
         }
@@ -1870,15 +1873,15 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
             AppConfig.currentServerUrl = this.serverUrl;
         }
 
-        com.androidnetworking.AndroidNetworking.post(this.serverUrl + "play/b2c/v1/auth")
+        AndroidNetworking.post(this.serverUrl + "play/b2c/v1/auth")
 
                 .addBodyParameter("username", this.username).addBodyParameter("password", this.password).addHeaders("Content-Type", "FormUrlEncoded")
 
-                .setPriority(com.androidnetworking.common.Priority.MEDIUM)
+                .setPriority(Priority.MEDIUM)
 
-                .build().getAsJSONObject(new com.androidnetworking.interfaces.JSONObjectRequestListener() {
+                .build().getAsJSONObject(new JSONObjectRequestListener() {
                     @Override
-                    public void onError(com.androidnetworking.error.ANError error) {
+                    public void onError(ANError error) {
 
                         MultiUserAdapter.retryServerUrls(MultiUserAdapter.this, arrayList);
                     }
@@ -1948,9 +1951,9 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
 
         @Override
         @SuppressLint("ResourceType")
-        public void onFocusChange(View view, boolean bool) {
+        public void onFocusChange(View view, boolean hasFocus) {
             MultiUserAdapter.getUiHandler(MultiUserAdapter.this).removeCallbacksAndMessages(null);
-            if (bool) {
+            if (hasFocus) {
                 scaleViewX(0.77f);
                 scaleViewY(0.77f);
                 scaleFrameX(1.33f);
@@ -1960,7 +1963,7 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
                     frameLayout.setElevation(5);
                 }
                 try {
-                    pl.droidsonroids.gif.GifDrawable gifDrawable = new pl.droidsonroids.gif.GifDrawable(MultiUserAdapter.getContext(MultiUserAdapter.this).getAssets(), "gif_testing.gif");
+                    GifDrawable gifDrawable = new GifDrawable(MultiUserAdapter.getContext(MultiUserAdapter.this).getAssets(), "gif_testing.gif");
                     gifView.setImageDrawable(gifDrawable);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -1968,9 +1971,9 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
 
                 Bitmap icon = BitmapFactory.decodeResource(MultiUserAdapter.getContext(MultiUserAdapter.this).getResources(), drawableId);
                 try {
-                    androidx.palette.graphics.Palette.from(icon).generate(new androidx.palette.graphics.Palette.PaletteAsyncListener() {
+                    Palette.from(icon).generate(new Palette.PaletteAsyncListener() {
                         @Override
-                        public void onGenerated(final androidx.palette.graphics.Palette palette) {
+                        public void onGenerated(final Palette palette) {
                             MultiUserAdapter.getUiHandler(MultiUserAdapter.this).postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
@@ -1994,7 +1997,7 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
                 }
             } else {
                 try {
-                    new pl.droidsonroids.gif.GifDrawable(MultiUserAdapter.getContext(MultiUserAdapter.this).getAssets(), "gif_testing.gif");
+                    new GifDrawable(MultiUserAdapter.getContext(MultiUserAdapter.this).getAssets(), "gif_testing.gif");
                     gifView.setImageDrawable(null);
 
                 } catch (Exception e) {
@@ -2081,7 +2084,7 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
         public void onCreate(Bundle savedInstanceState) {
             super.onCreate(savedInstanceState);
 
-            int layoutId = MultiUserAdapter.getLicenseChecker(MultiUserAdapter.this).getLicenseType().equals(AppConfig.targetPlatform) ? R.layout.custom_internet_not_working_layout : R.layout.custom_forgot_password_tv;
+            int layoutId = MultiUserAdapter.getAppSettings(MultiUserAdapter.this).getDeviceType().equals(AppConfig.tvDevice) ? R.layout.custom_internet_not_working_layout : R.layout.custom_forgot_password_tv;
             setContentView(layoutId);
             tryAgainButton = (TextView) findViewById(R.id.btn_try_again);
             closeButton = (TextView) findViewById(R.id.btn_close);
@@ -2134,13 +2137,13 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
         public String f_type = "";
         public boolean f_active = false;
 
-        public FileReadTask(String str, String str2, int i, String str3, String str4, boolean z) {
-            this.f_user = str;
-            this.f_serv = str2;
-            this.f_id = i;
-            this.f_url = str3;
-            this.f_type = str4;
-            this.f_active = z;
+        public FileReadTask(String name, String url, int userId, String sourceType, String streamType, boolean isEditMode) {
+            this.f_user = name;
+            this.f_serv = url;
+            this.f_id = userId;
+            this.f_url = sourceType;
+            this.f_type = streamType;
+            this.f_active = isEditMode;
         }
 
         public FileReadTask() {
@@ -2165,7 +2168,7 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
                 try {
                     setFileContent(MultiUserAdapter.this, str);
 
-                    if (AppConfig.hasPlaylist) {
+                    if (AppConfig.playlistLoginEnabled) {
                         onLoginSaved(MultiUserAdapter.this);
                     }
 
@@ -2175,7 +2178,7 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
             } else {
 
                 if (getSettingsStore(MultiUserAdapter.this) != null) {
-                    getSettingsStore(MultiUserAdapter.this).setEpgFlag("all", "2");
+                    getSettingsStore(MultiUserAdapter.this).updateImportStatus("all", "2");
                 }
                 MultiUserAdapter.this.addingNewUser = false;
                 MultiUserAdapter.this.hideProgress();
@@ -2235,13 +2238,13 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
         public String f_type = "";
         public boolean f_active = false;
 
-        public ServerReachabilityTask(String str, String str2, int i, String str3, String str4, boolean z) {
-            this.f_user = str;
-            this.f_serv = str2;
-            this.f_id = i;
-            this.f_url = str3;
-            this.f_type = str4;
-            this.f_active = z;
+        public ServerReachabilityTask(String name, String url, int userId, String sourceType, String streamType, boolean isEditMode) {
+            this.f_user = name;
+            this.f_serv = url;
+            this.f_id = userId;
+            this.f_url = sourceType;
+            this.f_type = streamType;
+            this.f_active = isEditMode;
         }
 
         public ServerReachabilityTask() {
@@ -2354,7 +2357,7 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
                 } else {
                     DialogUtils.showMessage(MultiUserAdapter.getContext(MultiUserAdapter.this), MultiUserAdapter.getContext(MultiUserAdapter.this).getResources().getString(R.string.fill_enquiry));
                     Intent intent;
-                    if (AppConfig.isTabletMode.booleanValue()) {
+                    if (AppConfig.multiUserEnabled.booleanValue()) {
                         intent = new Intent(MultiUserAdapter.getContext(MultiUserAdapter.this), MultiUserActivity.class);
                     } else {
                         intent = new Intent(MultiUserAdapter.getContext(MultiUserAdapter.this), RoutingActivity.class);
