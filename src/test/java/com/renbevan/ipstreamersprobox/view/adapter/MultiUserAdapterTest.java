@@ -36,7 +36,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
-// Jobs E1-E8 of the renbevan multi-user screen against the panel and licence stand-ins on 127.0.0.1
+// The renbevan multi-user screen against the panel and licence stand-ins on 127.0.0.1
 @RunWith(RobolectricTestRunner.class)
 public class MultiUserAdapterTest extends MultiUserTestBase {
 
@@ -48,7 +48,6 @@ public class MultiUserAdapterTest extends MultiUserTestBase {
         return (MultiUserAdapter) list(activity).getAdapter();
     }
 
-    // E1
     @Test
     public void listsSavedUsersThenTheAddCard() {
         addUser("Kitchen", "playlist", "playlist", "/nowhere.m3u", "m3u", "file");
@@ -61,7 +60,6 @@ public class MultiUserAdapterTest extends MultiUserTestBase {
         assertEquals(R.drawable.box_2, icon(activity, 1, R.id.iv_playlist));
     }
 
-    // E2
     @Test
     public void addUserCardOpensRouting() throws Exception {
         MultiUserActivity activity = start(MultiUserActivity.class);
@@ -70,7 +68,6 @@ public class MultiUserAdapterTest extends MultiUserTestBase {
         assertEquals(null, shadowOf(activity).getNextStartedActivity());
     }
 
-    // E3
     @Test
     public void m3uFileUserIsParsedSavedAndImported() throws Exception {
         String path = playlist("home.m3u", "#EXTM3U\n#EXTINF:-1,World News\nhttp://127.0.0.1/1.ts\n");
@@ -82,7 +79,6 @@ public class MultiUserAdapterTest extends MultiUserTestBase {
         assertEquals(path, context.getSharedPreferences("loginPrefs", Context.MODE_PRIVATE).getString("serverM3UUrl", ""));
     }
 
-    // E4
     @Test
     public void m3uUrlUserIsProbedDownloadedAndImported() throws Exception {
         addUser("Alice TV", "playlist", "playlist", panel.url() + "get.php?username=alice&password=alice123", "m3u", "url");
@@ -94,7 +90,7 @@ public class MultiUserAdapterTest extends MultiUserTestBase {
         assertEquals(4, new JSONArray(adapter(activity).fileContent).length());
     }
 
-    // E5: the licence stand-in refuses; behind the check, the login through the server list
+    // The licence stand-in refuses; behind the check, the login through the server list
     @Test
     public void apiUserIsRefusedThenLogsInBehindTheCheck() throws Exception {
         addUser("Alice", "alice", "alice123", panel.url(), "api", "api");
@@ -109,7 +105,6 @@ public class MultiUserAdapterTest extends MultiUserTestBase {
         assertEquals(ImportOneStreamActivity.class, waitForStart(activity));
     }
 
-    // E6
     @Test
     public void oneStreamUserLogsInBehindTheCheck() throws Exception {
         addUser("Alice One", "alice", "alice123", panel.url(), "onestream_api", "onestream_api");
@@ -125,7 +120,7 @@ public class MultiUserAdapterTest extends MultiUserTestBase {
         assertEquals(ImportOneStreamActivity.class, waitForStart(activity));
     }
 
-    // E7: a new file through the file chooser; the user's guide cleared; re-imported
+    // A new file through the file chooser; the user's guide cleared; re-imported
     @Test
     public void editM3uUserPicksANewFileAndReimports() throws Exception {
         int id = addUser("Home", "playlist", "playlist", playlist("old.m3u", "http://127.0.0.1/1.ts\n"), "m3u", "file");
@@ -146,7 +141,7 @@ public class MultiUserAdapterTest extends MultiUserTestBase {
         assertEquals(0, android.database.DatabaseUtils.queryNumEntries(AppDatabase.get(context), "epg"));
     }
 
-    // E7: a file browsed in one user's editor, which is then closed, is not saved into the next user's
+    // A file browsed in one user's editor, which is then closed, is not saved into the next user's
     @Test
     public void fileBrowsedInAClosedEditorStaysThere() throws Exception {
         addUser("Home", "playlist", "playlist", playlist("home.m3u", "http://127.0.0.1/1.ts\n"), "m3u", "file");
@@ -166,7 +161,7 @@ public class MultiUserAdapterTest extends MultiUserTestBase {
         assertEquals(path, new PlaylistDb(context).getPlaylistsByName(id).get(0).getServerUrl());
     }
 
-    // E7: an API account filled in through the popup's own four fields, checked by the edit presenter against the
+    // An API account filled in through the popup's own four fields, checked by the edit presenter against the
     // panel, then saved
     @Test
     public void editApiUserIsCheckedAndSaved() throws Exception {
@@ -184,7 +179,6 @@ public class MultiUserAdapterTest extends MultiUserTestBase {
         assertEquals("alice123", new PlaylistDb(context).getPlaylistsByName(id).get(0).getPassword());
     }
 
-    // E4 without a connection, E8
     @Test
     public void noConnectionShowsTheDialogWhoseButtonsClose() throws Exception {
         addUser("Alice TV", "playlist", "playlist", panel.url() + "get.php?username=alice&password=alice123", "m3u", "url");
