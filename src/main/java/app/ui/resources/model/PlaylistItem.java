@@ -24,10 +24,6 @@ public class PlaylistItem extends AccountEntry {
         return getItemType();
     }
 
-    public String getExpireDate() {
-        return getLastUpdated();
-    }
-
     public String getServerAddress() {
         return getServers();
     }

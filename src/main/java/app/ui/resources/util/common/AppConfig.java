@@ -11,7 +11,7 @@ public class AppConfig extends Constants {
     public static final boolean isXtream = XTREAM_ENABLED;
     public static final boolean isM3u = M3U_ENABLED;
     public static final boolean isM3uEnabled = M3U_SUPPORTED;
-    public static final boolean isLoaded = PLAYLIST_LOGIN_ENABLED;
+    public static final boolean isPlaylistLoginEnabled = PLAYLIST_LOGIN_ENABLED;
     public static final Boolean isMultiUser = MULTI_USER_ENABLED;
 
     public static final String SERVER_URL_KEY = PREF_SERVER_URL;

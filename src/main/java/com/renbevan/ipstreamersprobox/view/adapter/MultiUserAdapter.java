@@ -236,7 +236,7 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
 
     @Override
     public void onFailure(ApiResponse response, String identifier, ArrayList<String> urls) {
-        if (response != null && response.getError() == null || response != null && response.getData() == null) {
+        if (response != null && response.getUserInfo() == null || response != null && response.getServerInfo() == null) {
             if (urls != null && urls.size() > 0) {
                 try {
                     String url = urls.get(0).trim();
@@ -253,12 +253,12 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
             }
         } else {
             // user info: the login is accepted
-            if (response != null && response.getError() != null) {
+            if (response != null && response.getUserInfo() != null) {
                 hideProgress();
                 StreamLoader.saveAndOpen(context, response, username, password, name, selectedPosition, ImportOneStreamActivity.class, NewDashboardActivity.class);
                 return;
             }
-            if (response != null && response.getError() != null) {
+            if (response != null && response.getUserInfo() != null) {
                 hideProgress();
                 StreamLoader.saveAndOpen(context, response, username, password, name, selectedPosition, ImportOneStreamActivity.class, NewDashboardActivity.class);
                 return;
@@ -313,7 +313,7 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
             rememberEditor = rememberPrefs.edit();
             rememberEditor.putBoolean("savelogin", true);
             rememberEditor.apply();
-            PrefsHelper.getLoginToken(context);
+            PrefsHelper.getUserId(context);
             hideProgress();
             try {
                 Toast.makeText(context, context.getResources().getString(R.string.logged_in), Toast.LENGTH_SHORT).show();
@@ -321,16 +321,16 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
                 e.printStackTrace();
             }
 
-            UserStatus status = settingsStore.getUserStatus("all");
+            UserStatus status = settingsStore.getImportStatus("all");
             if (status != null) {
-                if ((status.getPlanType() != null && status.getPlanType().equals("0")) || (status.getPlanType() != null && status.getPlanType().equals("2"))) {
+                if ((status.getStatus() != null && status.getStatus().equals("0")) || (status.getStatus() != null && status.getStatus().equals("2"))) {
                     if (context == null) return;
                     Intent intent_back = new Intent(context, ImportM3uActivity.class);
                     context.startActivity(intent_back);
                     ((Activity) context).finish();
-                } else if (status.getPlanType() != null && status.getPlanType().equals("1")) {
-                    long days = daysBetween(new SimpleDateFormat("dd/MM/yyyy", Locale.US), status.getExpireDate(), AppUtils.getToday());
-                    if (isAutomationChannelsEnabled() && days >= deviceInfo.getRemainingDays()) {
+                } else if (status.getStatus() != null && status.getStatus().equals("1")) {
+                    long days = daysBetween(new SimpleDateFormat("dd/MM/yyyy", Locale.US), status.getDate(), AppUtils.getToday());
+                    if (isAutomationChannelsEnabled() && days >= deviceInfo.getAutoUpdateDays()) {
                         Intent intent_back = new Intent(context, ImportM3uActivity.class);
                         context.startActivity(intent_back);
                         ((Activity) context).finish();
@@ -342,7 +342,7 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
                         context.startActivity(intent_back);
                         ((Activity) context).finish();
                     }
-                } else if (status.getPlanType() != null && status.getPlanType().equals("3")) {
+                } else if (status.getStatus() != null && status.getStatus().equals("3")) {
                     Intent intent_back = new Intent(context, ImportM3uActivity.class);
                     context.startActivity(intent_back);
                     ((Activity) context).finish();
@@ -375,7 +375,7 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
     }
 
     public final void saveUrlAndLogin(ArrayList<String> urls) {
-        PrefsHelper.setSourceType("onestream_api", context);
+        PrefsHelper.setLoginType("onestream_api", context);
         serverUrl = context.getSharedPreferences("loginPrefsserverurl", Context.MODE_PRIVATE)
                 .getString(AppConfig.SERVER_URL_KEY, "").toLowerCase();
         Log.e("URl from Back", ">>>>>>>>" + serverUrl);
@@ -497,7 +497,7 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
                             (finalApiType.equals("onestream_api") ? "onestream_api" : "api");
 
                     final String finalPin = (finalServerPort == null) ? "" : finalServerPort;
-                    final int playlistId = dbHelper.addPlaylist(finalName, finalUsername, finalPassword, finalServerUrl, loginType, finalPin, "");
+                    final int playlistId = dbHelper.getUserId(finalName, finalUsername, finalPassword, finalServerUrl, loginType, finalPin, "");
                     if (finalName != null) {
                         holder.tvMovieCategoryName.setText(finalName);
                     }
@@ -557,7 +557,7 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
                             }
 
                             if (AppConfig.isM3uEnabled && loginType.equals("m3u")) {
-                                PrefsHelper.setSourceType("m3u", context);
+                                PrefsHelper.setLoginType("m3u", context);
                                 PrefsHelper.setActivePlaylist(playlistId, context);
                                 if (item.getSourceType().equals("file")) {
                                     sourceType = "file";
@@ -574,7 +574,7 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
                                 return;
                             }
                             if (finalApiType.equals("onestream_api")) {
-                                PrefsHelper.setSourceType("onestream_api", context);
+                                PrefsHelper.setLoginType("onestream_api", context);
                                 try {
                                     if (!AppConfig.useLoadedCredentials) {
                                         if (AppConfig.isApiMode) {
@@ -588,7 +588,7 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
                                 } catch (Exception ignored) {
                                 }
                             } else {
-                                PrefsHelper.setSourceType("api", context);
+                                PrefsHelper.setLoginType("api", context);
                                 try {
                                     if (AppConfig.useLoadedCredentials) {
                                         streamLoader.load(finalUsername, finalPassword);
@@ -677,7 +677,7 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
     public void onServerError(ApiResponse response, String identifier) {
         if (context != null) {
             // user info: the login is accepted
-            if (response != null && response.getError() != null) {
+            if (response != null && response.getUserInfo() != null) {
                 hideProgress();
                 StreamLoader.saveAndOpen(context, response, username, password, name, selectedPosition, ImportOneStreamActivity.class, NewDashboardActivity.class);
                 return;
@@ -690,18 +690,18 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
 
 
     public void checkDateAndLoad(String playList, String playlist) {
-        if (playlistDb == null || playlistDb.getPlaylists() == null) {
+        if (playlistDb == null || playlistDb.getServerInfoList() == null) {
             sendLoginRequest();
             return;
         }
         String name;
 
-        ArrayList<PlaylistItem> playlists = playlistDb.getPlaylists();
-        if (playlists.size() == 0 || playlists.get(0).getExpireDate() == null) {
+        ArrayList<PlaylistItem> playlists = playlistDb.getServerInfoList();
+        if (playlists.size() == 0 || playlists.get(0).getLastUpdated() == null) {
             sendLoginRequest();
             return;
         }
-        name = playlists.get(0).getExpireDate();
+        name = playlists.get(0).getLastUpdated();
         serverAddress = playlists.get(0).getServerAddress();
         daysLeft = daysBetween(dateFormat, name, todayDate);
         if (daysLeft <= 14) {
@@ -715,15 +715,15 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
             }
         }
 
-        playlistDb.clearPlaylists();
-        playlistDb.updateNextDate(serverAddress, todayDate);
+        playlistDb.clearServers();
+        playlistDb.saveServers(serverAddress, todayDate);
         AppConfig.isPlaylistRefresh = Boolean.TRUE;
         showProgress();
         sendLoginRequest();
     }
 
     public void sendLoginRequest() {
-        boolean isM3u = PrefsHelper.getSourceType(context).equals("m3u");
+        boolean isM3u = PrefsHelper.getLoginType(context).equals("m3u");
         String requestUser = "playlist";
         StringBuilder builder = new StringBuilder();
         builder.append(DeviceUtils.getApiKey(context));
@@ -737,7 +737,7 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
         RequestBuilder.params.add(RequestBuilder.param("m", "gu"));
         RequestBuilder.params.add(RequestBuilder.param("k", DeviceUtils.getApiKey(activity)));
         RequestBuilder.params.add(RequestBuilder.param("sc", signature));
-        if (!PrefsHelper.getSourceType(context).equals("m3u")) {
+        if (!PrefsHelper.getLoginType(context).equals("m3u")) {
             requestUser = username;
         }
         RequestBuilder.params.add(RequestBuilder.param("u", requestUser));
@@ -810,13 +810,13 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
                             expectedHash = DeviceIdUtils.hash(ApiSession.lastResponse.optString("su") + "*"
                                     + DeviceUtils.getSalt(activity) + "*" + ApiSession.randomToken);
                             if (ApiSession.lastResponse.getString("sc").equalsIgnoreCase(expectedHash)) {
-                                if (PrefsHelper.getSourceType(context).equals("m3u")) {
+                                if (PrefsHelper.getLoginType(context).equals("m3u")) {
                                     if (sourceType != null && sourceType.equals("file")) {
                                         new FileReadTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, serverUrl);
                                     } else if (sourceType != null && sourceType.equals("url")) {
                                         new FileReadTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, context.getFilesDir() + "/data_temp.txt");
                                     }
-                                } else if (PrefsHelper.getSourceType(context).equals("onestream_api")) {
+                                } else if (PrefsHelper.getLoginType(context).equals("onestream_api")) {
                                     processUrlString(serverAddress.toLowerCase());
                                 } else {
                                     ArrayList<String> urls = null;
@@ -866,8 +866,8 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
     public void onServerResponseError(ApiResponse response, String identifier, String name, String username, String password, String ServerUrl, PlaylistItem item) {
         try {
             // user info: the edited details are accepted
-            if (response != null && response.getError() != null) {
-                dbHelper.updatePlaylist(PrefsHelper.getLoginToken(context), editName, editUsername, editPassword, ServerUrl, "api");
+            if (response != null && response.getUserInfo() != null) {
+                dbHelper.updatePlaylist(PrefsHelper.getUserId(context), editName, editUsername, editPassword, ServerUrl, "api");
                 isEditing = false;
                 hideProgress();
                 popup.dismiss();
@@ -1062,7 +1062,7 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
 
                         PlaylistDb dbHelper1 = new PlaylistDb(context);
                         if (!dbHelper1.playlistExists(name, "playlist", "playlist", serverUrl, "m3u", "", "")) {
-                            ArrayList<PlaylistItem> playlistItemArrayList = dbHelper1.getPlaylistsByName(pID);
+                            ArrayList<PlaylistItem> playlistItemArrayList = dbHelper1.getPlaylistsById(pID);
                             if (playlistItemArrayList != null && playlistItemArrayList.size() > 0 && !playlistItemArrayList.get(0).getPlaylistName().equalsIgnoreCase(name)
                                     && playlistItemArrayList.get(0).getSourceType().equalsIgnoreCase(finalSourceType)
 
@@ -1081,7 +1081,7 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
                             }
 
                             if (AppConfig.isM3uEnabled && loginType.equals("m3u")) {
-                                PrefsHelper.setSourceType("m3u", context);
+                                PrefsHelper.setLoginType("m3u", context);
                                 if (finalSourceType != null && finalSourceType.equals("file")) {
                                     if (new File(serverUrl).exists()) {
                                         ChannelCache channelCache = new ChannelCache(context);
@@ -1089,13 +1089,13 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
                                         PlaylistCacheStore cacheStore = new PlaylistCacheStore(context);
                                         cacheStore.clear(pID);
                                         SettingsStore settingsStore = new SettingsStore(context);
-                                        settingsStore.setLoginType(pID, loginType);
-                                        settingsStore.setSourceType(pID, loginType);
-                                        settingsStore.setServerUrl(pID, loginType);
-                                        settingsStore.resetAutomation(pID);
+                                        settingsStore.deleteLiveCategories(pID, loginType);
+                                        settingsStore.deleteLiveStreams(pID, loginType);
+                                        settingsStore.deleteSeriesStreams(pID, loginType);
+                                        settingsStore.deleteRecentWatched(pID);
                                         dbHelper1.updatePlaylist(pID, name, "playlist", "playlist", serverUrl, "file");
                                         PrefsHelper.setActivePlaylist(pID, MultiUserAdapter.this.context);
-                                        settingsStore.updateEpgStatus("all", "0");
+                                        settingsStore.updateImportStatus("all", "0");
                                         checkDateAndLoad("p1layList", "playList");
                                         new FileReadTask(name, serverUrl, pID, finalSourceType, loginType, isEditing).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, serverUrl);
                                     } else {
@@ -1110,15 +1110,15 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
                                 PlaylistCacheStore cacheStore = new PlaylistCacheStore(context);
                                 cacheStore.clear(pID);
                                 SettingsStore settingsStore = new SettingsStore(context);
-                                settingsStore.setSourceType(pID, loginType);
-                                settingsStore.setLoginType(pID, loginType);
-                                settingsStore.setServerUrl(pID, loginType);
-                                settingsStore.resetAutomation(pID);
+                                settingsStore.deleteLiveStreams(pID, loginType);
+                                settingsStore.deleteLiveCategories(pID, loginType);
+                                settingsStore.deleteSeriesStreams(pID, loginType);
+                                settingsStore.deleteRecentWatched(pID);
                                 dbHelper1.updatePlaylist(pID, name, "playlist", "playlist", serverUrl, "url");
                                 PrefsHelper.setActivePlaylist(pID, MultiUserAdapter.this.context);
 
                                 if (loginType.equals("m3u")) {
-                                    settingsStore.updateEpgStatus("all", "0");
+                                    settingsStore.updateImportStatus("all", "0");
                                 }
 
                                 checkDateAndLoad("playList", "playList");
@@ -1246,7 +1246,7 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
                     editPassword = deviceKeyTxt;
 
                     AppConfig.serverUrlOverride = finalServerUrl;
-                    Boolean checkEntry = new PlaylistDb(context).checkLogin(pinTxt, macAddressTxt, deviceKeyTxt, AppConfig.serverUrlOverride, "api", "", "", finalServerUrl);
+                    Boolean checkEntry = new PlaylistDb(context).checkApiUserExists(pinTxt, macAddressTxt, deviceKeyTxt, AppConfig.serverUrlOverride, "api", "", "", finalServerUrl);
                     if (!checkEntry) {
                         loginEditor = serverUrlPrefs.edit();
 
@@ -1265,13 +1265,13 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
                         loginType = "api";
                         if (context != null) {
 
-                            PrefsHelper.setSourceType("api", context);
+                            PrefsHelper.setLoginType("api", context);
                             try {
                                 PrefsHelper.setActivePlaylist(position, context);
 
                                 if (apiClient != null && items != null) {
                                     isEditing = true;
-                                    apiClient.addUser(editUsername, editPassword, editName, finalServerUrl, items.get(0));
+                                    apiClient.editUser(editUsername, editPassword, editName, finalServerUrl, items.get(0));
 
                                 }
                             } catch (Exception e) {
@@ -1282,7 +1282,7 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
                     } else {
                         showProgress();
                         try {
-                            apiClient.addUser(editUsername, editPassword, editName, finalServerUrl, items.get(0));
+                            apiClient.editUser(editUsername, editPassword, editName, finalServerUrl, items.get(0));
                             return;
                         } catch (IOException e) {
                             e.printStackTrace();
@@ -1328,7 +1328,7 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
         if (context != null) {
             try {
                 hideProgress();
-                if (PrefsHelper.getSourceType(context).equals("m3u")) {
+                if (PrefsHelper.getLoginType(context).equals("m3u")) {
                     if (sourceType != null && sourceType.equals("file")) {
                         new FileReadTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, serverUrl);
                     } else if (sourceType != null && sourceType.equals("url")) {
@@ -1417,7 +1417,7 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
             }
             serverUrl = baseUrl;
         } else {
-            PrefsHelper.setSourceType("onestream_api", context);
+            PrefsHelper.setLoginType("onestream_api", context);
             AppConfig.serverUrlOverride = serverUrl;
         }
 
@@ -1500,7 +1500,7 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
 
                                     loginEditor.apply();
 
-                                    new PlaylistDb(context).saveAuthToken(PrefsHelper.getLoginToken(context), serverUrl);
+                                    new PlaylistDb(context).updateServerUrl(PrefsHelper.getUserId(context), serverUrl);
                                     allowedFormatPrefs = context.getSharedPreferences("allowedFormat", Context.MODE_PRIVATE);
                                     timeFormatPrefs = context.getSharedPreferences("timeFormat", Context.MODE_PRIVATE);
                                     epgPrefs = context.getSharedPreferences("epgchannelupdate", Context.MODE_PRIVATE);
@@ -1545,15 +1545,15 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
                                         epgEditor.apply();
                                     }
 
-                                    UserStatus status2 = settingsStore.getUserStatus("onestream_api");
+                                    UserStatus status2 = settingsStore.getImportStatus("onestream_api");
                                     if (status2 != null) {
                                         Intent intent_back;
-                                        if ((status2.getPlanType() != null && status2.getPlanType().equals("0")) || (status2.getPlanType() != null && status2.getPlanType().equals("2"))) {
+                                        if ((status2.getStatus() != null && status2.getStatus().equals("0")) || (status2.getStatus() != null && status2.getStatus().equals("2"))) {
                                             intent_back = new Intent(context, ImportOneStreamActivity.class);
-                                        } else if (status2.getPlanType() != null && status2.getPlanType().equals("1")) {
-                                            long days = daysBetween(new SimpleDateFormat("dd/MM/yyyy", Locale.US), status2.getExpireDate(), AppUtils.getToday());
+                                        } else if (status2.getStatus() != null && status2.getStatus().equals("1")) {
+                                            long days = daysBetween(new SimpleDateFormat("dd/MM/yyyy", Locale.US), status2.getDate(), AppUtils.getToday());
 
-                                            if (isAutomationChannelsEnabled() && days >= deviceInfo.getRemainingDays()) {
+                                            if (isAutomationChannelsEnabled() && days >= deviceInfo.getAutoUpdateDays()) {
                                                 intent_back = new Intent(context, ImportOneStreamActivity.class);
                                             } else {
                                                 SharedPreferences.Editor multiUserEditor = context.getSharedPreferences("loginprefsmultiuser", Context.MODE_PRIVATE).edit();
@@ -1563,7 +1563,7 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
                                                 intent_back = new Intent(context, NewDashboardActivity.class);
                                             }
                                         } else {
-                                            if (status2.getPlanType() == null || !status2.getPlanType().equals("3")) {
+                                            if (status2.getStatus() == null || !status2.getStatus().equals("3")) {
                                                 return;
                                             }
                                             intent_back = new Intent(context, ImportOneStreamActivity.class);
@@ -1916,7 +1916,7 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
             if (!s.equals("")) {
                 try {
                     fileContent = s;
-                    if (AppConfig.isLoaded) {
+                    if (AppConfig.isPlaylistLoginEnabled) {
                         saveLoginAndNavigate();
                     }
                 } catch (Exception e) {
@@ -1924,7 +1924,7 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
                 }
             } else {
                 if (settingsStore != null) {
-                    settingsStore.updateEpgStatus("all", "2");
+                    settingsStore.updateImportStatus("all", "2");
                 }
                 isEditing = false;
                 hideProgress();

@@ -75,7 +75,7 @@ public class MultiUserAdapterTest extends MultiUserTestBase {
         MultiUserActivity activity = start(MultiUserActivity.class);
         card(activity, 0).performClick();
         assertEquals(ImportM3uActivity.class, waitForStart(activity));
-        assertEquals(id, PrefsHelper.getLoginToken(context));
+        assertEquals(id, PrefsHelper.getUserId(context));
         assertEquals(path, context.getSharedPreferences("loginPrefs", Context.MODE_PRIVATE).getString("serverM3UUrl", ""));
     }
 
@@ -85,7 +85,7 @@ public class MultiUserAdapterTest extends MultiUserTestBase {
         MultiUserActivity activity = start(MultiUserActivity.class);
         card(activity, 0).performClick();
         assertEquals(ImportM3uActivity.class, waitForStart(activity));
-        assertEquals("m3u", PrefsHelper.getSourceType(context));
+        assertEquals("m3u", PrefsHelper.getLoginType(context));
         // every channel of alice's playlist, not just the first
         assertEquals(4, new JSONArray(adapter(activity).fileContent).length());
     }
@@ -137,7 +137,7 @@ public class MultiUserAdapterTest extends MultiUserTestBase {
         assertEquals(fresh.getAbsolutePath(), ((TextView) popup.findViewById(R.id.tv_epg2_program)).getText().toString());
         popup.findViewById(R.id.infoOver).performClick();
         assertEquals(ImportM3uActivity.class, waitForStart(activity));
-        assertEquals(fresh.getAbsolutePath(), new PlaylistDb(context).getPlaylistsByName(id).get(0).getServerUrl());
+        assertEquals(fresh.getAbsolutePath(), new PlaylistDb(context).getPlaylistsById(id).get(0).getServerUrl());
         assertEquals(0, android.database.DatabaseUtils.queryNumEntries(AppDatabase.get(context), "epg"));
     }
 
@@ -158,7 +158,7 @@ public class MultiUserAdapterTest extends MultiUserTestBase {
         popup = MultiUserAdapter.popup.getContentView();
         ((EditText) popup.findViewById(R.id.et_pin)).setText("Den TV");
         popup.findViewById(R.id.infoOver).performClick();
-        assertEquals(path, new PlaylistDb(context).getPlaylistsByName(id).get(0).getServerUrl());
+        assertEquals(path, new PlaylistDb(context).getPlaylistsById(id).get(0).getServerUrl());
     }
 
     // An API account filled in through the popup's own four fields, checked by the edit presenter against the
@@ -175,8 +175,8 @@ public class MultiUserAdapterTest extends MultiUserTestBase {
         fields.get(2).setText("alice123");
         save(popup).performClick();
         assertEquals("Changes saved successfully ", waitForToast());
-        assertEquals("Alice Home", new PlaylistDb(context).getPlaylistsByName(id).get(0).getPlaylistName());
-        assertEquals("alice123", new PlaylistDb(context).getPlaylistsByName(id).get(0).getPassword());
+        assertEquals("Alice Home", new PlaylistDb(context).getPlaylistsById(id).get(0).getPlaylistName());
+        assertEquals("alice123", new PlaylistDb(context).getPlaylistsById(id).get(0).getPassword());
     }
 
     @Test
