@@ -1060,17 +1060,17 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
 
                         loginType = "m3u";
 
-                        PlaylistDb dbHelper1 = new PlaylistDb(context);
-                        if (!dbHelper1.playlistExists(name, "playlist", "playlist", serverUrl, "m3u", "", "")) {
-                            ArrayList<PlaylistItem> playlistItemArrayList = dbHelper1.getPlaylistsById(pID);
+                        PlaylistDb database = new PlaylistDb(context);
+                        if (!database.playlistExists(name, "playlist", "playlist", serverUrl, "m3u", "", "")) {
+                            ArrayList<PlaylistItem> playlistItemArrayList = database.getPlaylistsById(pID);
                             if (playlistItemArrayList != null && playlistItemArrayList.size() > 0 && !playlistItemArrayList.get(0).getPlaylistName().equalsIgnoreCase(name)
                                     && playlistItemArrayList.get(0).getSourceType().equalsIgnoreCase(finalSourceType)
 
                             ) {
                                 if (finalSourceType != null && finalSourceType.equalsIgnoreCase("file")) {
-                                    dbHelper1.updatePlaylist(pID, name, "playlist", "playlist", serverUrl, "file");
+                                    database.updatePlaylist(pID, name, "playlist", "playlist", serverUrl, "file");
                                 } else {
-                                    dbHelper1.updatePlaylist(pID, name, "playlist", "playlist", serverUrl, "url");
+                                    database.updatePlaylist(pID, name, "playlist", "playlist", serverUrl, "url");
                                 }
                                 saveLoginAndNavigate();
                                 isEditing = false;
@@ -1093,7 +1093,7 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
                                         settingsStore.deleteLiveStreams(pID, loginType);
                                         settingsStore.deleteSeriesStreams(pID, loginType);
                                         settingsStore.deleteRecentWatched(pID);
-                                        dbHelper1.updatePlaylist(pID, name, "playlist", "playlist", serverUrl, "file");
+                                        database.updatePlaylist(pID, name, "playlist", "playlist", serverUrl, "file");
                                         PrefsHelper.setActivePlaylist(pID, MultiUserAdapter.this.context);
                                         settingsStore.updateImportStatus("all", "0");
                                         checkDateAndLoad("p1layList", "playList");
@@ -1114,7 +1114,7 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
                                 settingsStore.deleteLiveCategories(pID, loginType);
                                 settingsStore.deleteSeriesStreams(pID, loginType);
                                 settingsStore.deleteRecentWatched(pID);
-                                dbHelper1.updatePlaylist(pID, name, "playlist", "playlist", serverUrl, "url");
+                                database.updatePlaylist(pID, name, "playlist", "playlist", serverUrl, "url");
                                 PrefsHelper.setActivePlaylist(pID, MultiUserAdapter.this.context);
 
                                 if (loginType.equals("m3u")) {
@@ -1401,7 +1401,7 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
 
     }
 
-    public final void fetchUserInfo(ArrayList<String> listList) {
+    public final void fetchUserInfo(ArrayList<String> urls) {
         String token = PrefsHelper.getToken(context);
 
         if (AppConfig.isApiMode) {
@@ -1462,7 +1462,7 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
                                 isEmpty = true;
                             }
                             if (isEmpty) {
-                                tryNextServer(listList);
+                                tryNextServer(urls);
                             } else {
                                 hideProgress();
                                 JSONObject jsonObject = new JSONObject(String.valueOf(response));
@@ -1545,13 +1545,13 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
                                         epgEditor.apply();
                                     }
 
-                                    UserStatus status2 = settingsStore.getImportStatus("onestream_api");
-                                    if (status2 != null) {
+                                    UserStatus importStatus = settingsStore.getImportStatus("onestream_api");
+                                    if (importStatus != null) {
                                         Intent intent_back;
-                                        if ((status2.getStatus() != null && status2.getStatus().equals("0")) || (status2.getStatus() != null && status2.getStatus().equals("2"))) {
+                                        if ((importStatus.getStatus() != null && importStatus.getStatus().equals("0")) || (importStatus.getStatus() != null && importStatus.getStatus().equals("2"))) {
                                             intent_back = new Intent(context, ImportOneStreamActivity.class);
-                                        } else if (status2.getStatus() != null && status2.getStatus().equals("1")) {
-                                            long days = daysBetween(new SimpleDateFormat("dd/MM/yyyy", Locale.US), status2.getDate(), AppUtils.getToday());
+                                        } else if (importStatus.getStatus() != null && importStatus.getStatus().equals("1")) {
+                                            long days = daysBetween(new SimpleDateFormat("dd/MM/yyyy", Locale.US), importStatus.getDate(), AppUtils.getToday());
 
                                             if (isAutomationChannelsEnabled() && days >= deviceInfo.getAutoUpdateDays()) {
                                                 intent_back = new Intent(context, ImportOneStreamActivity.class);
@@ -1563,7 +1563,7 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
                                                 intent_back = new Intent(context, NewDashboardActivity.class);
                                             }
                                         } else {
-                                            if (status2.getStatus() == null || !status2.getStatus().equals("3")) {
+                                            if (importStatus.getStatus() == null || !importStatus.getStatus().equals("3")) {
                                                 return;
                                             }
                                             intent_back = new Intent(context, ImportOneStreamActivity.class);
@@ -1576,14 +1576,14 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
-                            tryNextServer(listList);
+                            tryNextServer(urls);
                         }
                     }
 
                     @Override
                     public void onError(ANError error) {
                         Log.e("INFO_API", String.valueOf(error));
-                        tryNextServer(listList);
+                        tryNextServer(urls);
                     }
                 });
     }
@@ -1943,43 +1943,43 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
         public final int viewType;
 
 
-        public FocusScaleListener(View view, GifImageView gifImage, final int img,
+        public FocusScaleListener(View view, GifImageView gifImage, final int imageRes,
                                   ShadowLayout shadowLayout, FrameLayout shadowFrame, final int viewType) {
             this.view = view;
             this.gifImage = gifImage;
-            this.imageRes = img;
+            this.imageRes = imageRes;
             this.shadowLayout = shadowLayout;
             this.shadowFrame = shadowFrame;
             this.viewType = viewType;
         }
 
         public final void scaleViewX(float v) {
-            ObjectAnimator anim1 = ObjectAnimator
+            ObjectAnimator scale = ObjectAnimator
                     .ofFloat(view, "scaleX", v);
-            anim1.setDuration(200);
-            anim1.start();
+            scale.setDuration(200);
+            scale.start();
         }
 
         public final void scaleShadowX(float v) {
-            ObjectAnimator anim2 = ObjectAnimator
+            ObjectAnimator scale = ObjectAnimator
                     .ofFloat(shadowFrame, "scaleX", v);
-            anim2.setDuration(200);
-            anim2.start();
+            scale.setDuration(200);
+            scale.start();
         }
 
 
         public final void scaleViewY(float v) {
-            ObjectAnimator anim1 = ObjectAnimator
+            ObjectAnimator scale = ObjectAnimator
                     .ofFloat(view, "scaleY", v);
-            anim1.setDuration(200);
-            anim1.start();
+            scale.setDuration(200);
+            scale.start();
         }
 
         public final void scaleShadowY(float v) {
-            ObjectAnimator anim2 = ObjectAnimator
+            ObjectAnimator scale = ObjectAnimator
                     .ofFloat(shadowFrame, "scaleY", v);
-            anim2.setDuration(200);
-            anim2.start();
+            scale.setDuration(200);
+            scale.start();
         }
 
         @SuppressLint("ResourceType")
@@ -2010,15 +2010,15 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
                     Palette.from(bitmap)
                             .generate(new Palette.PaletteAsyncListener() {
                                 @Override
-                                public void onGenerated(Palette p) {
+                                public void onGenerated(Palette palette) {
                                     handler.postDelayed(new Runnable() {
                                         @Override
                                         public void run() {
-                                            shadowLayout.setShadow_color(p.getDominantColor(1));
+                                            shadowLayout.setShadow_color(palette.getDominantColor(1));
                                             // Animate the background colour of the root layout
                                             Drawable currentBackground = rootLayout.getBackground();
                                             int startColor = (currentBackground instanceof ColorDrawable) ? ((ColorDrawable) currentBackground).getColor() : Color.TRANSPARENT;
-                                            ObjectAnimator colorAnimation = ObjectAnimator.ofObject(rootLayout, "backgroundColor", new ArgbEvaluator(), startColor, p.getDominantColor(1));
+                                            ObjectAnimator colorAnimation = ObjectAnimator.ofObject(rootLayout, "backgroundColor", new ArgbEvaluator(), startColor, palette.getDominantColor(1));
                                             colorAnimation.setDuration(200);
                                             colorAnimation.start();
                                         }
