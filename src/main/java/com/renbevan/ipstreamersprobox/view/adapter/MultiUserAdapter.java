@@ -151,11 +151,11 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
     public RadioGroup radioGroup;
     public RadioButton fileRadio, urlRadio;
     public Button saveButton, closeButton, browseButton;
-    public EditText pinEdit, messageEdit;
+    public EditText nameEdit, pathEdit;
     public long lastCheckTime = -1L;
     public boolean isEditing = false;
     public static int loadCount;
-    public SharedPreferences.Editor loginEditor, allowedFormatEditor, timeFormatEditor, epgEditor, rememberEditor, automationChannelsEditor, automationEpgEditor, autoStartEditor;
+    public SharedPreferences.Editor serverUrlEditor, allowedFormatEditor, timeFormatEditor, epgEditor, rememberEditor, automationChannelsEditor, automationEpgEditor, autoStartEditor;
     public SharedPreferences allowedFormatPrefs, timeFormatPrefs, epgPrefs, rememberPrefs, serverUrlPrefs, automationChannelsPrefs, automationEpgPrefs, autoStartPrefs;
     public String loginType, signature, expectedHash;
     public String loginFlag = "false";
@@ -171,14 +171,14 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
     public ArrayList<String> serverUrls = new ArrayList<>();
     public String username, password, serverUrl, editUsername = "", editPassword = "", editName = "";
 
-    public final void fillEditTexts(String playlistName, String macAddress, String deviceKey, String serverUrl, EditText pinText, EditText macAddressText, EditText deviceKeyText, EditText serverText) {
+    public final void fillEditTexts(String name, String username, String password, String serverUrl, EditText nameText, EditText usernameText, EditText passwordText, EditText serverText) {
         // Check each variable and set corresponding EditText if value is not null or empty
-        if (pinText != null && playlistName != null && !playlistName.isEmpty() && !playlistName.equals(""))
-            pinText.setText(playlistName);
-        if (macAddressText != null && macAddress != null && !macAddress.isEmpty() && !macAddress.equals(""))
-            macAddressText.setText(macAddress);
-        if (deviceKeyText != null && deviceKey != null && !deviceKey.isEmpty() && !deviceKey.equals(""))
-            deviceKeyText.setText(deviceKey);
+        if (nameText != null && name != null && !name.isEmpty() && !name.equals(""))
+            nameText.setText(name);
+        if (usernameText != null && username != null && !username.isEmpty() && !username.equals(""))
+            usernameText.setText(username);
+        if (passwordText != null && password != null && !password.isEmpty() && !password.equals(""))
+            passwordText.setText(password);
         if (serverText != null && serverUrl != null && !serverUrl.isEmpty() && !serverUrl.equals(""))
             serverText.setText(serverUrl);
     }
@@ -240,8 +240,8 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
             if (urls != null && urls.size() > 0) {
                 try {
                     String url = urls.get(0).trim();
-                    loginEditor.putString(AppConfig.SERVER_URL_KEY, url);
-                    loginEditor.apply();
+                    serverUrlEditor.putString(AppConfig.SERVER_URL_KEY, url);
+                    serverUrlEditor.apply();
                     urls.remove(0);
                     streamLoader.loadNext(username, password, urls);
                 } catch (IOException e) {
@@ -360,8 +360,8 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
                 if (!serverUrl.startsWith("http://") && !serverUrl.startsWith("https://"))
                     serverUrl = "http://" + serverUrl;
                 if (!serverUrl.endsWith("/")) serverUrl = serverUrl + "/";
-                loginEditor.putString(AppConfig.SERVER_URL_KEY, serverUrl);
-                loginEditor.apply();
+                serverUrlEditor.putString(AppConfig.SERVER_URL_KEY, serverUrl);
+                serverUrlEditor.apply();
                 urls.remove(0);
 
                 saveUrlAndLogin(urls);
@@ -412,8 +412,8 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
         if (remainingUrls != null && remainingUrls.size() > 0) {
             try {
                 String url = remainingUrls.get(0).trim();
-                loginEditor.putString(AppConfig.SERVER_URL_KEY, url);
-                loginEditor.apply();
+                serverUrlEditor.putString(AppConfig.SERVER_URL_KEY, url);
+                serverUrlEditor.apply();
                 remainingUrls.remove(0);
                 streamLoader.loadNext(username, password, remainingUrls);
             } catch (IOException e) {
@@ -488,7 +488,7 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
                     final String finalUsername = item.getUsername();
                     final String finalPassword = item.getPassword();
                     final String finalServerUrl = item.getServerUrl();
-                    final String finalServerPort = item.getActivationCode();
+                    final String finalActivationCode = item.getActivationCode();
                     final String finalApiType = item.getApiType();
                     final String finalSourceType = item.getSourceType();
 
@@ -496,8 +496,8 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
                             (finalSourceType != null && finalSourceType.equals("url")) ? "m3u" :
                             (finalApiType.equals("onestream_api") ? "onestream_api" : "api");
 
-                    final String finalPin = (finalServerPort == null) ? "" : finalServerPort;
-                    final int playlistId = dbHelper.getUserId(finalName, finalUsername, finalPassword, finalServerUrl, loginType, finalPin, "");
+                    final String activationCode = (finalActivationCode == null) ? "" : finalActivationCode;
+                    final int playlistId = dbHelper.getUserId(finalName, finalUsername, finalPassword, finalServerUrl, loginType, activationCode, "");
                     if (finalName != null) {
                         holder.tvMovieCategoryName.setText(finalName);
                     }
@@ -524,7 +524,7 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
                     View.OnClickListener onClickListener = new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            loginEditor = serverUrlPrefs.edit();
+                            serverUrlEditor = serverUrlPrefs.edit();
 
                             showProgress();
 
@@ -541,8 +541,8 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
                             serverUrl = finalServerUrl;
                             selectedPosition = position;
 
-                            loginEditor.putString(AppConfig.SERVER_URL_KEY, finalServerUrl);
-                            loginEditor.apply();
+                            serverUrlEditor.putString(AppConfig.SERVER_URL_KEY, finalServerUrl);
+                            serverUrlEditor.apply();
 
                             String clickSourceType = item.getSourceType();
                             if ((clickSourceType != null && clickSourceType.equals("file")) ||
@@ -694,16 +694,16 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
             sendLoginRequest();
             return;
         }
-        String name;
+        String lastDate;
 
-        ArrayList<PlaylistItem> playlists = playlistDb.getServerInfoList();
-        if (playlists.size() == 0 || playlists.get(0).getLastUpdated() == null) {
+        ArrayList<PlaylistItem> serverInfoList = playlistDb.getServerInfoList();
+        if (serverInfoList.size() == 0 || serverInfoList.get(0).getLastUpdated() == null) {
             sendLoginRequest();
             return;
         }
-        name = playlists.get(0).getLastUpdated();
-        serverAddress = playlists.get(0).getServerAddress();
-        daysLeft = daysBetween(dateFormat, name, todayDate);
+        lastDate = serverInfoList.get(0).getLastUpdated();
+        serverAddress = serverInfoList.get(0).getServerAddress();
+        daysLeft = daysBetween(dateFormat, lastDate, todayDate);
         if (daysLeft <= 14) {
             try {
                 if (loginType.equalsIgnoreCase("m3u")) return;
@@ -936,9 +936,9 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
 
             saveButton = (Button) customView.findViewById(R.id.infoOver);
             closeButton = (Button) customView.findViewById(R.id.rl_subtitle_settings);
-            pinEdit = (EditText) customView.findViewById(R.id.et_pin);
+            nameEdit = (EditText) customView.findViewById(R.id.et_pin);
             fileRadio = (RadioButton) customView.findViewById(R.id.rating_box);
-            messageEdit = (EditText) customView.findViewById(R.id.et_message);
+            pathEdit = (EditText) customView.findViewById(R.id.et_message);
             urlRadio = (RadioButton) customView.findViewById(R.id.rb_24hr);
             linkEdit = (EditText) customView.findViewById(R.id.et_link);
             addPlayerText = (TextView) customView.findViewById(R.id.tv_add_player);
@@ -946,7 +946,7 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
             browseButton = (Button) customView.findViewById(R.id.bt_browse);
             radioGroup = (RadioGroup) customView.findViewById(R.id.recycler_view_multiple);
 
-            pinEdit.setText(playlistItems.get(position).getPlaylistName());
+            nameEdit.setText(playlistItems.get(position).getPlaylistName());
 
             final String finalSourceType = playlistItems.get(position).getSourceType();
 
@@ -1019,11 +1019,11 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
             saveButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    name = pinEdit.getText().toString();
+                    name = nameEdit.getText().toString();
                     if (name != null && !name.trim().isEmpty()) {
                         isEditing = true;
                         PrefsHelper.setActivePlaylist(pID, MultiUserAdapter.this.context);
-                        loginEditor = serverUrlPrefs.edit();
+                        serverUrlEditor = serverUrlPrefs.edit();
 
                         showProgress();
 
@@ -1046,7 +1046,7 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
                             serverUrl = linkText;
                         }
                         serverUrlPrefs = context.getSharedPreferences("loginPrefsserverurl", Context.MODE_PRIVATE);
-                        loginEditor.apply();
+                        serverUrlEditor.apply();
                         String sourceType = playlistItems.get(position).getSourceType();
 
                         final String finalSourceType;
@@ -1153,7 +1153,7 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
                         browsedPath = path;
                         pathBox[0] = path;
 
-                        messageEdit.setText(path);
+                        pathEdit.setText(path);
                         addPlayerText.setVisibility(View.GONE);
                         epgProgramText.setVisibility(View.VISIBLE);
                         epgProgramText.setText(path);
@@ -1172,12 +1172,12 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
                                             final String macAddressText,
                                             final String deviceKeyTxt,
                                             final String serverText,
-                                            final String skT,
-                                            final int position, final int pID) {
+                                            final String userType,
+                                            final int playlistId, final int position) {
         try {
 
             dbHelper = new PlaylistDb(context);
-            PrefsHelper.setActivePlaylist(position, context);
+            PrefsHelper.setActivePlaylist(playlistId, context);
 
             RelativeLayout mRelativeLayout = (RelativeLayout) activity.findViewById(R.id.rl_name);
             LayoutInflater layoutInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -1248,7 +1248,7 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
                     AppConfig.serverUrlOverride = finalServerUrl;
                     Boolean checkEntry = new PlaylistDb(context).checkApiUserExists(pinTxt, macAddressTxt, deviceKeyTxt, AppConfig.serverUrlOverride, "api", "", "", finalServerUrl);
                     if (!checkEntry) {
-                        loginEditor = serverUrlPrefs.edit();
+                        serverUrlEditor = serverUrlPrefs.edit();
 
                         showProgress();
 
@@ -1260,14 +1260,14 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
                         rememberEditor.apply();
                         serverUrlPrefs = context.getSharedPreferences("loginPrefsserverurl", Context.MODE_PRIVATE);
 
-                        loginEditor.putString(AppConfig.SERVER_URL_KEY, finalServerUrl);
-                        loginEditor.apply();
+                        serverUrlEditor.putString(AppConfig.SERVER_URL_KEY, finalServerUrl);
+                        serverUrlEditor.apply();
                         loginType = "api";
                         if (context != null) {
 
                             PrefsHelper.setLoginType("api", context);
                             try {
-                                PrefsHelper.setActivePlaylist(position, context);
+                                PrefsHelper.setActivePlaylist(playlistId, context);
 
                                 if (apiClient != null && items != null) {
                                     isEditing = true;
@@ -1310,8 +1310,8 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
         }
         if (serverUrls != null && serverUrls.size() >= 1) {
             try {
-                loginEditor.putString(AppConfig.SERVER_URL_KEY, serverUrls.get(0).trim());
-                loginEditor.commit();
+                serverUrlEditor.putString(AppConfig.SERVER_URL_KEY, serverUrls.get(0).trim());
+                serverUrlEditor.commit();
                 serverUrls.remove(0);
                 streamLoader.loadNext(username, password, serverUrls);
             } catch (IOException e) {
@@ -1352,8 +1352,8 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
         if (serverUrls != null && serverUrls.size() >= 2) {
             try {
                 String url = serverUrls.get(0).trim();
-                loginEditor.putString(AppConfig.SERVER_URL_KEY, url);
-                loginEditor.commit();
+                serverUrlEditor.putString(AppConfig.SERVER_URL_KEY, url);
+                serverUrlEditor.commit();
                 serverUrls.remove(0);
                 if (isEditing) {
                     streamLoader.loadNext(MultiUserAdapter.this.editUsername,
@@ -1374,8 +1374,8 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
         } else if (serverUrls != null && serverUrls.size() == 1) {
             try {
                 String url = serverUrls.get(0).trim();
-                loginEditor.putString(AppConfig.SERVER_URL_KEY, url);
-                loginEditor.commit();
+                serverUrlEditor.putString(AppConfig.SERVER_URL_KEY, url);
+                serverUrlEditor.commit();
                 serverUrls.remove(0);
                 if (isEditing) {
                     streamLoader.loadNext(MultiUserAdapter.this.editUsername,
