@@ -6,16 +6,16 @@ import app.ui.resources.model.response.ApiResponse;
 
 import java.util.ArrayList;
 
-// The login presenter's listener under this family's names. onFailure(ApiResponse, ...) is the reply of a login
-// through a server list, onRetryWithNextUrl the failed server (next one)
+// The login presenter's listener under this family's names: the replies of a single login and of a login through a
+// server list come as ApiResponse, onRetryWithNextUrl is the failed server (next one)
 public interface ErrorListener extends LoginInterface {
     void showProgress();
 
     void hideProgress();
 
-    void onServerError(ApiResponse response, String identifier);
+    void onSingleLoginResponse(ApiResponse response, String identifier);
 
-    void onFailure(ApiResponse response, String identifier, ArrayList<String> urls);
+    void onLoginResponse(ApiResponse response, String identifier, ArrayList<String> urls);
 
     void onRetryWithNextUrl(ArrayList<String> urls, String identifier);
 
@@ -26,11 +26,11 @@ public interface ErrorListener extends LoginInterface {
     void showError(String message);
 
     default void onSingleLoginResponse(LoginCallback response, String message) {
-        onServerError(new ApiResponse(response), message);
+        onSingleLoginResponse(new ApiResponse(response), message);
     }
 
     default void onLoginResponse(LoginCallback response, String message, ArrayList<String> portals) {
-        onFailure(new ApiResponse(response), message, portals);
+        onLoginResponse(new ApiResponse(response), message, portals);
     }
 
     default void onLoginFailed(ArrayList<String> portals, String message) {

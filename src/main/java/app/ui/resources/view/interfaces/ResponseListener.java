@@ -8,18 +8,18 @@ import app.tv.core.view.callback.ValidateLoginInterface;
 import app.ui.resources.model.PlaylistItem;
 import app.ui.resources.model.response.ApiResponse;
 
-// The edit presenter's listener under this family's names: onServerResponseError is the panel's reply for the
-// edited details (its strings come as the presenter passes them: message, user, pass, name, url), onLoginError a
-// failed request
+// The edit presenter's listener under this family's names: onValidateUserResponse(ApiResponse, ...) is the panel's
+// reply for the edited details (its strings come as the presenter passes them: message, user, pass, name, url),
+// onLoginError a failed request
 public interface ResponseListener extends ValidateLoginInterface {
-    void onServerResponseError(ApiResponse response, String identifier, String name, String username, String password,
+    void onValidateUserResponse(ApiResponse response, String identifier, String name, String username, String password,
             String serverUrl, PlaylistItem item);
 
     void onLoginError(String message, String status, String detail, Context context);
 
     default void onValidateUserResponse(LoginCallback response, String message, String user, String pass, String name,
             String url, AccountEntry entry) {
-        onServerResponseError(new ApiResponse(response), message, user, pass, name, url, (PlaylistItem) entry);
+        onValidateUserResponse(new ApiResponse(response), message, user, pass, name, url, (PlaylistItem) entry);
     }
 
     default void onValidateUserError(String message, String user, String pass, Context context) {

@@ -235,7 +235,7 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
     }
 
     @Override
-    public void onFailure(ApiResponse response, String identifier, ArrayList<String> urls) {
+    public void onLoginResponse(ApiResponse response, String identifier, ArrayList<String> urls) {
         if (response != null && response.getUserInfo() == null || response != null && response.getServerInfo() == null) {
             if (urls != null && urls.size() > 0) {
                 try {
@@ -674,7 +674,7 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
     }
 
     @Override
-    public void onServerError(ApiResponse response, String identifier) {
+    public void onSingleLoginResponse(ApiResponse response, String identifier) {
         if (context != null) {
             // user info: the login is accepted
             if (response != null && response.getUserInfo() != null) {
@@ -863,11 +863,11 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
     }
 
     @Override
-    public void onServerResponseError(ApiResponse response, String identifier, String name, String username, String password, String ServerUrl, PlaylistItem item) {
+    public void onValidateUserResponse(ApiResponse response, String identifier, String name, String username, String password, String serverUrl, PlaylistItem item) {
         try {
             // user info: the edited details are accepted
             if (response != null && response.getUserInfo() != null) {
-                dbHelper.updatePlaylist(PrefsHelper.getUserId(context), editName, editUsername, editPassword, ServerUrl, "api");
+                dbHelper.updatePlaylist(PrefsHelper.getUserId(context), editName, editUsername, editPassword, serverUrl, "api");
                 isEditing = false;
                 hideProgress();
                 popup.dismiss();
