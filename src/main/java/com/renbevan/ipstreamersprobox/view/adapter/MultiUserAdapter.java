@@ -389,8 +389,8 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
     }
 
     public boolean hasStoragePermission() {
-        if (Build.VERSION.SDK_INT >= 23) {
-            if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 return true;
             } else if (context.checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE)
                     == PackageManager.PERMISSION_GRANTED) {
@@ -1700,7 +1700,7 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
                 connection.connect();
                 int responseCode = connection.getResponseCode();
 
-                return responseCode == HttpURLConnection.HTTP_OK || responseCode == 405 || responseCode == 404;
+                return responseCode == HttpURLConnection.HTTP_OK || responseCode == HttpURLConnection.HTTP_BAD_METHOD || responseCode == HttpURLConnection.HTTP_NOT_FOUND;
             } catch (Exception e) {
                 Log.e("Google", e.toString());
                 return false;
@@ -1740,7 +1740,7 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
                 urlc.setRequestMethod("HEAD");
                 urlc.setReadTimeout(1500);
                 urlc.setConnectTimeout(1500);
-                return (urlc.getResponseCode() == 200);
+                return (urlc.getResponseCode() == HttpURLConnection.HTTP_OK);
             } catch (Exception e) {
                 Log.e("LOG_TAG", e.toString());
                 return false;
@@ -1771,7 +1771,7 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
                 urlc.setRequestMethod("HEAD");
                 urlc.setReadTimeout(1500);
                 urlc.setConnectTimeout(1500);
-                return (urlc.getResponseCode() == 200);
+                return (urlc.getResponseCode() == HttpURLConnection.HTTP_OK);
             } catch (Exception e) {
                 Log.e("LOG_TAG", e.toString());
                 return false;
@@ -1991,7 +1991,7 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
                 scaleViewY(0.77F);
                 scaleShadowX(1.33F);
                 scaleShadowY(1.33F);
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     shadowFrame.setElevation(5f);
                 }
 
@@ -2041,7 +2041,7 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
                 scaleViewY(1f);
                 scaleShadowX(1f);
                 scaleShadowY(1f);
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     shadowFrame.setElevation(0F);
                 }
             }
