@@ -1432,7 +1432,7 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
                     public void onResponse(JSONObject response) {
 
                         Log.e("AUTH_API", String.valueOf(response));
-                        boolean isEmpty;
+                        boolean retry;
 
                         String userAuth;
                         String status;
@@ -1446,22 +1446,22 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
                                     userAuth = userInfo.getString("auth");
                                     if (userAuth == null || Integer.valueOf(userAuth) == 0) {
                                         status = "";
-                                        isEmpty = true;
+                                        retry = true;
                                     } else {
                                         status = userInfo.getString("status");
-                                        isEmpty = status == null || !status.equals("Active");
+                                        retry = status == null || !status.equals("Active");
                                     }
                                 } else {
                                     status = "";
                                     userAuth = "";
-                                    isEmpty = true;
+                                    retry = true;
                                 }
                             } else {
                                 status = "";
                                 userAuth = "";
-                                isEmpty = true;
+                                retry = true;
                             }
-                            if (isEmpty) {
+                            if (retry) {
                                 tryNextServer(urls);
                             } else {
                                 hideProgress();
