@@ -265,9 +265,7 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
             }
             hideProgress();
 
-            String message = context.getResources().getString(R.string.invalid_server_response);
-
-            showError(message);
+            showError(context.getResources().getString(R.string.invalid_server_response));
         }
     }
 
@@ -683,8 +681,7 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
                 return;
             }
             hideProgress();
-            String message = context.getResources().getString(R.string.invalid_server_response);
-            showError(message);
+            showError(context.getResources().getString(R.string.invalid_server_response));
         }
     }
 
@@ -875,8 +872,7 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
                 return;
             }
             hideProgress();
-            String message = context.getResources().getString(R.string.invalid_server_response);
-            showError(message);
+            showError(context.getResources().getString(R.string.invalid_server_response));
         } catch (Exception ex) {
             showError(context.getResources().getString(R.string.invalid_server_response));
         }
