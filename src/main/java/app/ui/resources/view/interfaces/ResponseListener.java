@@ -12,10 +12,10 @@ import app.ui.resources.model.response.ApiResponse;
 // reply for the edited details (its strings come as the presenter passes them: message, user, pass, name, url),
 // onLoginError a failed request
 public interface ResponseListener extends ValidateLoginInterface {
-    void onValidateUserResponse(ApiResponse response, String identifier, String name, String username, String password,
+    void onValidateUserResponse(ApiResponse response, String identifier, String username, String password, String name,
             String serverUrl, PlaylistItem item);
 
-    void onLoginError(String message, String status, String detail, Context context);
+    void onLoginError(String message, String username, String password, Context context);
 
     default void onValidateUserResponse(LoginCallback response, String message, String user, String pass, String name,
             String url, AccountEntry entry) {

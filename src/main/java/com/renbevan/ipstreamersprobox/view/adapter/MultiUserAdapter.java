@@ -765,7 +765,7 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
     }
 
     @Override
-    public void onLoginError(String message, String status, String detail, Context errorContext) {
+    public void onLoginError(String message, String username, String password, Context errorContext) {
         hideProgress();
         AppUtils.showToast(errorContext, message);
     }
@@ -860,7 +860,7 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
     }
 
     @Override
-    public void onValidateUserResponse(ApiResponse response, String identifier, String name, String username, String password, String serverUrl, PlaylistItem item) {
+    public void onValidateUserResponse(ApiResponse response, String identifier, String username, String password, String name, String serverUrl, PlaylistItem item) {
         try {
             // user info: the edited details are accepted
             if (response != null && response.getUserInfo() != null) {
