@@ -151,11 +151,11 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
     public RadioGroup radioGroup;
     public RadioButton fileRadio, urlRadio;
     public Button saveButton, closeButton, browseButton;
-    public EditText pinEdit, messageEdit;
+    public EditText nameEdit, pathEdit;
     public long lastCheckTime = -1L;
     public boolean isEditing = false;
     public static int loadCount;
-    public SharedPreferences.Editor loginEditor, allowedFormatEditor, timeFormatEditor, epgEditor, rememberEditor, automationChannelsEditor, automationEpgEditor, autoStartEditor;
+    public SharedPreferences.Editor serverUrlEditor, allowedFormatEditor, timeFormatEditor, epgEditor, rememberEditor, automationChannelsEditor, automationEpgEditor, autoStartEditor;
     public SharedPreferences allowedFormatPrefs, timeFormatPrefs, epgPrefs, rememberPrefs, serverUrlPrefs, automationChannelsPrefs, automationEpgPrefs, autoStartPrefs;
     public String loginType, signature, expectedHash;
     public String loginFlag = "false";
@@ -171,14 +171,14 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
     public ArrayList<String> serverUrls = new ArrayList<>();
     public String username, password, serverUrl, editUsername = "", editPassword = "", editName = "";
 
-    public final void fillEditTexts(String playlistName, String macAddress, String deviceKey, String serverUrl, EditText pinText, EditText macAddressText, EditText deviceKeyText, EditText serverText) {
+    public final void fillEditTexts(String name, String username, String password, String serverUrl, EditText nameText, EditText usernameText, EditText passwordText, EditText serverText) {
         // Check each variable and set corresponding EditText if value is not null or empty
-        if (pinText != null && playlistName != null && !playlistName.isEmpty() && !playlistName.equals(""))
-            pinText.setText(playlistName);
-        if (macAddressText != null && macAddress != null && !macAddress.isEmpty() && !macAddress.equals(""))
-            macAddressText.setText(macAddress);
-        if (deviceKeyText != null && deviceKey != null && !deviceKey.isEmpty() && !deviceKey.equals(""))
-            deviceKeyText.setText(deviceKey);
+        if (nameText != null && name != null && !name.isEmpty() && !name.equals(""))
+            nameText.setText(name);
+        if (usernameText != null && username != null && !username.isEmpty() && !username.equals(""))
+            usernameText.setText(username);
+        if (passwordText != null && password != null && !password.isEmpty() && !password.equals(""))
+            passwordText.setText(password);
         if (serverText != null && serverUrl != null && !serverUrl.isEmpty() && !serverUrl.equals(""))
             serverText.setText(serverUrl);
     }
@@ -235,13 +235,13 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
     }
 
     @Override
-    public void onFailure(ApiResponse response, String identifier, ArrayList<String> urls) {
-        if (response != null && response.getError() == null || response != null && response.getData() == null) {
+    public void onLoginResponse(ApiResponse response, String identifier, ArrayList<String> urls) {
+        if (response != null && response.getUserInfo() == null || response != null && response.getServerInfo() == null) {
             if (urls != null && urls.size() > 0) {
                 try {
                     String url = urls.get(0).trim();
-                    loginEditor.putString(AppConfig.SERVER_URL_KEY, url);
-                    loginEditor.apply();
+                    serverUrlEditor.putString(AppConfig.SERVER_URL_KEY, url);
+                    serverUrlEditor.apply();
                     urls.remove(0);
                     streamLoader.loadNext(username, password, urls);
                 } catch (IOException e) {
@@ -253,21 +253,19 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
             }
         } else {
             // user info: the login is accepted
-            if (response != null && response.getError() != null) {
+            if (response != null && response.getUserInfo() != null) {
                 hideProgress();
                 StreamLoader.saveAndOpen(context, response, username, password, name, selectedPosition, ImportOneStreamActivity.class, NewDashboardActivity.class);
                 return;
             }
-            if (response != null && response.getError() != null) {
+            if (response != null && response.getUserInfo() != null) {
                 hideProgress();
                 StreamLoader.saveAndOpen(context, response, username, password, name, selectedPosition, ImportOneStreamActivity.class, NewDashboardActivity.class);
                 return;
             }
             hideProgress();
 
-            String message = context.getResources().getString(R.string.invalid_server_response);
-
-            showError(message);
+            showError(context.getResources().getString(R.string.invalid_server_response));
         }
     }
 
@@ -313,7 +311,7 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
             rememberEditor = rememberPrefs.edit();
             rememberEditor.putBoolean("savelogin", true);
             rememberEditor.apply();
-            PrefsHelper.getLoginToken(context);
+            PrefsHelper.getUserId(context);
             hideProgress();
             try {
                 Toast.makeText(context, context.getResources().getString(R.string.logged_in), Toast.LENGTH_SHORT).show();
@@ -321,16 +319,16 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
                 e.printStackTrace();
             }
 
-            UserStatus status = settingsStore.getUserStatus("all");
+            UserStatus status = settingsStore.getImportStatus("all");
             if (status != null) {
-                if ((status.getPlanType() != null && status.getPlanType().equals("0")) || (status.getPlanType() != null && status.getPlanType().equals("2"))) {
+                if ((status.getStatus() != null && status.getStatus().equals("0")) || (status.getStatus() != null && status.getStatus().equals("2"))) {
                     if (context == null) return;
                     Intent intent_back = new Intent(context, ImportM3uActivity.class);
                     context.startActivity(intent_back);
                     ((Activity) context).finish();
-                } else if (status.getPlanType() != null && status.getPlanType().equals("1")) {
-                    long days = daysBetween(new SimpleDateFormat("dd/MM/yyyy", Locale.US), status.getExpireDate(), AppUtils.getToday());
-                    if (isAutomationChannelsEnabled() && days >= deviceInfo.getRemainingDays()) {
+                } else if (status.getStatus() != null && status.getStatus().equals("1")) {
+                    long days = daysBetween(new SimpleDateFormat("dd/MM/yyyy", Locale.US), status.getDate(), AppUtils.getToday());
+                    if (isAutomationChannelsEnabled() && days >= deviceInfo.getAutoUpdateDays()) {
                         Intent intent_back = new Intent(context, ImportM3uActivity.class);
                         context.startActivity(intent_back);
                         ((Activity) context).finish();
@@ -342,7 +340,7 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
                         context.startActivity(intent_back);
                         ((Activity) context).finish();
                     }
-                } else if (status.getPlanType() != null && status.getPlanType().equals("3")) {
+                } else if (status.getStatus() != null && status.getStatus().equals("3")) {
                     Intent intent_back = new Intent(context, ImportM3uActivity.class);
                     context.startActivity(intent_back);
                     ((Activity) context).finish();
@@ -360,8 +358,8 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
                 if (!serverUrl.startsWith("http://") && !serverUrl.startsWith("https://"))
                     serverUrl = "http://" + serverUrl;
                 if (!serverUrl.endsWith("/")) serverUrl = serverUrl + "/";
-                loginEditor.putString(AppConfig.SERVER_URL_KEY, serverUrl);
-                loginEditor.apply();
+                serverUrlEditor.putString(AppConfig.SERVER_URL_KEY, serverUrl);
+                serverUrlEditor.apply();
                 urls.remove(0);
 
                 saveUrlAndLogin(urls);
@@ -375,7 +373,7 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
     }
 
     public final void saveUrlAndLogin(ArrayList<String> urls) {
-        PrefsHelper.setSourceType("onestream_api", context);
+        PrefsHelper.setLoginType("onestream_api", context);
         serverUrl = context.getSharedPreferences("loginPrefsserverurl", Context.MODE_PRIVATE)
                 .getString(AppConfig.SERVER_URL_KEY, "").toLowerCase();
         Log.e("URl from Back", ">>>>>>>>" + serverUrl);
@@ -389,8 +387,8 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
     }
 
     public boolean hasStoragePermission() {
-        if (Build.VERSION.SDK_INT >= 23) {
-            if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 return true;
             } else if (context.checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE)
                     == PackageManager.PERMISSION_GRANTED) {
@@ -412,8 +410,8 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
         if (remainingUrls != null && remainingUrls.size() > 0) {
             try {
                 String url = remainingUrls.get(0).trim();
-                loginEditor.putString(AppConfig.SERVER_URL_KEY, url);
-                loginEditor.apply();
+                serverUrlEditor.putString(AppConfig.SERVER_URL_KEY, url);
+                serverUrlEditor.apply();
                 remainingUrls.remove(0);
                 streamLoader.loadNext(username, password, remainingUrls);
             } catch (IOException e) {
@@ -488,7 +486,7 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
                     final String finalUsername = item.getUsername();
                     final String finalPassword = item.getPassword();
                     final String finalServerUrl = item.getServerUrl();
-                    final String finalServerPort = item.getActivationCode();
+                    final String finalActivationCode = item.getActivationCode();
                     final String finalApiType = item.getApiType();
                     final String finalSourceType = item.getSourceType();
 
@@ -496,8 +494,8 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
                             (finalSourceType != null && finalSourceType.equals("url")) ? "m3u" :
                             (finalApiType.equals("onestream_api") ? "onestream_api" : "api");
 
-                    final String finalPin = (finalServerPort == null) ? "" : finalServerPort;
-                    final int playlistId = dbHelper.addPlaylist(finalName, finalUsername, finalPassword, finalServerUrl, loginType, finalPin, "");
+                    final String activationCode = (finalActivationCode == null) ? "" : finalActivationCode;
+                    final int playlistId = dbHelper.getUserId(finalName, finalUsername, finalPassword, finalServerUrl, loginType, activationCode, "");
                     if (finalName != null) {
                         holder.tvMovieCategoryName.setText(finalName);
                     }
@@ -524,7 +522,7 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
                     View.OnClickListener onClickListener = new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            loginEditor = serverUrlPrefs.edit();
+                            serverUrlEditor = serverUrlPrefs.edit();
 
                             showProgress();
 
@@ -541,8 +539,8 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
                             serverUrl = finalServerUrl;
                             selectedPosition = position;
 
-                            loginEditor.putString(AppConfig.SERVER_URL_KEY, finalServerUrl);
-                            loginEditor.apply();
+                            serverUrlEditor.putString(AppConfig.SERVER_URL_KEY, finalServerUrl);
+                            serverUrlEditor.apply();
 
                             String clickSourceType = item.getSourceType();
                             if ((clickSourceType != null && clickSourceType.equals("file")) ||
@@ -557,7 +555,7 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
                             }
 
                             if (AppConfig.isM3uEnabled && loginType.equals("m3u")) {
-                                PrefsHelper.setSourceType("m3u", context);
+                                PrefsHelper.setLoginType("m3u", context);
                                 PrefsHelper.setActivePlaylist(playlistId, context);
                                 if (item.getSourceType().equals("file")) {
                                     sourceType = "file";
@@ -574,7 +572,7 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
                                 return;
                             }
                             if (finalApiType.equals("onestream_api")) {
-                                PrefsHelper.setSourceType("onestream_api", context);
+                                PrefsHelper.setLoginType("onestream_api", context);
                                 try {
                                     if (!AppConfig.useLoadedCredentials) {
                                         if (AppConfig.isApiMode) {
@@ -588,7 +586,7 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
                                 } catch (Exception ignored) {
                                 }
                             } else {
-                                PrefsHelper.setSourceType("api", context);
+                                PrefsHelper.setLoginType("api", context);
                                 try {
                                     if (AppConfig.useLoadedCredentials) {
                                         streamLoader.load(finalUsername, finalPassword);
@@ -674,36 +672,35 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
     }
 
     @Override
-    public void onServerError(ApiResponse response, String identifier) {
+    public void onSingleLoginResponse(ApiResponse response, String identifier) {
         if (context != null) {
             // user info: the login is accepted
-            if (response != null && response.getError() != null) {
+            if (response != null && response.getUserInfo() != null) {
                 hideProgress();
                 StreamLoader.saveAndOpen(context, response, username, password, name, selectedPosition, ImportOneStreamActivity.class, NewDashboardActivity.class);
                 return;
             }
             hideProgress();
-            String message = context.getResources().getString(R.string.invalid_server_response);
-            showError(message);
+            showError(context.getResources().getString(R.string.invalid_server_response));
         }
     }
 
 
     public void checkDateAndLoad(String playList, String playlist) {
-        if (playlistDb == null || playlistDb.getPlaylists() == null) {
+        if (playlistDb == null || playlistDb.getServerInfoList() == null) {
             sendLoginRequest();
             return;
         }
-        String name;
+        String lastDate;
 
-        ArrayList<PlaylistItem> playlists = playlistDb.getPlaylists();
-        if (playlists.size() == 0 || playlists.get(0).getExpireDate() == null) {
+        ArrayList<PlaylistItem> serverInfoList = playlistDb.getServerInfoList();
+        if (serverInfoList.size() == 0 || serverInfoList.get(0).getLastUpdated() == null) {
             sendLoginRequest();
             return;
         }
-        name = playlists.get(0).getExpireDate();
-        serverAddress = playlists.get(0).getServerAddress();
-        daysLeft = daysBetween(dateFormat, name, todayDate);
+        lastDate = serverInfoList.get(0).getLastUpdated();
+        serverAddress = serverInfoList.get(0).getServerAddress();
+        daysLeft = daysBetween(dateFormat, lastDate, todayDate);
         if (daysLeft <= 14) {
             try {
                 if (loginType.equalsIgnoreCase("m3u")) return;
@@ -715,15 +712,15 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
             }
         }
 
-        playlistDb.clearPlaylists();
-        playlistDb.updateNextDate(serverAddress, todayDate);
+        playlistDb.clearServers();
+        playlistDb.saveServers(serverAddress, todayDate);
         AppConfig.isPlaylistRefresh = Boolean.TRUE;
         showProgress();
         sendLoginRequest();
     }
 
     public void sendLoginRequest() {
-        boolean isM3u = PrefsHelper.getSourceType(context).equals("m3u");
+        boolean isM3u = PrefsHelper.getLoginType(context).equals("m3u");
         String requestUser = "playlist";
         StringBuilder builder = new StringBuilder();
         builder.append(DeviceUtils.getApiKey(context));
@@ -737,7 +734,7 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
         RequestBuilder.params.add(RequestBuilder.param("m", "gu"));
         RequestBuilder.params.add(RequestBuilder.param("k", DeviceUtils.getApiKey(activity)));
         RequestBuilder.params.add(RequestBuilder.param("sc", signature));
-        if (!PrefsHelper.getSourceType(context).equals("m3u")) {
+        if (!PrefsHelper.getLoginType(context).equals("m3u")) {
             requestUser = username;
         }
         RequestBuilder.params.add(RequestBuilder.param("u", requestUser));
@@ -768,7 +765,7 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
     }
 
     @Override
-    public void onLoginError(String message, String status, String detail, Context errorContext) {
+    public void onLoginError(String message, String username, String password, Context errorContext) {
         hideProgress();
         AppUtils.showToast(errorContext, message);
     }
@@ -810,13 +807,13 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
                             expectedHash = DeviceIdUtils.hash(ApiSession.lastResponse.optString("su") + "*"
                                     + DeviceUtils.getSalt(activity) + "*" + ApiSession.randomToken);
                             if (ApiSession.lastResponse.getString("sc").equalsIgnoreCase(expectedHash)) {
-                                if (PrefsHelper.getSourceType(context).equals("m3u")) {
+                                if (PrefsHelper.getLoginType(context).equals("m3u")) {
                                     if (sourceType != null && sourceType.equals("file")) {
                                         new FileReadTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, serverUrl);
                                     } else if (sourceType != null && sourceType.equals("url")) {
                                         new FileReadTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, context.getFilesDir() + "/data_temp.txt");
                                     }
-                                } else if (PrefsHelper.getSourceType(context).equals("onestream_api")) {
+                                } else if (PrefsHelper.getLoginType(context).equals("onestream_api")) {
                                     processUrlString(serverAddress.toLowerCase());
                                 } else {
                                     ArrayList<String> urls = null;
@@ -863,11 +860,11 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
     }
 
     @Override
-    public void onServerResponseError(ApiResponse response, String identifier, String name, String username, String password, String ServerUrl, PlaylistItem item) {
+    public void onValidateUserResponse(ApiResponse response, String identifier, String username, String password, String name, String serverUrl, PlaylistItem item) {
         try {
             // user info: the edited details are accepted
-            if (response != null && response.getError() != null) {
-                dbHelper.updatePlaylist(PrefsHelper.getLoginToken(context), editName, editUsername, editPassword, ServerUrl, "api");
+            if (response != null && response.getUserInfo() != null) {
+                dbHelper.updatePlaylist(PrefsHelper.getUserId(context), editName, editUsername, editPassword, serverUrl, "api");
                 isEditing = false;
                 hideProgress();
                 popup.dismiss();
@@ -875,8 +872,7 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
                 return;
             }
             hideProgress();
-            String message = context.getResources().getString(R.string.invalid_server_response);
-            showError(message);
+            showError(context.getResources().getString(R.string.invalid_server_response));
         } catch (Exception ex) {
             showError(context.getResources().getString(R.string.invalid_server_response));
         }
@@ -936,9 +932,9 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
 
             saveButton = (Button) customView.findViewById(R.id.infoOver);
             closeButton = (Button) customView.findViewById(R.id.rl_subtitle_settings);
-            pinEdit = (EditText) customView.findViewById(R.id.et_pin);
+            nameEdit = (EditText) customView.findViewById(R.id.et_pin);
             fileRadio = (RadioButton) customView.findViewById(R.id.rating_box);
-            messageEdit = (EditText) customView.findViewById(R.id.et_message);
+            pathEdit = (EditText) customView.findViewById(R.id.et_message);
             urlRadio = (RadioButton) customView.findViewById(R.id.rb_24hr);
             linkEdit = (EditText) customView.findViewById(R.id.et_link);
             addPlayerText = (TextView) customView.findViewById(R.id.tv_add_player);
@@ -946,7 +942,7 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
             browseButton = (Button) customView.findViewById(R.id.bt_browse);
             radioGroup = (RadioGroup) customView.findViewById(R.id.recycler_view_multiple);
 
-            pinEdit.setText(playlistItems.get(position).getPlaylistName());
+            nameEdit.setText(playlistItems.get(position).getPlaylistName());
 
             final String finalSourceType = playlistItems.get(position).getSourceType();
 
@@ -1019,11 +1015,11 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
             saveButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    name = pinEdit.getText().toString();
+                    name = nameEdit.getText().toString();
                     if (name != null && !name.trim().isEmpty()) {
                         isEditing = true;
                         PrefsHelper.setActivePlaylist(pID, MultiUserAdapter.this.context);
-                        loginEditor = serverUrlPrefs.edit();
+                        serverUrlEditor = serverUrlPrefs.edit();
 
                         showProgress();
 
@@ -1046,7 +1042,7 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
                             serverUrl = linkText;
                         }
                         serverUrlPrefs = context.getSharedPreferences("loginPrefsserverurl", Context.MODE_PRIVATE);
-                        loginEditor.apply();
+                        serverUrlEditor.apply();
                         String sourceType = playlistItems.get(position).getSourceType();
 
                         final String finalSourceType;
@@ -1060,17 +1056,17 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
 
                         loginType = "m3u";
 
-                        PlaylistDb dbHelper1 = new PlaylistDb(context);
-                        if (!dbHelper1.playlistExists(name, "playlist", "playlist", serverUrl, "m3u", "", "")) {
-                            ArrayList<PlaylistItem> playlistItemArrayList = dbHelper1.getPlaylistsByName(pID);
+                        PlaylistDb database = new PlaylistDb(context);
+                        if (!database.playlistExists(name, "playlist", "playlist", serverUrl, "m3u", "", "")) {
+                            ArrayList<PlaylistItem> playlistItemArrayList = database.getPlaylistsById(pID);
                             if (playlistItemArrayList != null && playlistItemArrayList.size() > 0 && !playlistItemArrayList.get(0).getPlaylistName().equalsIgnoreCase(name)
                                     && playlistItemArrayList.get(0).getSourceType().equalsIgnoreCase(finalSourceType)
 
                             ) {
                                 if (finalSourceType != null && finalSourceType.equalsIgnoreCase("file")) {
-                                    dbHelper1.updatePlaylist(pID, name, "playlist", "playlist", serverUrl, "file");
+                                    database.updatePlaylist(pID, name, "playlist", "playlist", serverUrl, "file");
                                 } else {
-                                    dbHelper1.updatePlaylist(pID, name, "playlist", "playlist", serverUrl, "url");
+                                    database.updatePlaylist(pID, name, "playlist", "playlist", serverUrl, "url");
                                 }
                                 saveLoginAndNavigate();
                                 isEditing = false;
@@ -1081,7 +1077,7 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
                             }
 
                             if (AppConfig.isM3uEnabled && loginType.equals("m3u")) {
-                                PrefsHelper.setSourceType("m3u", context);
+                                PrefsHelper.setLoginType("m3u", context);
                                 if (finalSourceType != null && finalSourceType.equals("file")) {
                                     if (new File(serverUrl).exists()) {
                                         ChannelCache channelCache = new ChannelCache(context);
@@ -1089,13 +1085,13 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
                                         PlaylistCacheStore cacheStore = new PlaylistCacheStore(context);
                                         cacheStore.clear(pID);
                                         SettingsStore settingsStore = new SettingsStore(context);
-                                        settingsStore.setLoginType(pID, loginType);
-                                        settingsStore.setSourceType(pID, loginType);
-                                        settingsStore.setServerUrl(pID, loginType);
-                                        settingsStore.resetAutomation(pID);
-                                        dbHelper1.updatePlaylist(pID, name, "playlist", "playlist", serverUrl, "file");
+                                        settingsStore.deleteLiveCategories(pID, loginType);
+                                        settingsStore.deleteLiveStreams(pID, loginType);
+                                        settingsStore.deleteSeriesStreams(pID, loginType);
+                                        settingsStore.deleteRecentWatched(pID);
+                                        database.updatePlaylist(pID, name, "playlist", "playlist", serverUrl, "file");
                                         PrefsHelper.setActivePlaylist(pID, MultiUserAdapter.this.context);
-                                        settingsStore.updateEpgStatus("all", "0");
+                                        settingsStore.updateImportStatus("all", "0");
                                         checkDateAndLoad("p1layList", "playList");
                                         new FileReadTask(name, serverUrl, pID, finalSourceType, loginType, isEditing).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, serverUrl);
                                     } else {
@@ -1110,15 +1106,15 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
                                 PlaylistCacheStore cacheStore = new PlaylistCacheStore(context);
                                 cacheStore.clear(pID);
                                 SettingsStore settingsStore = new SettingsStore(context);
-                                settingsStore.setSourceType(pID, loginType);
-                                settingsStore.setLoginType(pID, loginType);
-                                settingsStore.setServerUrl(pID, loginType);
-                                settingsStore.resetAutomation(pID);
-                                dbHelper1.updatePlaylist(pID, name, "playlist", "playlist", serverUrl, "url");
+                                settingsStore.deleteLiveStreams(pID, loginType);
+                                settingsStore.deleteLiveCategories(pID, loginType);
+                                settingsStore.deleteSeriesStreams(pID, loginType);
+                                settingsStore.deleteRecentWatched(pID);
+                                database.updatePlaylist(pID, name, "playlist", "playlist", serverUrl, "url");
                                 PrefsHelper.setActivePlaylist(pID, MultiUserAdapter.this.context);
 
                                 if (loginType.equals("m3u")) {
-                                    settingsStore.updateEpgStatus("all", "0");
+                                    settingsStore.updateImportStatus("all", "0");
                                 }
 
                                 checkDateAndLoad("playList", "playList");
@@ -1153,7 +1149,7 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
                         browsedPath = path;
                         pathBox[0] = path;
 
-                        messageEdit.setText(path);
+                        pathEdit.setText(path);
                         addPlayerText.setVisibility(View.GONE);
                         epgProgramText.setVisibility(View.VISIBLE);
                         epgProgramText.setText(path);
@@ -1172,12 +1168,12 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
                                             final String macAddressText,
                                             final String deviceKeyTxt,
                                             final String serverText,
-                                            final String skT,
-                                            final int position, final int pID) {
+                                            final String userType,
+                                            final int playlistId, final int position) {
         try {
 
             dbHelper = new PlaylistDb(context);
-            PrefsHelper.setActivePlaylist(position, context);
+            PrefsHelper.setActivePlaylist(playlistId, context);
 
             RelativeLayout mRelativeLayout = (RelativeLayout) activity.findViewById(R.id.rl_name);
             LayoutInflater layoutInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -1246,9 +1242,9 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
                     editPassword = deviceKeyTxt;
 
                     AppConfig.serverUrlOverride = finalServerUrl;
-                    Boolean checkEntry = new PlaylistDb(context).checkLogin(pinTxt, macAddressTxt, deviceKeyTxt, AppConfig.serverUrlOverride, "api", "", "", finalServerUrl);
+                    Boolean checkEntry = new PlaylistDb(context).checkApiUserExists(pinTxt, macAddressTxt, deviceKeyTxt, AppConfig.serverUrlOverride, "api", "", "", finalServerUrl);
                     if (!checkEntry) {
-                        loginEditor = serverUrlPrefs.edit();
+                        serverUrlEditor = serverUrlPrefs.edit();
 
                         showProgress();
 
@@ -1260,18 +1256,18 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
                         rememberEditor.apply();
                         serverUrlPrefs = context.getSharedPreferences("loginPrefsserverurl", Context.MODE_PRIVATE);
 
-                        loginEditor.putString(AppConfig.SERVER_URL_KEY, finalServerUrl);
-                        loginEditor.apply();
+                        serverUrlEditor.putString(AppConfig.SERVER_URL_KEY, finalServerUrl);
+                        serverUrlEditor.apply();
                         loginType = "api";
                         if (context != null) {
 
-                            PrefsHelper.setSourceType("api", context);
+                            PrefsHelper.setLoginType("api", context);
                             try {
-                                PrefsHelper.setActivePlaylist(position, context);
+                                PrefsHelper.setActivePlaylist(playlistId, context);
 
                                 if (apiClient != null && items != null) {
                                     isEditing = true;
-                                    apiClient.addUser(editUsername, editPassword, editName, finalServerUrl, items.get(0));
+                                    apiClient.editUser(editUsername, editPassword, editName, finalServerUrl, items.get(0));
 
                                 }
                             } catch (Exception e) {
@@ -1282,7 +1278,7 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
                     } else {
                         showProgress();
                         try {
-                            apiClient.addUser(editUsername, editPassword, editName, finalServerUrl, items.get(0));
+                            apiClient.editUser(editUsername, editPassword, editName, finalServerUrl, items.get(0));
                             return;
                         } catch (IOException e) {
                             e.printStackTrace();
@@ -1310,8 +1306,8 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
         }
         if (serverUrls != null && serverUrls.size() >= 1) {
             try {
-                loginEditor.putString(AppConfig.SERVER_URL_KEY, serverUrls.get(0).trim());
-                loginEditor.commit();
+                serverUrlEditor.putString(AppConfig.SERVER_URL_KEY, serverUrls.get(0).trim());
+                serverUrlEditor.commit();
                 serverUrls.remove(0);
                 streamLoader.loadNext(username, password, serverUrls);
             } catch (IOException e) {
@@ -1328,7 +1324,7 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
         if (context != null) {
             try {
                 hideProgress();
-                if (PrefsHelper.getSourceType(context).equals("m3u")) {
+                if (PrefsHelper.getLoginType(context).equals("m3u")) {
                     if (sourceType != null && sourceType.equals("file")) {
                         new FileReadTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, serverUrl);
                     } else if (sourceType != null && sourceType.equals("url")) {
@@ -1352,8 +1348,8 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
         if (serverUrls != null && serverUrls.size() >= 2) {
             try {
                 String url = serverUrls.get(0).trim();
-                loginEditor.putString(AppConfig.SERVER_URL_KEY, url);
-                loginEditor.commit();
+                serverUrlEditor.putString(AppConfig.SERVER_URL_KEY, url);
+                serverUrlEditor.commit();
                 serverUrls.remove(0);
                 if (isEditing) {
                     streamLoader.loadNext(MultiUserAdapter.this.editUsername,
@@ -1374,8 +1370,8 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
         } else if (serverUrls != null && serverUrls.size() == 1) {
             try {
                 String url = serverUrls.get(0).trim();
-                loginEditor.putString(AppConfig.SERVER_URL_KEY, url);
-                loginEditor.commit();
+                serverUrlEditor.putString(AppConfig.SERVER_URL_KEY, url);
+                serverUrlEditor.commit();
                 serverUrls.remove(0);
                 if (isEditing) {
                     streamLoader.loadNext(MultiUserAdapter.this.editUsername,
@@ -1401,7 +1397,7 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
 
     }
 
-    public final void fetchUserInfo(ArrayList<String> listList) {
+    public final void fetchUserInfo(ArrayList<String> urls) {
         String token = PrefsHelper.getToken(context);
 
         if (AppConfig.isApiMode) {
@@ -1417,7 +1413,7 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
             }
             serverUrl = baseUrl;
         } else {
-            PrefsHelper.setSourceType("onestream_api", context);
+            PrefsHelper.setLoginType("onestream_api", context);
             AppConfig.serverUrlOverride = serverUrl;
         }
 
@@ -1432,7 +1428,7 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
                     public void onResponse(JSONObject response) {
 
                         Log.e("AUTH_API", String.valueOf(response));
-                        boolean isEmpty;
+                        boolean retry;
 
                         String userAuth;
                         String status;
@@ -1446,23 +1442,23 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
                                     userAuth = userInfo.getString("auth");
                                     if (userAuth == null || Integer.valueOf(userAuth) == 0) {
                                         status = "";
-                                        isEmpty = true;
+                                        retry = true;
                                     } else {
                                         status = userInfo.getString("status");
-                                        isEmpty = status == null || !status.equals("Active");
+                                        retry = status == null || !status.equals("Active");
                                     }
                                 } else {
                                     status = "";
                                     userAuth = "";
-                                    isEmpty = true;
+                                    retry = true;
                                 }
                             } else {
                                 status = "";
                                 userAuth = "";
-                                isEmpty = true;
+                                retry = true;
                             }
-                            if (isEmpty) {
-                                tryNextServer(listList);
+                            if (retry) {
+                                tryNextServer(urls);
                             } else {
                                 hideProgress();
                                 JSONObject jsonObject = new JSONObject(String.valueOf(response));
@@ -1500,7 +1496,7 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
 
                                     loginEditor.apply();
 
-                                    new PlaylistDb(context).saveAuthToken(PrefsHelper.getLoginToken(context), serverUrl);
+                                    new PlaylistDb(context).updateServerUrl(PrefsHelper.getUserId(context), serverUrl);
                                     allowedFormatPrefs = context.getSharedPreferences("allowedFormat", Context.MODE_PRIVATE);
                                     timeFormatPrefs = context.getSharedPreferences("timeFormat", Context.MODE_PRIVATE);
                                     epgPrefs = context.getSharedPreferences("epgchannelupdate", Context.MODE_PRIVATE);
@@ -1545,15 +1541,15 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
                                         epgEditor.apply();
                                     }
 
-                                    UserStatus status2 = settingsStore.getUserStatus("onestream_api");
-                                    if (status2 != null) {
+                                    UserStatus importStatus = settingsStore.getImportStatus("onestream_api");
+                                    if (importStatus != null) {
                                         Intent intent_back;
-                                        if ((status2.getPlanType() != null && status2.getPlanType().equals("0")) || (status2.getPlanType() != null && status2.getPlanType().equals("2"))) {
+                                        if ((importStatus.getStatus() != null && importStatus.getStatus().equals("0")) || (importStatus.getStatus() != null && importStatus.getStatus().equals("2"))) {
                                             intent_back = new Intent(context, ImportOneStreamActivity.class);
-                                        } else if (status2.getPlanType() != null && status2.getPlanType().equals("1")) {
-                                            long days = daysBetween(new SimpleDateFormat("dd/MM/yyyy", Locale.US), status2.getExpireDate(), AppUtils.getToday());
+                                        } else if (importStatus.getStatus() != null && importStatus.getStatus().equals("1")) {
+                                            long days = daysBetween(new SimpleDateFormat("dd/MM/yyyy", Locale.US), importStatus.getDate(), AppUtils.getToday());
 
-                                            if (isAutomationChannelsEnabled() && days >= deviceInfo.getRemainingDays()) {
+                                            if (isAutomationChannelsEnabled() && days >= deviceInfo.getAutoUpdateDays()) {
                                                 intent_back = new Intent(context, ImportOneStreamActivity.class);
                                             } else {
                                                 SharedPreferences.Editor multiUserEditor = context.getSharedPreferences("loginprefsmultiuser", Context.MODE_PRIVATE).edit();
@@ -1563,7 +1559,7 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
                                                 intent_back = new Intent(context, NewDashboardActivity.class);
                                             }
                                         } else {
-                                            if (status2.getPlanType() == null || !status2.getPlanType().equals("3")) {
+                                            if (importStatus.getStatus() == null || !importStatus.getStatus().equals("3")) {
                                                 return;
                                             }
                                             intent_back = new Intent(context, ImportOneStreamActivity.class);
@@ -1576,14 +1572,14 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
-                            tryNextServer(listList);
+                            tryNextServer(urls);
                         }
                     }
 
                     @Override
                     public void onError(ANError error) {
                         Log.e("INFO_API", String.valueOf(error));
-                        tryNextServer(listList);
+                        tryNextServer(urls);
                     }
                 });
     }
@@ -1700,7 +1696,7 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
                 connection.connect();
                 int responseCode = connection.getResponseCode();
 
-                return responseCode == HttpURLConnection.HTTP_OK || responseCode == 405 || responseCode == 404;
+                return responseCode == HttpURLConnection.HTTP_OK || responseCode == HttpURLConnection.HTTP_BAD_METHOD || responseCode == HttpURLConnection.HTTP_NOT_FOUND;
             } catch (Exception e) {
                 Log.e("Google", e.toString());
                 return false;
@@ -1740,7 +1736,7 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
                 urlc.setRequestMethod("HEAD");
                 urlc.setReadTimeout(1500);
                 urlc.setConnectTimeout(1500);
-                return (urlc.getResponseCode() == 200);
+                return (urlc.getResponseCode() == HttpURLConnection.HTTP_OK);
             } catch (Exception e) {
                 Log.e("LOG_TAG", e.toString());
                 return false;
@@ -1771,7 +1767,7 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
                 urlc.setRequestMethod("HEAD");
                 urlc.setReadTimeout(1500);
                 urlc.setConnectTimeout(1500);
-                return (urlc.getResponseCode() == 200);
+                return (urlc.getResponseCode() == HttpURLConnection.HTTP_OK);
             } catch (Exception e) {
                 Log.e("LOG_TAG", e.toString());
                 return false;
@@ -1916,7 +1912,7 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
             if (!s.equals("")) {
                 try {
                     fileContent = s;
-                    if (AppConfig.isLoaded) {
+                    if (AppConfig.isPlaylistLoginEnabled) {
                         saveLoginAndNavigate();
                     }
                 } catch (Exception e) {
@@ -1924,7 +1920,7 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
                 }
             } else {
                 if (settingsStore != null) {
-                    settingsStore.updateEpgStatus("all", "2");
+                    settingsStore.updateImportStatus("all", "2");
                 }
                 isEditing = false;
                 hideProgress();
@@ -1943,43 +1939,43 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
         public final int viewType;
 
 
-        public FocusScaleListener(View view, GifImageView gifImage, final int img,
+        public FocusScaleListener(View view, GifImageView gifImage, final int imageRes,
                                   ShadowLayout shadowLayout, FrameLayout shadowFrame, final int viewType) {
             this.view = view;
             this.gifImage = gifImage;
-            this.imageRes = img;
+            this.imageRes = imageRes;
             this.shadowLayout = shadowLayout;
             this.shadowFrame = shadowFrame;
             this.viewType = viewType;
         }
 
         public final void scaleViewX(float v) {
-            ObjectAnimator anim1 = ObjectAnimator
+            ObjectAnimator scale = ObjectAnimator
                     .ofFloat(view, "scaleX", v);
-            anim1.setDuration(200);
-            anim1.start();
+            scale.setDuration(200);
+            scale.start();
         }
 
         public final void scaleShadowX(float v) {
-            ObjectAnimator anim2 = ObjectAnimator
+            ObjectAnimator scale = ObjectAnimator
                     .ofFloat(shadowFrame, "scaleX", v);
-            anim2.setDuration(200);
-            anim2.start();
+            scale.setDuration(200);
+            scale.start();
         }
 
 
         public final void scaleViewY(float v) {
-            ObjectAnimator anim1 = ObjectAnimator
+            ObjectAnimator scale = ObjectAnimator
                     .ofFloat(view, "scaleY", v);
-            anim1.setDuration(200);
-            anim1.start();
+            scale.setDuration(200);
+            scale.start();
         }
 
         public final void scaleShadowY(float v) {
-            ObjectAnimator anim2 = ObjectAnimator
+            ObjectAnimator scale = ObjectAnimator
                     .ofFloat(shadowFrame, "scaleY", v);
-            anim2.setDuration(200);
-            anim2.start();
+            scale.setDuration(200);
+            scale.start();
         }
 
         @SuppressLint("ResourceType")
@@ -1991,7 +1987,7 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
                 scaleViewY(0.77F);
                 scaleShadowX(1.33F);
                 scaleShadowY(1.33F);
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     shadowFrame.setElevation(5f);
                 }
 
@@ -2010,15 +2006,15 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
                     Palette.from(bitmap)
                             .generate(new Palette.PaletteAsyncListener() {
                                 @Override
-                                public void onGenerated(Palette p) {
+                                public void onGenerated(Palette palette) {
                                     handler.postDelayed(new Runnable() {
                                         @Override
                                         public void run() {
-                                            shadowLayout.setShadow_color(p.getDominantColor(1));
+                                            shadowLayout.setShadow_color(palette.getDominantColor(1));
                                             // Animate the background colour of the root layout
                                             Drawable currentBackground = rootLayout.getBackground();
                                             int startColor = (currentBackground instanceof ColorDrawable) ? ((ColorDrawable) currentBackground).getColor() : Color.TRANSPARENT;
-                                            ObjectAnimator colorAnimation = ObjectAnimator.ofObject(rootLayout, "backgroundColor", new ArgbEvaluator(), startColor, p.getDominantColor(1));
+                                            ObjectAnimator colorAnimation = ObjectAnimator.ofObject(rootLayout, "backgroundColor", new ArgbEvaluator(), startColor, palette.getDominantColor(1));
                                             colorAnimation.setDuration(200);
                                             colorAnimation.start();
                                         }
@@ -2041,7 +2037,7 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
                 scaleViewY(1f);
                 scaleShadowX(1f);
                 scaleShadowY(1f);
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     shadowFrame.setElevation(0F);
                 }
             }
