@@ -117,7 +117,7 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.Vide
 
             MovieItem movie = items.get(position);
 
-            videoViewHolder.startTimeText.setText(movie.getTitle());
+            videoViewHolder.titleText.setText(movie.getTitle());
 
             Picasso.with(context).load(movie.getImage() == null || movie.getImage().trim().isEmpty() ? null : movie.getImage()).fit().placeholder(R.drawable.login_icon).into(videoViewHolder.posterImage);
 
@@ -132,8 +132,7 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.Vide
                     if (videoUrl != null) {
                         if (videoUrl.matches("^(http(s)?:\\/\\/)?((w){3}.)?youtu(be|.be)?(\\.com)?\\/.+")) {
                             final ArrayList<PlayerSetting> player_options = new ArrayList<>();
-                            final PopupMenu popup;
-                            popup = new PopupMenu(context, view);
+                            final PopupMenu popup = new PopupMenu(context, view);
                             popup.getMenuInflater().inflate(R.menu.menu_players_hp, popup.getMenu());
                             // Saved players are reloaded on every long press, so changes to the
                             // player settings show up without a rebind.
@@ -258,8 +257,7 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.Vide
                             // Non-YouTube URLs get the same popup as YouTube URLs, minus the id-0
                             // entry.
                             final ArrayList<PlayerSetting> player_options = new ArrayList<>();
-                            final PopupMenu popup;
-                            popup = new PopupMenu(context, view);
+                            final PopupMenu popup = new PopupMenu(context, view);
                             popup.getMenuInflater().inflate(R.menu.menu_players_hp, popup.getMenu());
                             ArrayList<PlayerSetting> playerSettings = new PlayerSettingsStore(context).getPlayerSettings();
                             try {
@@ -360,7 +358,7 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.Vide
 
             // The card repeats the name row's long-press behaviour, with the card as the popup
             // anchor.
-            videoViewHolder.castButton.setOnLongClickListener(new View.OnLongClickListener() {
+            videoViewHolder.cardView.setOnLongClickListener(new View.OnLongClickListener() {
                 @Override
                 public boolean onLongClick(View v) {
                     String videoUrl = movie.getUrl();
@@ -370,8 +368,7 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.Vide
                         // the two views will route the same URL differently.
                         if (videoUrl.matches("^(http(s)?:\\/\\/)?((w){3}.)?youtu(be|.be)?(\\.com)?\\/.+")) {
                             final ArrayList<PlayerSetting> player_options = new ArrayList<>();
-                            final PopupMenu popup;
-                            popup = new PopupMenu(context, v);
+                            final PopupMenu popup = new PopupMenu(context, v);
                             popup.getMenuInflater().inflate(R.menu.menu_players_hp, popup.getMenu());
                             ArrayList<PlayerSetting> playerSettings = new PlayerSettingsStore(context).getPlayerSettings();
                             try {
@@ -461,8 +458,7 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.Vide
                             }
                         } else {
                             final ArrayList<PlayerSetting> player_options = new ArrayList<>();
-                            final PopupMenu popup;
-                            popup = new PopupMenu(context, v);
+                            final PopupMenu popup = new PopupMenu(context, v);
                             popup.getMenuInflater().inflate(R.menu.menu_players_hp, popup.getMenu());
                             ArrayList<PlayerSetting> playerSettings = new PlayerSettingsStore(context).getPlayerSettings();
                             try {
@@ -594,7 +590,7 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.Vide
 
             // Mirrors the name-row tap, so the text row and the card start the same player for the
             // same movie.
-            videoViewHolder.castButton.setOnClickListener(new View.OnClickListener() {
+            videoViewHolder.cardView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     String videoUrl = movie.getUrl();
@@ -649,9 +645,9 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.Vide
      */
     public static class VideoViewHolder extends RecyclerView.ViewHolder {
         public RelativeLayout nameLayout;
-        public TextView startTimeText;
+        public TextView titleText;
 
-        public CardView castButton;
+        public CardView cardView;
 
 
         public ImageView posterImage;
@@ -661,8 +657,8 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.Vide
         public VideoViewHolder(View view) {
             super(view);
             nameLayout = view.findViewById(R.id.rl_name);
-            castButton = view.findViewById(R.id.cast_button);
-            startTimeText = view.findViewById(R.id.tv_start_time);
+            cardView = view.findViewById(R.id.cast_button);
+            titleText = view.findViewById(R.id.tv_start_time);
 
             posterImage = view.findViewById(R.id.iv_parental);
 
