@@ -503,7 +503,7 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
 
     public final void loginM3uUser() {
         try {
-            SharedPreferences.Editor edit = this.context.getSharedPreferences("loginPrefs", 0).edit();
+            SharedPreferences.Editor edit = this.context.getSharedPreferences("loginPrefs", Context.MODE_PRIVATE).edit();
             SharedPreferences.Editor multiUserEditor = this.context.getSharedPreferences("loginprefsmultiuser", Context.MODE_PRIVATE).edit();
             multiUserEditor.putString("name", this.userName);
             multiUserEditor.putString("username", "playlist");
@@ -517,10 +517,10 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
             edit.putString(AppConfig.serverUrlKey, this.serverUrl);
             edit.apply();
             multiUserEditor.apply();
-            SharedPreferences sharedPreferences = this.context.getSharedPreferences("allowedFormat", 0);
+            SharedPreferences sharedPreferences = this.context.getSharedPreferences("allowedFormat", Context.MODE_PRIVATE);
             this.allowedFormatPrefs = sharedPreferences;
             this.allowedFormatEditor = sharedPreferences.edit();
-            SharedPreferences sharedPreferences2 = this.context.getSharedPreferences("timeFormat", 0);
+            SharedPreferences sharedPreferences2 = this.context.getSharedPreferences("timeFormat", Context.MODE_PRIVATE);
             this.timeFormatPrefs = sharedPreferences2;
             this.timeFormatEditor = sharedPreferences2.edit();
             String string = this.allowedFormatPrefs.getString("allowedFormat", "");
@@ -533,7 +533,7 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
                 this.timeFormatEditor.putString("timeFormat", AppConfig.defaultTimeFormat);
                 this.timeFormatEditor.apply();
             }
-            SharedPreferences sharedPreferences3 = this.context.getSharedPreferences("sharedprefremberme", 0);
+            SharedPreferences sharedPreferences3 = this.context.getSharedPreferences("sharedprefremberme", Context.MODE_PRIVATE);
             this.rememberMePrefs = sharedPreferences3;
             this.rememberMeEditor = sharedPreferences3.edit();
             this.rememberMeEditor.putBoolean("savelogin", true);
@@ -650,7 +650,7 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
     }
 
     public boolean isAutomationChannelsEnabled() {
-        return this.context.getSharedPreferences("automation_channels", 0).getString("automation_channels", "").equals("checked");
+        return this.context.getSharedPreferences("automation_channels", Context.MODE_PRIVATE).getString("automation_channels", "").equals("checked");
     }
 
     @Override
@@ -912,7 +912,7 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
 
     public final void reloadServerUrl(ArrayList<String> arrayList) {
         PrefsHelper.setLoginType("onestream_api", this.context);
-        this.serverUrl = this.context.getSharedPreferences("loginPrefsserverurl", 0).getString(AppConfig.serverUrlKey, "");
+        this.serverUrl = this.context.getSharedPreferences("loginPrefsserverurl", Context.MODE_PRIVATE).getString(AppConfig.serverUrlKey, "");
         this.serverUrl = this.serverUrl.toLowerCase();
         Log.e("URl from Back", ">>>>>>>>" + this.serverUrl);
         if (!this.serverUrl.startsWith("http://") && !this.serverUrl.startsWith("https://")) {
@@ -1464,7 +1464,7 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
 
             fillEditTexts(currentName, currentUser, currentPass, currentUrl, etName, etUsername, etPassword, etUrl);
 
-            if (this.context.getSharedPreferences("selected_language", 0).getString("selected_language", "French").equalsIgnoreCase("Arabic")) {
+            if (this.context.getSharedPreferences("selected_language", Context.MODE_PRIVATE).getString("selected_language", "French").equalsIgnoreCase("Arabic")) {
                 etName.setGravity(21);
                 etUsername.setGravity(21);
                 etPassword.setGravity(21);
@@ -1584,7 +1584,7 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
     public final void validateUserInfo(final ArrayList<String> arrayList) {
         String token = PrefsHelper.getAuthToken(this.context);
         if (AppConfig.isWebMode) {
-            String lowerCase = this.context.getSharedPreferences("loginPrefsserverurl", 0).getString(AppConfig.serverUrlKey, "").toLowerCase();
+            String lowerCase = this.context.getSharedPreferences("loginPrefsserverurl", Context.MODE_PRIVATE).getString(AppConfig.serverUrlKey, "").toLowerCase();
             if (!lowerCase.startsWith("http://") && !lowerCase.startsWith("https://")) {
                 lowerCase = "http://" + lowerCase;
             }
@@ -1649,9 +1649,9 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
                     String timeNow = root.getJSONObject("server_info").getString("time_now");
 
                     if (status.equals("Active")) {
-                        MultiUserAdapter.getContext(MultiUserAdapter.this).getSharedPreferences("loginPrefsserverurl", 0).getString(AppConfig.serverUrlKey, "").toLowerCase();
+                        MultiUserAdapter.getContext(MultiUserAdapter.this).getSharedPreferences("loginPrefsserverurl", Context.MODE_PRIVATE).getString(AppConfig.serverUrlKey, "").toLowerCase();
 
-                        SharedPreferences.Editor edit = MultiUserAdapter.getContext(MultiUserAdapter.this).getSharedPreferences("loginPrefs", 0).edit();
+                        SharedPreferences.Editor edit = MultiUserAdapter.getContext(MultiUserAdapter.this).getSharedPreferences("loginPrefs", Context.MODE_PRIVATE).edit();
                         edit.putString("username", MultiUserAdapter.this.username);
                         edit.putString("password", MultiUserAdapter.this.password);
                         edit.putString("auth", auth);
@@ -1667,17 +1667,17 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
 
                         new LocalDatabase(MultiUserAdapter.getContext(MultiUserAdapter.this)).updateServerUrl(PrefsHelper.getUserId(MultiUserAdapter.getContext(MultiUserAdapter.this)), MultiUserAdapter.this.serverUrl);
 
-                        MultiUserAdapter.setAllowedFormatPrefs(MultiUserAdapter.this, MultiUserAdapter.getContext(MultiUserAdapter.this).getSharedPreferences("allowedFormat", 0));
-                        MultiUserAdapter.setTimeFormatPrefs(MultiUserAdapter.this, MultiUserAdapter.getContext(MultiUserAdapter.this).getSharedPreferences("timeFormat", 0));
-                        MultiUserAdapter.setEpgUpdatePrefs(MultiUserAdapter.this, MultiUserAdapter.getContext(MultiUserAdapter.this).getSharedPreferences("epgchannelupdate", 0));
-                        MultiUserAdapter.setAutomationChannelsPrefs(MultiUserAdapter.this, MultiUserAdapter.getContext(MultiUserAdapter.this).getSharedPreferences("automation_channels", 0));
-                        MultiUserAdapter.setAutomationEpgPrefs(MultiUserAdapter.this, MultiUserAdapter.getContext(MultiUserAdapter.this).getSharedPreferences("automation_epg", 0));
+                        MultiUserAdapter.setAllowedFormatPrefs(MultiUserAdapter.this, MultiUserAdapter.getContext(MultiUserAdapter.this).getSharedPreferences("allowedFormat", Context.MODE_PRIVATE));
+                        MultiUserAdapter.setTimeFormatPrefs(MultiUserAdapter.this, MultiUserAdapter.getContext(MultiUserAdapter.this).getSharedPreferences("timeFormat", Context.MODE_PRIVATE));
+                        MultiUserAdapter.setEpgUpdatePrefs(MultiUserAdapter.this, MultiUserAdapter.getContext(MultiUserAdapter.this).getSharedPreferences("epgchannelupdate", Context.MODE_PRIVATE));
+                        MultiUserAdapter.setAutomationChannelsPrefs(MultiUserAdapter.this, MultiUserAdapter.getContext(MultiUserAdapter.this).getSharedPreferences("automation_channels", Context.MODE_PRIVATE));
+                        MultiUserAdapter.setAutomationEpgPrefs(MultiUserAdapter.this, MultiUserAdapter.getContext(MultiUserAdapter.this).getSharedPreferences("automation_epg", Context.MODE_PRIVATE));
                         MultiUserAdapter.setAllowedFormatEditor(MultiUserAdapter.this, MultiUserAdapter.getAllowedFormatPrefs(MultiUserAdapter.this).edit());
                         MultiUserAdapter.setTimeFormatEditor(MultiUserAdapter.this, MultiUserAdapter.getTimeFormatPrefs(MultiUserAdapter.this).edit());
                         MultiUserAdapter.setEpgUpdateEditor(MultiUserAdapter.this, MultiUserAdapter.getEpgUpdatePrefs(MultiUserAdapter.this).edit());
                         MultiUserAdapter.setAutomationChannelsEditor(MultiUserAdapter.this, MultiUserAdapter.getAutomationChannelsPrefs(MultiUserAdapter.this).edit());
                         MultiUserAdapter.setAutomationEpgEditor(MultiUserAdapter.this, MultiUserAdapter.getAutomationEpgPrefs(MultiUserAdapter.this).edit());
-                        MultiUserAdapter.setAutoStartPrefs(MultiUserAdapter.this, MultiUserAdapter.getContext(MultiUserAdapter.this).getSharedPreferences("auto_start", 0));
+                        MultiUserAdapter.setAutoStartPrefs(MultiUserAdapter.this, MultiUserAdapter.getContext(MultiUserAdapter.this).getSharedPreferences("auto_start", Context.MODE_PRIVATE));
                         MultiUserAdapter.setAutoStartEditor(MultiUserAdapter.this, MultiUserAdapter.getAutoStartPrefs(MultiUserAdapter.this).edit());
 
                         if (MultiUserAdapter.getAutoStartEditor(MultiUserAdapter.this) != null) {
@@ -1861,7 +1861,7 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
 
     public final void requestAuthentication(final ArrayList<String> arrayList) {
         if (AppConfig.isWebMode) {
-            String lowerCase = this.context.getSharedPreferences("loginPrefsserverurl", 0).getString(AppConfig.serverUrlKey, "").toLowerCase();
+            String lowerCase = this.context.getSharedPreferences("loginPrefsserverurl", Context.MODE_PRIVATE).getString(AppConfig.serverUrlKey, "").toLowerCase();
             if (!lowerCase.startsWith("http://") && !lowerCase.startsWith("https://")) {
                 lowerCase = "http://" + lowerCase;
             }

@@ -284,7 +284,7 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
                 timeFormat_editor.putString("timeFormat", ApiConstants.DEFAULT_TIME_FORMAT);
                 timeFormat_editor.apply();
             }
-            remember = context.getSharedPreferences("sharedprefremberme", 0);
+            remember = context.getSharedPreferences("sharedprefremberme", Context.MODE_PRIVATE);
             remember_editor = remember.edit();
             remember_editor.putBoolean("savelogin", true);
             remember_editor.apply();
@@ -424,7 +424,7 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
                 }
                 holder.tvMovieCategoryName.setSelected(true);
                 serverUrlPrefs = context.getSharedPreferences("loginPrefsserverurl", Context.MODE_PRIVATE);
-                remember = context.getSharedPreferences("sharedprefremberme", 0);
+                remember = context.getSharedPreferences("sharedprefremberme", Context.MODE_PRIVATE);
                 remember_editor = remember.edit();
                 String accountName = account.getAccountName();
                 String userName = account.getUsername();
@@ -1265,7 +1265,7 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
     public final void checkUserInfo(final ArrayList<String> list_) {
         String TOKEN = PlayerPreferences.getToken(context);
         if (ApiConstants.isServerMode) {
-            SharedPreferences serverUrlPrefs = context.getSharedPreferences("loginPrefsserverurl", 0);
+            SharedPreferences serverUrlPrefs = context.getSharedPreferences("loginPrefsserverurl", Context.MODE_PRIVATE);
             String url = serverUrlPrefs.getString(ApiConstants.SERVER_URL_KEY, "").toLowerCase();
             if (!url.startsWith("http://") && !url.startsWith("https://")) {
                 url = "http://" + url;
@@ -1333,7 +1333,7 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
 
                                     context.getSharedPreferences("loginPrefsserverurl", Context.MODE_PRIVATE)
                                             .getString(ApiConstants.SERVER_URL_KEY, "").toLowerCase();
-                                    SharedPreferences.Editor loginEditor = context.getSharedPreferences("loginPrefs", 0).edit();
+                                    SharedPreferences.Editor loginEditor = context.getSharedPreferences("loginPrefs", Context.MODE_PRIVATE).edit();
                                     loginEditor.putString("username", userName);
                                     loginEditor.putString("password", password);
                                     loginEditor.putString("auth", AUTH);
@@ -1535,7 +1535,7 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
 
     public final void authenticate(final ArrayList<String> list) {
         if (ApiConstants.isServerMode) {
-            SharedPreferences serverUrlPrefs = context.getSharedPreferences("loginPrefsserverurl", 0);
+            SharedPreferences serverUrlPrefs = context.getSharedPreferences("loginPrefsserverurl", Context.MODE_PRIVATE);
             String url = serverUrlPrefs.getString(ApiConstants.SERVER_URL_KEY, "").toLowerCase();
             if (!url.startsWith("http://") && !url.startsWith("https://")) {
                 url = "http://" + url;
