@@ -1212,7 +1212,7 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
     public final void showEditSourcePopup(String name, final List<PlaylistEntry> list, final int i, final int userId) {
         try {
             this.filePath = "";
-            RelativeLayout relativeLayout = (RelativeLayout) this.activity.findViewById(R.id.rl_movie);
+            RelativeLayout relativeLayout = this.activity.findViewById(R.id.rl_movie);
             View inflate = ((LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.edit_epg_source_layout_tv_belvevex, relativeLayout);
             popupWindow = new PopupWindow(this.context);
             popupWindow.setContentView(inflate);
@@ -1223,15 +1223,15 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
 
             this.saveButton = inflate.findViewById(R.id.img_close);
             this.dismissButton = inflate.findViewById(R.id.rl_stream_format);
-            this.linkEditText = (EditText) inflate.findViewById(R.id.et_link);
-            this.fileRadioButton = (RadioButton) inflate.findViewById(R.id.radial);
-            this.fileNameEditText = (EditText) inflate.findViewById(R.id.et_file_name);
-            this.urlRadioButton = (RadioButton) inflate.findViewById(R.id.radioNone);
-            this.epgNameEditText = (EditText) inflate.findViewById(R.id.et_epg_name);
-            this.activateTextView = (TextView) inflate.findViewById(R.id.tv_activate_on_tv);
-            this.epgTextView = (TextView) inflate.findViewById(R.id.tv_epg);
-            this.browseButton = (Button) inflate.findViewById(R.id.bt_browse);
-            this.radioGroup = (RadioGroup) inflate.findViewById(R.id.recy_view);
+            this.linkEditText = inflate.findViewById(R.id.et_link);
+            this.fileRadioButton = inflate.findViewById(R.id.radial);
+            this.fileNameEditText = inflate.findViewById(R.id.et_file_name);
+            this.urlRadioButton = inflate.findViewById(R.id.radioNone);
+            this.epgNameEditText = inflate.findViewById(R.id.et_epg_name);
+            this.activateTextView = inflate.findViewById(R.id.tv_activate_on_tv);
+            this.epgTextView = inflate.findViewById(R.id.tv_epg);
+            this.browseButton = inflate.findViewById(R.id.bt_browse);
+            this.radioGroup = inflate.findViewById(R.id.recy_view);
 
             this.linkEditText.setText(list.get(i).getName());
 
@@ -1445,7 +1445,7 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
         try {
             this.localDb = new LocalDatabase(this.context);
             PrefsHelper.setUserId(userId, this.context);
-            RelativeLayout relativeLayout = (RelativeLayout) activity.findViewById(R.id.rl_movie);
+            RelativeLayout relativeLayout = activity.findViewById(R.id.rl_movie);
             View inflate = ((LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.edit_user_detail_confirmation_alert_belvevex, relativeLayout);
             popupWindow = new PopupWindow(this.context);
             popupWindow.setContentView(inflate);
@@ -1457,10 +1457,10 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
             this.saveButton = inflate.findViewById(R.id.bt_save);
             this.dismissButton = inflate.findViewById(R.id.bt_close);
 
-            final EditText etName = (EditText) inflate.findViewById(com.amplifyframework.core.R.id.transition_scene_layoutid_cache);
-            final EditText etUsername = (EditText) inflate.findViewById(R.id.tv_source_url);
-            final EditText etPassword = (EditText) inflate.findViewById(R.id.tv_next_program_3);
-            final EditText etUrl = (EditText) inflate.findViewById(R.id.tv_radio);
+            final EditText etName = inflate.findViewById(com.amplifyframework.core.R.id.transition_scene_layoutid_cache);
+            final EditText etUsername = inflate.findViewById(R.id.tv_source_url);
+            final EditText etPassword = inflate.findViewById(R.id.tv_next_program_3);
+            final EditText etUrl = inflate.findViewById(R.id.tv_radio);
 
             fillEditTexts(currentName, currentUser, currentPass, currentUrl, etName, etUsername, etPassword, etUrl);
 
@@ -2086,10 +2086,10 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
 
             int layoutId = MultiUserAdapter.getAppSettings(MultiUserAdapter.this).getDeviceType().equals(AppConfig.tvDevice) ? R.layout.custom_internet_not_working_layout : R.layout.custom_forgot_password_tv;
             setContentView(layoutId);
-            tryAgainButton = (TextView) findViewById(R.id.btn_try_again);
-            closeButton = (TextView) findViewById(R.id.btn_close);
-            urlLayout = (LinearLayout) findViewById(R.id.ll_url);
-            marginLayout = (LinearLayout) findViewById(R.id.ll_marginLayout);
+            tryAgainButton = findViewById(R.id.btn_try_again);
+            closeButton = findViewById(R.id.btn_close);
+            urlLayout = findViewById(R.id.ll_url);
+            marginLayout = findViewById(R.id.ll_marginLayout);
             tryAgainButton.setOnClickListener(this);
             closeButton.setOnClickListener(this);
             FocusBackgroundListener tryAgainListener = new FocusBackgroundListener(tryAgainButton);

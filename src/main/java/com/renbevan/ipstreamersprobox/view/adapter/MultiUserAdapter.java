@@ -920,7 +920,7 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
         try {
             browsedPath = "";
 
-            RelativeLayout mRelativeLayout = (RelativeLayout) activity.findViewById(R.id.rl_name);
+            RelativeLayout mRelativeLayout = activity.findViewById(R.id.rl_name);
             LayoutInflater layoutInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             View customView = layoutInflater.inflate(R.layout.edit_epg_source_layout_tv_renbevan, mRelativeLayout);
             popup = new PopupWindow(context);
@@ -930,17 +930,17 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
             popup.setFocusable(true);
             popup.showAtLocation(customView, Gravity.CENTER, 0, 0);
 
-            saveButton = (Button) customView.findViewById(R.id.infoOver);
-            closeButton = (Button) customView.findViewById(R.id.rl_subtitle_settings);
-            nameEdit = (EditText) customView.findViewById(R.id.et_pin);
-            fileRadio = (RadioButton) customView.findViewById(R.id.rating_box);
-            pathEdit = (EditText) customView.findViewById(R.id.et_message);
-            urlRadio = (RadioButton) customView.findViewById(R.id.rb_24hr);
-            linkEdit = (EditText) customView.findViewById(R.id.et_link);
-            addPlayerText = (TextView) customView.findViewById(R.id.tv_add_player);
-            epgProgramText = (TextView) customView.findViewById(R.id.tv_epg2_program);
-            browseButton = (Button) customView.findViewById(R.id.bt_browse);
-            radioGroup = (RadioGroup) customView.findViewById(R.id.recycler_view_multiple);
+            saveButton = customView.findViewById(R.id.infoOver);
+            closeButton = customView.findViewById(R.id.rl_subtitle_settings);
+            nameEdit = customView.findViewById(R.id.et_pin);
+            fileRadio = customView.findViewById(R.id.rating_box);
+            pathEdit = customView.findViewById(R.id.et_message);
+            urlRadio = customView.findViewById(R.id.rb_24hr);
+            linkEdit = customView.findViewById(R.id.et_link);
+            addPlayerText = customView.findViewById(R.id.tv_add_player);
+            epgProgramText = customView.findViewById(R.id.tv_epg2_program);
+            browseButton = customView.findViewById(R.id.bt_browse);
+            radioGroup = customView.findViewById(R.id.recycler_view_multiple);
 
             nameEdit.setText(playlistItems.get(position).getPlaylistName());
 
@@ -1175,7 +1175,7 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
             dbHelper = new PlaylistDb(context);
             PrefsHelper.setActivePlaylist(playlistId, context);
 
-            RelativeLayout mRelativeLayout = (RelativeLayout) activity.findViewById(R.id.rl_name);
+            RelativeLayout mRelativeLayout = activity.findViewById(R.id.rl_name);
             LayoutInflater layoutInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             View customView = layoutInflater.inflate(R.layout.edit_user_detail_confirmation_alert_renbevan, mRelativeLayout);
             popup = new PopupWindow(context);
@@ -1185,12 +1185,12 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
             popup.setFocusable(true);
             popup.showAtLocation(customView, Gravity.CENTER, 0, 0);
 
-            saveButton = (Button) customView.findViewById(R.id.bt_save);
-            closeButton = (Button) customView.findViewById(R.id.bt_close);
-            final EditText pinInput = (EditText) customView.findViewById(R.id.tvState);
-            final EditText macAddressEdit = (EditText) customView.findViewById(R.id.tv_streamOptions);
-            final EditText deviceKeyEdit = (EditText) customView.findViewById(R.id.tv_no_active_services);
-            final EditText serverEdit = (EditText) customView.findViewById(R.id.tv_recording_dir_change);
+            saveButton = customView.findViewById(R.id.bt_save);
+            closeButton = customView.findViewById(R.id.bt_close);
+            final EditText pinInput = customView.findViewById(R.id.tvState);
+            final EditText macAddressEdit = customView.findViewById(R.id.tv_streamOptions);
+            final EditText deviceKeyEdit = customView.findViewById(R.id.tv_no_active_services);
+            final EditText serverEdit = customView.findViewById(R.id.tv_recording_dir_change);
 
 
             fillEditTexts(pinTxt, macAddressText, deviceKeyTxt, serverText, pinInput, macAddressEdit, deviceKeyEdit, serverEdit);
@@ -2094,10 +2094,10 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
             setContentView(deviceInfo.getDeviceType().equals(AppConfig.TV_DEVICE_TYPE)
                     ? R.layout.custom_internet_not_working_layout
                     : R.layout.custom_forgot_password_tv);
-            tryAgainButton = (TextView) findViewById(R.id.btn_try_again);
-            closeButton = (TextView) findViewById(R.id.btn_close);
-            vpnLayout = (LinearLayout) findViewById(R.id.ll_vpn);
-            movieInfoLayout = (LinearLayout) findViewById(R.id.ll_movie_info_box);
+            tryAgainButton = findViewById(R.id.btn_try_again);
+            closeButton = findViewById(R.id.btn_close);
+            vpnLayout = findViewById(R.id.ll_vpn);
+            movieInfoLayout = findViewById(R.id.ll_movie_info_box);
 
             tryAgainButton.setOnClickListener(this);
             closeButton.setOnClickListener(this);

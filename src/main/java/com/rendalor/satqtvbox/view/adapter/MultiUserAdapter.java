@@ -887,7 +887,7 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
     public final void showEditPlaylistPopup(final String name, final List<Account> accounts, final int position, final int id) {
         try {
             pickedPath = "";
-            RelativeLayout rl_play_single_stream = (RelativeLayout) activity.findViewById(R.id.rl_play_single_stream);
+            RelativeLayout rl_play_single_stream = activity.findViewById(R.id.rl_play_single_stream);
             View view = ((LayoutInflater) context.getSystemService("layout_inflater")).inflate(R.layout.epg_m3u_popup, rl_play_single_stream);
             popupWindow = new PopupWindow(context);
             popupWindow.setContentView(view);
@@ -895,17 +895,17 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
             popupWindow.setHeight(-1);
             popupWindow.setFocusable(true);
             popupWindow.showAtLocation(view, 17, 0, 0);
-            saveButton = (Button) view.findViewById(R.id.info_field);
-            closeButton = (Button) view.findViewById(R.id.row_header);
-            playlistNameEdit = (EditText) view.findViewById(R.id.et_search);
-            fileRadio = (RadioButton) view.findViewById(R.id.rb_mx_player);
-            filePathEdit = (EditText) view.findViewById(R.id.et_name);
-            urlRadio = (RadioButton) view.findViewById(R.id.rb_software_decoder);
-            urlEdit = (EditText) view.findViewById(R.id.et_message);
-            categoryNameView = (TextView) view.findViewById(R.id.tv_cat_name);
-            filePathText = (TextView) view.findViewById(R.id.tv_genre_info);
-            browseButton = (Button) view.findViewById(R.id.bt_browse);
-            rippleGroup = (RadioGroup) view.findViewById(R.id.ripple_effect);
+            saveButton = view.findViewById(R.id.info_field);
+            closeButton = view.findViewById(R.id.row_header);
+            playlistNameEdit = view.findViewById(R.id.et_search);
+            fileRadio = view.findViewById(R.id.rb_mx_player);
+            filePathEdit = view.findViewById(R.id.et_name);
+            urlRadio = view.findViewById(R.id.rb_software_decoder);
+            urlEdit = view.findViewById(R.id.et_message);
+            categoryNameView = view.findViewById(R.id.tv_cat_name);
+            filePathText = view.findViewById(R.id.tv_genre_info);
+            browseButton = view.findViewById(R.id.bt_browse);
+            rippleGroup = view.findViewById(R.id.ripple_effect);
             playlistNameEdit.setText(accounts.get(position).getAccountName());
             String type = accounts.get(position).getSourceType();
 
@@ -1110,7 +1110,7 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
         try {
             localDb = new LocalDb(context);
             PlayerPreferences.setPlaylistId(id, context);
-            RelativeLayout rl_play_single_stream = (RelativeLayout) act.findViewById(R.id.rl_play_single_stream);
+            RelativeLayout rl_play_single_stream = act.findViewById(R.id.rl_play_single_stream);
 
             View view = ((LayoutInflater) context.getSystemService("layout_inflater")).inflate(R.layout.epg_sources_layout, rl_play_single_stream);
             popupWindow = new PopupWindow(context);
@@ -1119,12 +1119,12 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
             popupWindow.setHeight(-1);
             popupWindow.setFocusable(true);
             popupWindow.showAtLocation(view, 17, 0, 0);
-            saveButton = (Button) view.findViewById(R.id.bt_save);
-            closeButton = (Button) view.findViewById(R.id.bt_close);
-            EditText nameText = (EditText) view.findViewById(R.id.tv_brightness);
-            EditText userText = (EditText) view.findViewById(R.id.txt_check_now_btn);
-            EditText passText = (EditText) view.findViewById(R.id.tv_play_with_cast);
-            EditText urlText = (EditText) view.findViewById(R.id.tv_status);
+            saveButton = view.findViewById(R.id.bt_save);
+            closeButton = view.findViewById(R.id.bt_close);
+            EditText nameText = view.findViewById(R.id.tv_brightness);
+            EditText userText = view.findViewById(R.id.txt_check_now_btn);
+            EditText passText = view.findViewById(R.id.tv_play_with_cast);
+            EditText urlText = view.findViewById(R.id.tv_status);
             fillEditTexts(name, user, pass, url, nameText, userText, passText, urlText);
             String language = context.getSharedPreferences("selected_language", Context.MODE_PRIVATE).getString("selected_language", "English");
             if (language.equalsIgnoreCase("Arabic")) {
@@ -1905,10 +1905,10 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
             super.onCreate(savedInstanceState);
 
             setContentView(appConfig.getLayoutType().equals(ApiConstants.DEVICE_TYPE_TV) ? R.layout.custom_option_externalplayer_layout : R.layout.custom_list_devices_layout_tv);
-            tryAgainButton = (TextView) findViewById(R.id.btn_try_again);
-            closeButton = (TextView) findViewById(R.id.btn_close);
-            loaderLayout = (LinearLayout) findViewById(R.id.loader_showrf);
-            pausedLayout = (LinearLayout) findViewById(R.id.ll_now_paused);
+            tryAgainButton = findViewById(R.id.btn_try_again);
+            closeButton = findViewById(R.id.btn_close);
+            loaderLayout = findViewById(R.id.loader_showrf);
+            pausedLayout = findViewById(R.id.ll_now_paused);
             tryAgainButton.setOnClickListener(this);
             closeButton.setOnClickListener(this);
 
