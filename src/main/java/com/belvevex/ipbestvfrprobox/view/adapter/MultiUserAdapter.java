@@ -19,6 +19,7 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -1216,10 +1217,10 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
             View inflate = ((LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.edit_epg_source_layout_tv_belvevex, relativeLayout);
             popupWindow = new PopupWindow(this.context);
             popupWindow.setContentView(inflate);
-            popupWindow.setWidth(-1);
-            popupWindow.setHeight(-1);
+            popupWindow.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
+            popupWindow.setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
             popupWindow.setFocusable(true);
-            popupWindow.showAtLocation(inflate, 17, 0, 0);
+            popupWindow.showAtLocation(inflate, Gravity.CENTER, 0, 0);
 
             this.saveButton = inflate.findViewById(R.id.img_close);
             this.dismissButton = inflate.findViewById(R.id.rl_stream_format);
@@ -1449,10 +1450,10 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
             View inflate = ((LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.edit_user_detail_confirmation_alert_belvevex, relativeLayout);
             popupWindow = new PopupWindow(this.context);
             popupWindow.setContentView(inflate);
-            popupWindow.setWidth(-1);
-            popupWindow.setHeight(-1);
+            popupWindow.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
+            popupWindow.setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
             popupWindow.setFocusable(true);
-            popupWindow.showAtLocation(inflate, 17, 0, 0);
+            popupWindow.showAtLocation(inflate, Gravity.CENTER, 0, 0);
 
             this.saveButton = inflate.findViewById(R.id.bt_save);
             this.dismissButton = inflate.findViewById(R.id.bt_close);
@@ -1465,10 +1466,10 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
             fillEditTexts(currentName, currentUser, currentPass, currentUrl, etName, etUsername, etPassword, etUrl);
 
             if (this.context.getSharedPreferences("selected_language", Context.MODE_PRIVATE).getString("selected_language", "French").equalsIgnoreCase("Arabic")) {
-                etName.setGravity(21);
-                etUsername.setGravity(21);
-                etPassword.setGravity(21);
-                etUrl.setGravity(21);
+                etName.setGravity(Gravity.CENTER_VERTICAL | Gravity.RIGHT);
+                etUsername.setGravity(Gravity.CENTER_VERTICAL | Gravity.RIGHT);
+                etPassword.setGravity(Gravity.CENTER_VERTICAL | Gravity.RIGHT);
+                etUrl.setGravity(Gravity.CENTER_VERTICAL | Gravity.RIGHT);
             }
 
             this.dismissButton.setOnClickListener(new View.OnClickListener() {

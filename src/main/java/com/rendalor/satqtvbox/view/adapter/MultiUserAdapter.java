@@ -21,6 +21,7 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -891,10 +892,10 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
             View view = ((LayoutInflater) context.getSystemService("layout_inflater")).inflate(R.layout.epg_m3u_popup, rl_play_single_stream);
             popupWindow = new PopupWindow(context);
             popupWindow.setContentView(view);
-            popupWindow.setWidth(-1);
-            popupWindow.setHeight(-1);
+            popupWindow.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
+            popupWindow.setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
             popupWindow.setFocusable(true);
-            popupWindow.showAtLocation(view, 17, 0, 0);
+            popupWindow.showAtLocation(view, Gravity.CENTER, 0, 0);
             saveButton = view.findViewById(R.id.info_field);
             closeButton = view.findViewById(R.id.row_header);
             playlistNameEdit = view.findViewById(R.id.et_search);
@@ -1115,10 +1116,10 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
             View view = ((LayoutInflater) context.getSystemService("layout_inflater")).inflate(R.layout.epg_sources_layout, rl_play_single_stream);
             popupWindow = new PopupWindow(context);
             popupWindow.setContentView(view);
-            popupWindow.setWidth(-1);
-            popupWindow.setHeight(-1);
+            popupWindow.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
+            popupWindow.setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
             popupWindow.setFocusable(true);
-            popupWindow.showAtLocation(view, 17, 0, 0);
+            popupWindow.showAtLocation(view, Gravity.CENTER, 0, 0);
             saveButton = view.findViewById(R.id.bt_save);
             closeButton = view.findViewById(R.id.bt_close);
             EditText nameText = view.findViewById(R.id.tv_brightness);
@@ -1128,10 +1129,10 @@ public class MultiUserAdapter extends RecyclerView.Adapter<MultiUserAdapter.MyVi
             fillEditTexts(name, user, pass, url, nameText, userText, passText, urlText);
             String language = context.getSharedPreferences("selected_language", Context.MODE_PRIVATE).getString("selected_language", "English");
             if (language.equalsIgnoreCase("Arabic")) {
-                nameText.setGravity(21);
-                userText.setGravity(21);
-                passText.setGravity(21);
-                urlText.setGravity(21);
+                nameText.setGravity(Gravity.CENTER_VERTICAL | Gravity.RIGHT);
+                userText.setGravity(Gravity.CENTER_VERTICAL | Gravity.RIGHT);
+                passText.setGravity(Gravity.CENTER_VERTICAL | Gravity.RIGHT);
+                urlText.setGravity(Gravity.CENTER_VERTICAL | Gravity.RIGHT);
             }
 
             closeButton.setOnClickListener(new View.OnClickListener() {
