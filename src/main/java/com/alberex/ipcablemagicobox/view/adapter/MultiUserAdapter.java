@@ -71,7 +71,7 @@ import app.ui.attrs2.TokenValidator;
 import app.ui.attrs2.core.listener.ResultListener;
 import app.ui.attrs2.core.listener.SessionListener;
 import app.ui.attrs2.core.parser.PlaylistParser;
-import app.ui.attrs2.core.prefs.plan.AppPreferences;
+import app.tv.core.view.settings.prefs.AppPreferences;
 import app.ui.attrs2.license.PathUtils;
 import app.ui.attrs2.license.RequestRegistry;
 import app.ui.attrs2.license.ResponseCallback;
